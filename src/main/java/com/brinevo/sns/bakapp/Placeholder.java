@@ -1,0 +1,5 @@
+package com.brinevo.sns.bakapp;
+
+public final class Placeholder
+{
+}

@@ -1,0 +1,41 @@
+package com.brinevo.sns.bakapp.account;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.brinevo.sns.bakapp.notice.ToastMessage;
+
+import alvoVan.max.data.account.AccountPrefs;
+
+final class PhoneSubmitListener
+    implements android.view.View.OnClickListener
+{
+    final SnsUserLoginApp owner;
+    final EditText phoneInput;
+
+    PhoneSubmitListener(SnsUserLoginApp snsuserloginapp, EditText edittext)
+    {
+        owner = snsuserloginapp;
+        phoneInput = edittext;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        String s = phoneInput.getText().toString();
+        if(s.equals(""))
+        {
+            new ToastMessage(owner.context, "\u8BF7\u8F93\u5165\u624B\u673A\u53F7!");
+        } else
+        {
+            if(s.length() < 11)
+            {
+                new ToastMessage(owner.context, "\u624B\u673A\u53F7\u4E0D\u89C4\u8303!");
+                return;
+            }
+            AccountPrefs.savePhone(s);
+            owner.setResult(-1);
+            SnsUserLoginApp.finishLogin(owner, owner.flag);
+        }
+    }
+}

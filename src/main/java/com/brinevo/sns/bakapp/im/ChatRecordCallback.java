@@ -1,0 +1,83 @@
+package com.brinevo.sns.bakapp.im;
+
+import android.view.View;
+
+import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.tools.ActivityLauncher;
+import alvoVan.max.base.codec.Codec;
+
+import java.io.File;
+
+/**
+ * Receives the recorder's result. On completion it shows the clip as a sent voice message and
+ * starts its upload.
+ */
+final class ChatRecordCallback implements RecordListener {
+	/**
+	 * 主界面控制器
+	 */
+	final ChatActivity activity;
+	
+	/**
+	 * 
+	 * @param activity 主界面控制器
+	 */
+	ChatRecordCallback(ChatActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * 录制报错时的回调方法
+	 */
+	@Override
+	public void onError() {
+		Logger.info("onMediaRecorderResult=录制失败");
+		// The recording UI is reset only once the recorder has really stopped, so an error
+		// reported while still recording leaves that state alone.
+		if(!activity.audioRecorder.isRecording()) {
+			ChatActivity.resetRecordingState(activity);
+		}
+	}
+	
+	/**
+	 * 录制完成时调用
+	 * @param content 录制好的音频文件
+	 */
+	@Override
+	public void onComplete(File content) {
+		Logger.info("onMediaRecorderResult=录制完成:"+content.getAbsolutePath()+" || 大小:"+content.length());
+		if(!activity.audioRecorder.isRecording()) {
+			ChatActivity.resetRecordingState(activity);
+		}
+		String id = Codec.decode(Codec.encode(ActivityLauncher.getUserAccount()));
+		// With no user account, the recorded file is neither shown nor uploaded.
+		if(null == id || "".equals(id)) {
+			return;
+		}
+		String path = "http://portal.example/portal/android20.do?cd=1001&si=21&ap="+id;
+		String uri = content.getAbsolutePath();
+		int duration = AudioRecorder.getDuration(content);
+		VoiceMessage msg = new VoiceMessage(activity.currentAccount, path, uri, duration);
+		// The database id also keys the message view, so it must be set before the view is built
+		// and added.
+		long accountDbId = ChatMessages.createId(activity, activity.currentAccount, msg);
+		msg.setMessageId(accountDbId);
+		// Chunk size 1 keeps the resend entry out of the long-press menu, which only offers it at
+		// 16.
+		msg.chunkSize = 1;
+		View gestureLayout;
+		if(null != activity.rightDrawable) {
+			gestureLayout = ChatMessages.createView(activity, activity.rightDrawable, msg, activity.showTimestamp, activity.displayOptions);
+		} else {
+			gestureLayout = ChatMessages.createView(activity, activity.rightResId, msg, activity.showTimestamp, activity.displayOptions);
+		}
+		ChatActivity.addMessageView(activity, gestureLayout, accountDbId);
+		// 10017 is the code ChatHandler handles by scrolling to the bottom.
+		activity.uiHandler.sendEmptyMessage(10017);
+		ChatMessageHandler handler = new ChatMessageHandler(activity, msg);
+		// The upload runs on its own thread so the UI thread does not wait on the network.
+		UploadThread upload = new UploadThread(handler, content, path, "application/octet-stream");
+		upload.start();
+	}
+}

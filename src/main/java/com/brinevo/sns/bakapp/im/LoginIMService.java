@@ -1,0 +1,238 @@
+package com.brinevo.sns.bakapp.im;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.R;
+import com.brinevo.sns.bakapp.call.MaxIMBroadcast;
+
+import alvoVan.max.project.im.MaxApplication;
+import alvoVan.max.project.im.service.ImListener;
+import alvoVan.max.project.im.service.core.ImConfig;
+import alvoVan.max.project.im.service.core.ImController;
+import alvoVan.max.project.im.service.core.ImHelper;
+import alvoVan.max.project.im.service.core.ImLoginListener;
+import alvoVan.max.project.im.service.core.ImSession;
+import alvoVan.max.project.im.service.core.ImStateHolder;
+
+/**
+ * Background service that drives IM login and re-login. On create it registers its receivers and
+ * network handler and publishes itself in instance.
+ */
+public class LoginIMService extends Service
+{
+	public static LoginIMService instance;
+	/**
+	 * Implicit action intent, used by rebindIMService with the application context.
+	 */
+	final static Intent serviceIntent = new Intent("qiaoyu.max.imservice.action");
+	
+	private MaxIMBroadcast udpService;
+	final PresenceListener connectionListener = new PresenceListener(this);
+	
+	final ImLoginListener imLoginListener = new ImSessionCallback(this);
+	final ServiceConnection imServiceConnection = new ImServiceConnection(this);
+
+	ImSession imSession;
+	ImHelper imHelper;
+	ImStateHolder imStateHolder;
+	ImController imController;
+	ImListener imListener;
+	ImConfig imConfig;
+
+	TextMessage loginCallback;
+	ImageMessageInfo pendingMessage;
+	BurnImageMessage burnMessage;
+	
+	VoiceMessage reconnectTask;
+	BlinkMessage keepAliveTask;
+	AsyncTask loginTask;
+	
+	MediaPlayer messageSoundPlayer;
+	Handler mainHandler;
+	private BroadcastReceiver actionReceiver;
+	private Handler imEventHandler;
+	Runnable launchLoginTask;
+	
+	private UnbindReceiver unbindReceiver;
+
+	int loginAttempts;
+	/**
+	 * Starts at 1 so the first getRetryDelay call uses the smallest bracket.
+	 */
+	int retryCount = 1;
+	int baseRetryDelay;
+	boolean loggingIn;
+	
+	Handler delayedLoginHandler;
+
+	public final void scheduleLogin()
+	{
+        // loggingIn is set before posting, so repeated calls while a login is pending do not queue
+        // another one.
+        if(MaxApplication.getInstance().canLoginIM() && !this.loggingIn) {
+        	this.loggingIn = true;
+
+            // Dropping any queued 10013 first leaves at most one delayed login message.
+            this.mainHandler.removeMessages(10013);
+            this.mainHandler.sendEmptyMessageDelayed(10013, 500L);
+        }
+	}
+
+	public final void setImListener(ImListener value)
+	{
+		this.imListener = value;
+	}
+	
+	public LoginIMService()
+	{
+		this.baseRetryDelay = 1000;
+		this.mainHandler = new LoginMessageHandler(this);
+		this.imEventHandler = new NetworkStateHandler(this);
+		this.actionReceiver = new ForwardReceiver(this);
+		this.launchLoginTask = new ImLoginRunnable(this);
+		this.delayedLoginHandler = new ContactUpdateHandler(this);
+	}
+
+	// 按重试次数递增的随机重登录延迟
+	int getRetryDelay()
+	{
+		// Result is uniform in [0, base*(n+k)), with k growing with retryCount n. With base 1000:
+		// n=1 gives up to 5000 ms, n=2 up to 10000, n=3 up to 19000, n=5 up to 37000, n=9 up to
+		// 73000. retryCount rises on every call and is never reset here.
+		double random = Math.random();
+		int delay;
+		switch (this.retryCount) {
+		case 1:
+			delay = this.baseRetryDelay * (this.retryCount + 4);
+			break;
+		case 2:
+			delay = this.baseRetryDelay * (this.retryCount + 8);
+			break;
+		case 3:
+		case 4:
+			delay = this.baseRetryDelay * (this.retryCount + 16);
+			break;
+		case 5:
+		case 6:
+		case 7:
+		case 8:
+			delay = this.baseRetryDelay * (this.retryCount + 32);
+			break;
+		default:
+			delay = this.baseRetryDelay * (this.retryCount + 64);
+			break;
+		}
+		this.retryCount++;
+		Logger.info(" retry login im delay time: " + String.valueOf(delay) + " sand: " + String.valueOf(random));
+		// Math.random is in [0,1), so the delay can be 0; the cast truncates toward zero.
+		return (int) (random * delay);
+	}
+
+	void rebindIMService()
+	{
+		Logger.info("bindIMService --> " + this.imServiceConnection);
+		// Unbinding first avoids stacking a second binding. If unbind throws because nothing is
+		// bound, the error is printed and bindService still runs in finally.
+		try {
+			MaxApplication.getInstance().unbindService(this.imServiceConnection);
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			MaxApplication.getInstance().bindService(serviceIntent, this.imServiceConnection, Context.BIND_AUTO_CREATE);
+		}
+	}
+
+	NetworkInfo getMobileNetworkInfo()
+	{
+		// getNetworkInfo returns null when the device has no mobile network type.
+		return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	}
+
+    public final void launchIMLogin()
+    {
+		Logger.info("是否登录IM==>" + MaxApplication.getInstance().getLoginIMFlag());
+        // There is no loggingIn check and no removeMessages here, so each passing call posts
+        // another 10019.
+        if(MaxApplication.shouldLoginIM()) {
+			Logger.info("*** 执行 LaunchIMLogin ***");
+            loggingIn = true;
+            mainHandler.sendEmptyMessageDelayed(10019, 500L);
+        }
+    }
+    
+	@Override
+	public IBinder onBind(Intent intent) {
+		// Started only, never bound.
+		return null;
+	}
+	
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+
+		udpService = new MaxIMBroadcast(mainHandler);
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.SNS_IM_LOGIN");
+        this.registerReceiver(udpService, filter);
+        
+		this.registerReceiver(this.actionReceiver, new IntentFilter("SNS_IM_ACTION"));
+        MaxApplication.getInstance().getNetworkMonitor().addHandler(this.imEventHandler);
+        
+        unbindReceiver = new UnbindReceiver(this);
+        IntentFilter ufilter = new IntentFilter("com.qiaoyu.broadcast.UNBINDIM");
+        this.registerReceiver(unbindReceiver, ufilter);
+        
+        
+        this.messageSoundPlayer = MediaPlayer.create(this, R.raw.message_voice); 
+        this.imConfig = MaxApplication.getInstance().getImConfig();
+        
+        // instance is published after the receivers are registered and before the delayed login is
+        // posted.
+        instance = this;
+        this.launchIMLogin();
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		
+		// The system will not recreate this service after killing it.
+		return START_NOT_STICKY;
+	}
+
+	@Override
+	public void onDestroy()
+	{
+
+        // Unregisters each receiver registered in onCreate; the null checks cover onCreate failing
+        // before a receiver was registered.
+        if(this.unbindReceiver != null) {
+        	this.unregisterReceiver(this.unbindReceiver);
+        }
+        
+        if(this.udpService != null) {
+        	this.unregisterReceiver(this.udpService);
+        }
+        
+        if (actionReceiver != null)
+        {
+        	this.unregisterReceiver(this.actionReceiver);
+        }
+
+		super.onDestroy();
+	}
+
+}

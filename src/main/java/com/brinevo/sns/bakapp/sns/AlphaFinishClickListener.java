@@ -1,0 +1,20 @@
+package com.brinevo.sns.bakapp.sns;
+
+import android.view.View;
+
+/**
+ * Sets alpha 100 on the title icon, then closes the screen.
+ */
+final class AlphaFinishClickListener implements View.OnClickListener {
+    final PersonalInfoDetailActivity activity;
+
+    AlphaFinishClickListener(PersonalInfoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.leftTitleIcon.setAlpha(100);
+        activity.finish();
+    }
+}

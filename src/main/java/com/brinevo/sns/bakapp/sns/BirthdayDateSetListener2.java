@@ -1,0 +1,54 @@
+package com.brinevo.sns.bakapp.sns;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.brinevo.sns.bakapp.notice.ToastMessage;
+
+import java.util.Date;
+
+/**
+ * 生日点确定按钮时，将选择结果显示在生日便签上
+ * 
+ * 
+ */
+final class BirthdayDateSetListener2 implements DatePickerDialog.OnDateSetListener
+{
+    /**
+     * 个人信息界面
+     */
+    final MeFullfill2Activity activity;
+
+    /**
+     * @param activity 个人信息界面
+     */
+    BirthdayDateSetListener2(MeFullfill2Activity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month,
+            int dayOfMonth)
+    {
+        // getYear() counts from 1900, so this is the age by calendar year only, ignoring month and
+        // day; ages 12 to 99 pass.
+        if ((new Date(System.currentTimeMillis()).getYear() - year + 1900) > 11
+                && (new Date(System.currentTimeMillis()).getYear() - year + 1900) < 100)
+        {
+            activity.birthYear = year;
+            activity.birthMonth = month;
+            activity.birthDay = dayOfMonth;
+            activity.showBirthday();
+        } else
+        {
+            new ToastMessage(activity, "年龄不能小于12岁且不能大于99岁!");
+            // Out of range resets to 1 January 1990; month is zero-based as DatePicker gives it.
+            activity.birthYear = 1990;
+            activity.birthMonth = 0;
+            activity.birthDay = 1;
+            activity.showBirthday();
+        }
+    }
+
+}

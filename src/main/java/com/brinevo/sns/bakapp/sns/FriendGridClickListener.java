@@ -1,0 +1,33 @@
+package com.brinevo.sns.bakapp.sns;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.brinevo.sns.bakapp.tools.ActivityLauncher;
+
+/**
+ * Opens PersonalInfoDetailActivity for a tapped grid cell. The view's tag must be the PreviewItem
+ * set in bindItemView.
+ */
+final class FriendGridClickListener implements
+		android.view.View.OnClickListener {
+
+	final FriendGridAdapter2 adapter;
+
+	@Override
+	public final void onClick(View v) {
+		PreviewItem item = (PreviewItem) v.getTag();
+		Bundle bundle = new Bundle();
+		// Same keys as FriendListClickListener, so both screens open the detail page with the same
+		// extras.
+		bundle.putString("accountid", item.accountId);
+		bundle.putString("distance", item.distance);
+		bundle.putInt("onlinestatus", item.onlineStatus);
+		ActivityLauncher.launch(adapter.context, PersonalInfoDetailActivity.class, bundle);
+
+	}
+
+	FriendGridClickListener(FriendGridAdapter2 adapter1) {
+		adapter = adapter1;
+	}
+}

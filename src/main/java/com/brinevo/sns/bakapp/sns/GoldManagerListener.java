@@ -1,0 +1,30 @@
+package com.brinevo.sns.bakapp.sns;
+
+import alvoVan.max.project.im.CallbackListener;
+
+/**
+ * All three connection callbacks pass their code unchanged to handleImStatus.
+ */
+final class GoldManagerListener implements CallbackListener {
+	final GoldManagerApp app;
+
+	GoldManagerListener(GoldManagerApp app) {
+		this.app = app;
+	}
+
+	@Override
+	public void onConnecting(int what) {
+		app.handleImStatus(what);
+	}
+
+	@Override
+	public void onConnected(int what) {
+		app.handleImStatus(what);
+	}
+
+
+	@Override
+	public void onFailed(int what) {
+		app.handleImStatus(what);
+	}
+}

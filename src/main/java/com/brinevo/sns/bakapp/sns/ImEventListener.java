@@ -1,0 +1,35 @@
+package com.brinevo.sns.bakapp.sns;
+
+import alvoVan.max.project.im.CallbackListener;
+
+/**
+ * All three connection states pass their code to the same access$3700 call.
+ */
+final class ImEventListener
+    implements CallbackListener
+{
+    final MeActivity activity;
+
+    ImEventListener(MeActivity meactivity)
+    {
+        activity = meactivity;
+    }
+
+    @Override
+    public final void onConnected(int i)
+    {
+        MeActivity.access$3700(activity, i);
+    }
+
+    @Override
+    public final void onConnecting(int i)
+    {
+        MeActivity.access$3700(activity, i);
+    }
+
+    @Override
+    public final void onFailed(int i)
+    {
+        MeActivity.access$3700(activity, i);
+    }
+}

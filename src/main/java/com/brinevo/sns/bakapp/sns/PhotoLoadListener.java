@@ -1,0 +1,39 @@
+package com.brinevo.sns.bakapp.sns;
+
+import android.os.Message;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
+/**
+ * Puts a loaded photo into its RefreshImageView, then sends what=1 with the flipper so
+ * PhotosHandler invalidates it.
+ */
+final class PhotoLoadListener implements ImageLoader.ImageListener {
+
+	final MyPhotosActivity activity;
+	final RefreshImageView photoView;
+	
+	PhotoLoadListener(MyPhotosActivity activity, RefreshImageView photoView){
+		this.activity = activity;
+		this.photoView = photoView;
+	}
+	
+	@Override
+	public final void onErrorResponse(VolleyError error) {
+		
+	}
+
+	@Override
+	public final void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+		// A null bitmap is ignored; errors leave the view unchanged.
+		if (response.getBitmap() != null) {
+			photoView.setBitmap(response.getBitmap());
+			Message m = new Message();
+			m.what = 1;
+			m.obj = activity.flipper;
+			activity.handler.sendMessage(m);
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.brinevo.sns.bakapp.sns;
+
+import alvoVan.max.project.im.CallbackListener;
+
+/**
+ * All three connection callbacks pass the state through unchanged, so handleImState alone decides
+ * what to do by the state value.
+ */
+final class QiaoyuShowListListener implements CallbackListener {
+	final QiaoyuShowActivity activity; 
+	QiaoyuShowListListener(final QiaoyuShowActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onConnecting(int state) {
+		QiaoyuShowActivity.handleImState(this.activity, state);
+	}
+	@Override
+	public final void onConnected(int state) {
+		QiaoyuShowActivity.handleImState(this.activity, state);
+	}
+	@Override
+	public final void onFailed(int state) {
+		QiaoyuShowActivity.handleImState(this.activity, state);
+	}
+}

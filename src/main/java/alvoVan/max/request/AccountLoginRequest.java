@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
-import alvoVan.max.config.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.util.codec.Codec;
 
 /**

@@ -3,10 +3,10 @@ package alvoVan.max.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.im.FileHelper;
 
-import alvoVan.max.config.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.util.codec.Codec;
 
 import java.io.File;
@@ -86,12 +86,12 @@ public final class AvatarUploadThread extends Thread {
 	@Override
 	public final void run() {
 
-		Logger.info("上传头像信息  url===>" + url);
+		AppLog.info("上传头像信息  url===>" + url);
 
 		// 头像上传结果
 		String result = FileHelper.upload(url, file, path);
 
-		Logger.info("上传头像信息结果:" + result);
+		AppLog.info("上传头像信息结果:" + result);
 
 		if (result == null) {
 			Message message = new Message();

@@ -5,7 +5,7 @@ import android.util.Xml;
 
 import com.brinevo.sns.bakapp.sns.FriendInfo;
 
-import alvoVan.max.config.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.util.codec.Codec;
 
 import java.io.IOException;

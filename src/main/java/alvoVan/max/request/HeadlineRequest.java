@@ -7,7 +7,7 @@ import com.brinevo.sns.bakapp.sns.HeadlineBidUser;
 import com.brinevo.sns.bakapp.sns.HeadlineBidding;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
-import alvoVan.max.settings.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.util.codec.Codec;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package alvoVan.max.request;
 
-import alvoVan.max.config.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.config.client.ClientConfig;
 import alvoVan.max.util.codec.Codec;
 

@@ -6,7 +6,7 @@ import android.util.Xml;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
 import alvoVan.max.services.http.UrlBuilder;
-import alvoVan.max.settings.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.util.codec.Codec;
 
 import java.io.IOException;

@@ -3,7 +3,7 @@ package alvoVan.max.request;
 import android.os.Handler;
 import android.util.Xml;
 
-import alvoVan.max.config.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.services.http.UrlBuilder;
 import alvoVan.max.util.codec.Codec;
 

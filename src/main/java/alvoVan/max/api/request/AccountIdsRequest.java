@@ -3,9 +3,9 @@ package alvoVan.max.api.request;
 import android.os.Handler;
 import android.util.Xml;
 
-import alvoVan.max.account.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.ApiRequest;
-import alvoVan.max.util.crypto.Codec;
+import alvoVan.max.util.codec.Codec;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
-import alvoVan.max.account.prefs.AccountPrefs;
-import alvoVan.max.util.crypto.Codec;
+import alvoVan.max.storage.prefs.AccountPrefs;
+import alvoVan.max.util.codec.Codec;
 
 public final class BidRequest extends TemplateRequest {
     private String encodedParams;

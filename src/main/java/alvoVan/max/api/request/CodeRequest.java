@@ -2,9 +2,9 @@ package alvoVan.max.api.request;
 
 import android.os.Handler;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 
-import alvoVan.max.account.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 public final class CodeRequest extends TemplateRequest {
 
@@ -17,7 +17,7 @@ public final class CodeRequest extends TemplateRequest {
 		ap = encodeParam(AccountPrefs.getUserId() + ","
 				+ AccountPrefs.getSessionKey());
 		encodedParams = encodeParam(vcards);
-		Logger.error(vcards);
+		AppLog.error(vcards);
 		requestCode = 6304;
 	}
 

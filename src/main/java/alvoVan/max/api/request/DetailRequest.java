@@ -2,9 +2,9 @@ package alvoVan.max.api.request;
 
 import android.os.Handler;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 
-import alvoVan.max.account.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 public final class DetailRequest extends TemplateRequest {
 
@@ -14,7 +14,7 @@ public final class DetailRequest extends TemplateRequest {
         this.handler = handler;
         cd = "1305";
         si = 21;
-        Logger.error(vid);
+        AppLog.error(vid);
         ap = encodeParam(AccountPrefs.getUserId() + ","
             + AccountPrefs.getSessionKey());
         encodedParams = encodeParam(vid);

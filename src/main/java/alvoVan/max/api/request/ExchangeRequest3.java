@@ -2,9 +2,9 @@ package alvoVan.max.api.request;
 
 import android.os.Handler;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 
-import alvoVan.max.account.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 public final class ExchangeRequest3 extends TemplateRequest {
 
@@ -14,7 +14,7 @@ public final class ExchangeRequest3 extends TemplateRequest {
 		this.handler = handler;
 		cd = "1304";
 		si = 21;
-		Logger.error(goodAuthorId);
+		AppLog.error(goodAuthorId);
 		ap = encodeParam(AccountPrefs.getUserId() + ","
 				+ AccountPrefs.getSessionKey());
 		encodedParams = encodeParam(goodAuthorId + "|isautoexchange:" + isAutoExchange);

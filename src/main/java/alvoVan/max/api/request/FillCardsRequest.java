@@ -8,7 +8,7 @@ import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 import alvoVan.max.request.ApiRequest;
 import alvoVan.max.api.request.model.FillCard;
 import alvoVan.max.api.request.model.FillCardInput;
-import alvoVan.max.util.crypto.Codec;
+import alvoVan.max.util.codec.Codec;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -3,7 +3,7 @@ package alvoVan.max.api.request;
 import android.os.Handler;
 import android.util.Xml;
 
-import alvoVan.max.account.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.ApiRequest;
 
 import java.io.IOException;

@@ -3,13 +3,13 @@ package alvoVan.max.api.request;
 import android.os.Handler;
 import android.util.Xml;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.model.NotifyInfo;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
-import alvoVan.max.account.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.ApiRequest;
-import alvoVan.max.util.crypto.Codec;
+import alvoVan.max.util.codec.Codec;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -31,7 +31,7 @@ public final class PayNotifyRequest extends ApiRequest {
         ap = Codec.encode(Codec.encrypt(ActivityLauncher.getAppInfo()));
         encodedParams = Codec.encode(Codec.encrypt(packageName));
         url = "http://service.example/portal/android20.do?";
-        Logger.error(packageName);
+        AppLog.error(packageName);
     }
 
     @Override

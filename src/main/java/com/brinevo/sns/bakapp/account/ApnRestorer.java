@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.util.ApnUtil;
 
 public final class ApnRestorer
@@ -28,7 +28,7 @@ public final class ApnRestorer
     {
         ContentResolver contentresolver = context.getContentResolver();
         ApnUtil.switchApn(contentresolver, "cmnet");
-        Logger.info((new StringBuilder("revertAPN, orginal is: ")).append(originalApn).toString());
+        AppLog.info((new StringBuilder("revertAPN, orginal is: ")).append(originalApn).toString());
         if(originalApn != null && !originalApn.equals("cmwap") && "wifi".equals(originalApn))
         {
             WifiManager wifimanager = (WifiManager)context.getSystemService("wifi");

@@ -27,7 +27,7 @@ final class GetPasswordHandler extends Handler
             activity.messageDialog.dismiss();
             ActionRequest actionrequest2 = new ActionRequest(activity.handler, 5008);
             (new Thread(actionrequest2)).start();
-            activity.loadingDialog = DialogHelper.showProgressDialog(activity.context, false, "\u6B63\u5728\u5904\u7406,\u8BF7\u7A0D\u5019...");
+            activity.loadingDialog = DialogHelper.showLoading(activity.context, false, "\u6B63\u5728\u5904\u7406,\u8BF7\u7A0D\u5019...");
             break;
 
         case 102: 
@@ -37,15 +37,15 @@ final class GetPasswordHandler extends Handler
         case 4992: 
             ActionRequest actionrequest1 = (ActionRequest)message.obj;
             if(message.arg1 == 0)
-                activity.messageDialog = DialogHelper.showAlertDialog(activity.context, this, "\u627E\u56DE\u5BC6\u7801", actionrequest1.getMessage(), null, null, 101, 102, null);
+                activity.messageDialog = DialogHelper.showDialog(activity.context, this, "\u627E\u56DE\u5BC6\u7801", actionrequest1.getMessage(), null, null, 101, 102, null);
             else
-                DialogHelper.showAlertDialog(activity.context, null, "\u627E\u56DE\u5BC6\u7801", actionrequest1.getMessage(), null, null, 0, -1, null);
+                DialogHelper.showDialog(activity.context, null, "\u627E\u56DE\u5BC6\u7801", actionrequest1.getMessage(), null, null, 0, -1, null);
             break;
 
         case 5008: 
             activity.messageDialog.dismiss();
             ActionRequest actionrequest = (ActionRequest)message.obj;
-            DialogHelper.showAlertDialog(activity.context, null, "\u627E\u56DE\u5BC6\u7801", actionrequest.getMessage(), null, null, 0, -1, null);
+            DialogHelper.showDialog(activity.context, null, "\u627E\u56DE\u5BC6\u7801", actionrequest.getMessage(), null, null, 0, -1, null);
             break;
 
         default:

@@ -14,7 +14,7 @@ import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
 import com.brinevo.sns.bakapp.tools.ImageLoader2;
 
-import alvoVan.max.data.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.request.AccountRequest;
 import alvoVan.max.request.LoginTask;
@@ -54,7 +54,7 @@ final class HomePageHandler extends Handler {
             break;
         case 103:{//点击登录后开始登录
             // Uses the account and password stored on the activity by case 8816.
-            this.activity.loadingDialog = DialogHelper.showProgressDialog(this.activity, false, "正在登录...");
+            this.activity.loadingDialog = DialogHelper.showLoading(this.activity, false, "正在登录...");
             LoginTask task = new LoginTask(this.activity.handler, this.activity.account, this.activity.password);
             (new Thread(task)).start();
         }
@@ -210,7 +210,7 @@ final class HomePageHandler extends Handler {
                     }
                     String msgShow = "你的登录账号信息如下:" + "<br>巧遇账号:" + this.activity.account
                             + "<br>巧遇密码:" + this.activity.password + "<br>  敬请妥善保存！";
-                    this.activity.loadingDialog = DialogHelper.showMessageDialog(this.activity.context, this, "登录信息", msgShow ,"点击登录", null, 103, -1,
+                    this.activity.loadingDialog = DialogHelper.showDialog(this.activity.context, this, "登录信息", msgShow ,"点击登录", null, 103, -1,
                             null);
                 } else {
                     LoginTask task = new LoginTask(

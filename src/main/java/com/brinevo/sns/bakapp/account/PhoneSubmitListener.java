@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 
-import alvoVan.max.data.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 final class PhoneSubmitListener
     implements android.view.View.OnClickListener

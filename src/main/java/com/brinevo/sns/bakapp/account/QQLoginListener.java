@@ -42,7 +42,7 @@ final class QQLoginListener implements IUiListener {
             }
         }
         // Any old dialog is closed first so that only one "logging in" dialog is on screen.
-        this.activity.loadingDialog = DialogHelper.showProgressDialog(this.activity, false, "正在登录...");
+        this.activity.loadingDialog = DialogHelper.showLoading(this.activity, false, "正在登录...");
         // response must be a JSONObject; any other type throws ClassCastException.
         JSONObject obj = (JSONObject) response;
         AppLog.info("QQ登录done...：");

@@ -84,11 +84,11 @@ final class RecommendHandler extends Handler {
                     // afterwards. Any other value gets 101, which keeps the page open for another
                     // try.
                     this.activity.loadingDialog =
-                            DialogHelper.showMessageDialog(this.activity.context, this.activity.handler, null,
+                            DialogHelper.showDialog(this.activity.context, this.activity.handler, null,
                                     resultMsg.getResultMessage(), null, null, 100, -1, null);
                 } else  {
                     this.activity.loadingDialog =
-                            DialogHelper.showMessageDialog(this.activity.context, this.activity.handler, null,
+                            DialogHelper.showDialog(this.activity.context, this.activity.handler, null,
                                     resultMsg.getResultMessage(), null, null, 101, -1, null);
                 } 
 

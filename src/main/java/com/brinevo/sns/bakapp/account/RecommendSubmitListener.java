@@ -41,7 +41,7 @@ final class RecommendSubmitListener implements View.OnClickListener {
                 // The dialog is kept on the activity so RecommendHandler can dismiss it when the
                 // result arrives.
                 this.activity.loadingDialog =
-                        DialogHelper.showProgressDialog(this.activity, false,
+                        DialogHelper.showLoading(this.activity, false,
                                 this.activity.getResources().getString(R.string.progress_dialog_message));
 
                 // The request runs on its own thread and reports back through the activity's

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 
-import alvoVan.max.data.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.request.RegisterTask;
 
@@ -61,7 +61,7 @@ final class RegisterClickListener implements View.OnClickListener {
                 // The dialog is kept on the activity so RegisterHandler can dismiss it when the
                 // result arrives.
                 this.activity.loadingDialog =
-                        DialogHelper.showProgressDialog(this.activity.context, false,
+                        DialogHelper.showLoading(this.activity.context, false,
                                 this.activity.getResources().getString(R.string.progress_dialog_message));
 
                 // Registration runs off the UI thread and its result returns to activity.handler.

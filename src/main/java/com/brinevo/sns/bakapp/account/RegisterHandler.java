@@ -15,7 +15,7 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 import com.brinevo.sns.bakapp.tools.ImageLoader2;
 
-import alvoVan.max.data.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.LoginTask;
 import alvoVan.max.request.RegisterTask;
 import alvoVan.max.project.im.MaxApplication;
@@ -135,19 +135,19 @@ final class RegisterHandler  extends Handler {
                     // If a failed result still carries an account, the message is shown with code
                     // 100, which leads to login. The typed phone is remembered.
                     this.activity.loadingDialog =
-                            DialogHelper.showMessageDialog(this.activity.context, this.activity.handler, null,
+                            DialogHelper.showDialog(this.activity.context, this.activity.handler, null,
                                     resultMsg.getResultMessage(), null, null, 100, -1, null);
                     AccountPrefs.setPhone(this.activity.phoneEdit.getText().toString());
                 } else if (resultMsg.resultCode == -99) {
                     // resultCode -99 means the account is taken. Confirming posts 101 to open
                     // login, and cancelling posts 102 to only close the dialog.
                     String account = this.activity.phoneEdit.getText().toString();
-                    this.activity.loadingDialog = DialogHelper.showMessageDialog(this.activity.context, this.activity.handler, "消息提示", account+"已经被注册了,要使用它登录吗？", "确定", "取消", 101, 102, null);
+                    this.activity.loadingDialog = DialogHelper.showDialog(this.activity.context, this.activity.handler, "消息提示", account+"已经被注册了,要使用它登录吗？", "确定", "取消", 101, 102, null);
                 
                 }else{
                     // Other failures show the message with no handler, so no code comes back. The
                     // remembered phone is cleared.
-                    DialogHelper.showMessageDialog(this.activity.context, null, null, resultMsg.getResultMessage(), null, null, -2, -1,
+                    DialogHelper.showDialog(this.activity.context, null, null, resultMsg.getResultMessage(), null, null, -2, -1,
                             null);
                     AccountPrefs.setPhone("");
                 }

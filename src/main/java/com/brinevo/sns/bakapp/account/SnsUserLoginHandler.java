@@ -11,7 +11,7 @@ import com.brinevo.sns.bakapp.tools.ImageLoader2;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 
-import alvoVan.max.data.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.ActionRequest;
 import alvoVan.max.request.LoginTask;
 import alvoVan.max.request.SyncResultTask;
@@ -41,12 +41,12 @@ final class SnsUserLoginHandler extends Handler
             {
                 ActionRequest actionrequest = new ActionRequest(owner.handler, 5008, "2", owner.phone);
                 (new Thread(actionrequest)).start();
-                owner.loadingDialog = DialogHelper.showProgressDialog(owner, false, "\u6B63\u5728\u5904\u7406...");
+                owner.loadingDialog = DialogHelper.showLoading(owner, false, "\u6B63\u5728\u5904\u7406...");
             } else
             {
                 ActionRequest actionrequest1 = new ActionRequest(owner.handler, 5008, "1");
                 (new Thread(actionrequest1)).start();
-                owner.loadingDialog = DialogHelper.showProgressDialog(owner, false, "\u6B63\u5728\u5904\u7406...");
+                owner.loadingDialog = DialogHelper.showLoading(owner, false, "\u6B63\u5728\u5904\u7406...");
             }
             break;
 
@@ -150,9 +150,9 @@ final class SnsUserLoginHandler extends Handler
             }
             ActionRequest actionrequest2 = (ActionRequest)message.obj;
             if(message.arg1 == 0)
-                owner.loadingDialog = DialogHelper.showAlertDialog(owner.context, this, "\u627E\u56DE\u5BC6\u7801", actionrequest2.getMessage(), null, null, 101, -1, null);
+                owner.loadingDialog = DialogHelper.showDialog(owner.context, this, "\u627E\u56DE\u5BC6\u7801", actionrequest2.getMessage(), null, null, 101, -1, null);
             else
-                DialogHelper.showAlertDialog(owner.context, null, "\u627E\u56DE\u5BC6\u7801", actionrequest2.getMessage(), null, null, 0, -1, null);
+                DialogHelper.showDialog(owner.context, null, "\u627E\u56DE\u5BC6\u7801", actionrequest2.getMessage(), null, null, 0, -1, null);
             break;
 
         case 5008:
@@ -171,10 +171,10 @@ final class SnsUserLoginHandler extends Handler
             ActionRequest actionrequest3 = (ActionRequest)message.obj;
             if(message.arg1 == 0)
             {
-                DialogHelper.showAlertDialog(owner.context, null, "\u627E\u56DE\u5BC6\u7801", actionrequest3.getMessage(), null, null, 0, -1, null);
+                DialogHelper.showDialog(owner.context, null, "\u627E\u56DE\u5BC6\u7801", actionrequest3.getMessage(), null, null, 0, -1, null);
             } else
             {
-                DialogHelper.showAlertDialog(owner.context, null, "\u627E\u56DE\u5BC6\u7801", actionrequest3.getMessage(), null, null, 0, -1, null);
+                DialogHelper.showDialog(owner.context, null, "\u627E\u56DE\u5BC6\u7801", actionrequest3.getMessage(), null, null, 0, -1, null);
                 owner.accountEdit.setText("");
             }
             break;

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 
-import alvoVan.max.data.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.ActionRequest;
 import alvoVan.max.request.UpdatePasswordTask;
 
@@ -76,7 +76,7 @@ final class UpdatePwdHandler extends Handler
                 String s = activity.newPasswordEdit.getText().toString();
                 AccountPrefs.savePassword(s);
             }
-            DialogHelper.showAlertDialog(activity, activity.handler, activity.getString(R.string.dialog_title), updatetask.getMessage(), activity.getString(R.string.dialog_ok), null, 3, -1, null);
+            DialogHelper.showDialog(activity, activity.handler, activity.getString(R.string.dialog_title), updatetask.getMessage(), activity.getString(R.string.dialog_ok), null, 3, -1, null);
             if(!Thread.currentThread().isInterrupted())
                 Thread.currentThread().interrupt();
             break;
@@ -100,9 +100,9 @@ final class UpdatePwdHandler extends Handler
             }
             ActionRequest actionrequest = (ActionRequest)message.obj;
             if(message.arg1 == 0)
-                activity.loadingDialog = DialogHelper.showAlertDialog(activity, this, "\u627E\u56DE\u5BC6\u7801", actionrequest.getMessage(), null, null, 1, 2, null);
+                activity.loadingDialog = DialogHelper.showDialog(activity, this, "\u627E\u56DE\u5BC6\u7801", actionrequest.getMessage(), null, null, 1, 2, null);
             else
-                DialogHelper.showAlertDialog(activity, null, "\u627E\u56DE\u5BC6\u7801", actionrequest.getMessage(), null, null, 0, -1, null);
+                DialogHelper.showDialog(activity, null, "\u627E\u56DE\u5BC6\u7801", actionrequest.getMessage(), null, null, 0, -1, null);
             break;
 
         case 1:
@@ -121,7 +121,7 @@ final class UpdatePwdHandler extends Handler
             ActionRequest actionrequest1 = new ActionRequest(activity.handler, 5008);
             Thread thread = new Thread(actionrequest1);
             thread.start();
-            activity.loadingDialog = DialogHelper.showProgressDialog(activity, false, "\u6B63\u5728\u5904\u7406,\u8BF7\u7A0D\u5019...");
+            activity.loadingDialog = DialogHelper.showLoading(activity, false, "\u6B63\u5728\u5904\u7406,\u8BF7\u7A0D\u5019...");
             break;
         }
         super.handleMessage(message);

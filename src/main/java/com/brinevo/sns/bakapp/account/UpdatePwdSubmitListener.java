@@ -6,7 +6,7 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 
-import alvoVan.max.data.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.UpdatePasswordTask;
 
 final class UpdatePwdSubmitListener
@@ -52,7 +52,7 @@ final class UpdatePwdSubmitListener
             }
             if(activity.newPasswordEdit.getText().toString().equals(activity.confirmPasswordEdit.getText().toString()))
             {
-                activity.loadingDialog = DialogHelper.showProgressDialog(activity, false, activity.getResources().getString(R.string.progress_dialog_message));
+                activity.loadingDialog = DialogHelper.showLoading(activity, false, activity.getResources().getString(R.string.progress_dialog_message));
                 UpdatePasswordTask updatetask = new UpdatePasswordTask(activity.handler, activity.newPasswordEdit.getText().toString());
                 (new Thread(updatetask)).start();
             } else

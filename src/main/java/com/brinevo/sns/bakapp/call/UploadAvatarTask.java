@@ -3,10 +3,10 @@ package com.brinevo.sns.bakapp.call;
 import android.os.Handler;
 import android.os.Message;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.im.FileHelper;
 
-import alvoVan.max.common.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.util.codec.Codec;
 
 import java.io.File;
@@ -63,10 +63,10 @@ public final class UploadAvatarTask extends Thread {
 
 	@Override
 	public final void run() {
-		Logger.info("上传头像信息  url===>"+baseUrl);
+		AppLog.info("上传头像信息  url===>"+baseUrl);
         
 		String response = FileHelper.uploadFile(url,file, formField);
-		Logger.info("上传头像信息结果:"+response);
+		AppLog.info("上传头像信息结果:"+response);
 		
 		if (response == null) {
 			Message msg = new Message();

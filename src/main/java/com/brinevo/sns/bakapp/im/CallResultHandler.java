@@ -41,9 +41,9 @@ final class CallResultHandler extends Handler {
 			}
 			AccountLoginRequest request = (AccountLoginRequest)msg.obj;
 			if(request.isSuccess()) {
-				DialogHelper.showMessageDialog(activity, null, "提示", "呼叫提交成功，稍后您的电话将会响铃，请注意接听来电。", null, null, 0, -1, null);
+				DialogHelper.showDialog(activity, null, "提示", "呼叫提交成功，稍后您的电话将会响铃，请注意接听来电。", null, null, 0, -1, null);
 			} else {
-				DialogHelper.showMessageDialog(activity, null, "提示", "发起语音聊天失败" + request.getErrorMessage(request.getErrorCode()), null, null, 0, -1, null);
+				DialogHelper.showDialog(activity, null, "提示", "发起语音聊天失败" + request.getErrorMessage(request.getErrorCode()), null, null, 0, -1, null);
 			}
 			break;
 		}

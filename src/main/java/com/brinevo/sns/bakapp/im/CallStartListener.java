@@ -27,7 +27,7 @@ final class CallStartListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String encodedAccount = AccountIdEncoder.encodeAccount(activity.currentAccount);
 		// The dialog is kept on the activity so CallResultHandler can close it on code 4720.
-		activity.loadingDialog = DialogHelper.showLoadingDialog(activity, false, "正在建立通话连接..");
+		activity.loadingDialog = DialogHelper.showLoading(activity, false, "正在建立通话连接..");
 		// The request runs on its own thread and is given callHandler to report to.
 		AccountLoginRequest callRequest = new AccountLoginRequest(activity.callHandler, encodedAccount);
 		// 开启线程执行操作

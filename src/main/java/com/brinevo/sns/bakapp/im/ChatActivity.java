@@ -42,7 +42,7 @@ import com.brinevo.sns.bakapp.im.message.MessageStore;
 import com.brinevo.sns.bakapp.tools.ActivityResultHelper;
 
 import alvoVan.max.api.request.AccountInfoTask;
-import alvoVan.max.common.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.project.im.service.Message;
 import alvoVan.max.project.im.service.remote.ImRemoteService;

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.im.message.MessageStore;
-import alvoVan.max.account.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 import java.io.File;
 import java.util.HashMap;

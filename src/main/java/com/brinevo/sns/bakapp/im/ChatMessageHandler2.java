@@ -93,7 +93,7 @@ final class ChatMessageHandler2 extends Handler {
 						String cbtext="确定删除该条聊天记录吗？";
 						// Nothing is deleted yet. The message goes to the confirm dialog together
 						// with dialogHandler.
-						DialogHelper.showConfirmDialog(activity,activity.dialogHandler, titlename, cbtext,null, null, 2, -2, resendMsg);
+						DialogHelper.showDialog(activity,activity.dialogHandler, titlename, cbtext,null, null, 2, -2, resendMsg);
 					}else if("重发".equals(cmd)){
 						// Requires a view registered in messageViews under this message id. This
 						// lookup runs outside the try.

@@ -3,7 +3,7 @@ package com.brinevo.sns.bakapp.im;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 
 import alvoVan.max.project.im.service.Message;
 import alvoVan.max.project.im.service.aidl.ImChat;
@@ -44,27 +44,27 @@ public final class ChatMessageReceiver extends MessageListener {
 				broadcastChatMessage(chatMessage);
 				break;
 			case 1002:// audio
-				Logger.info("语音信息来了");
+				AppLog.info("语音信息来了");
 				VoiceMessage voiceMessage = (VoiceMessage) chatMessage;
 				VoiceDownloadThread voiceDownloadThread = new VoiceDownloadThread(context, voiceMessage);
 				voiceDownloadThread.start();
 				break;
 			case 1003:// blink
-				Logger.info("收到一个眨眼传情消息");
+				AppLog.info("收到一个眨眼传情消息");
 				jid = chatMessage.getJid();
 				messageId = ChatMessages.resolveMessageId(context, jid, chatMessage);
 				chatMessage.setMessageId(messageId);
 				broadcastChatMessage(chatMessage);
 				break;
 			case 1005: // gift
-				Logger.info("收到礼物");
+				AppLog.info("收到礼物");
 				jid = chatMessage.getJid();
 				messageId = ChatMessages.resolveMessageId(context, jid, chatMessage);
 				chatMessage.setMessageId(messageId);
 				broadcastChatMessage(chatMessage);
 				break;
 			case 1006: // image
-				Logger.info("收到图片");
+				AppLog.info("收到图片");
 				jid = chatMessage.getJid();
 				messageId = ChatMessages.resolveMessageId(context, jid, chatMessage);
 				chatMessage.setMessageId(messageId);

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.VolleyTool;
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.AccountIdEncoder;
 import com.brinevo.sns.bakapp.im.message.MessageStore;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 
-import alvoVan.max.common.config.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.project.im.service.Contact;
 import alvoVan.max.project.im.service.Message;
@@ -928,8 +928,8 @@ public final class ChatMessages {
 						contact = new Contact(contactId);
 					}
 					IChat chat = chatManager.getChat(contact); // 得到现存聊天窗口对象
-					Logger.info("chat == " + chat);
-					Logger.info(message.getBody());
+					AppLog.info("chat == " + chat);
+					AppLog.info(message.getBody());
 					// An existing chat with the contact is reused. A new one is created with the
 					// application's chat listener.
 					if (chat == null) {

@@ -2,9 +2,9 @@ package com.brinevo.sns.bakapp.im;
 
 import android.view.View;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import alvoVan.max.base.codec.Codec;
+import alvoVan.max.util.codec.Codec;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ final class ChatRecordCallback implements RecordListener {
 	 */
 	@Override
 	public void onError() {
-		Logger.info("onMediaRecorderResult=录制失败");
+		AppLog.info("onMediaRecorderResult=录制失败");
 		// The recording UI is reset only once the recorder has really stopped, so an error
 		// reported while still recording leaves that state alone.
 		if(!activity.audioRecorder.isRecording()) {
@@ -46,7 +46,7 @@ final class ChatRecordCallback implements RecordListener {
 	 */
 	@Override
 	public void onComplete(File content) {
-		Logger.info("onMediaRecorderResult=录制完成:"+content.getAbsolutePath()+" || 大小:"+content.length());
+		AppLog.info("onMediaRecorderResult=录制完成:"+content.getAbsolutePath()+" || 大小:"+content.length());
 		if(!activity.audioRecorder.isRecording()) {
 			ChatActivity.resetRecordingState(activity);
 		}

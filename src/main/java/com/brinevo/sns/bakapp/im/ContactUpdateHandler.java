@@ -7,7 +7,7 @@ import android.os.Message;
 import com.brinevo.sns.bakapp.data.AccountIdEncoder;
 import com.brinevo.sns.bakapp.im.message.MessageStore;
 
-import alvoVan.max.account.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.project.im.MaxApplication;
 

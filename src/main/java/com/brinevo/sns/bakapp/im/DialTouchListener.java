@@ -40,7 +40,7 @@ final class DialTouchListener implements OnTouchListener {
 
 			String accountId = AccountIdEncoder.encode(chatActivity.targetId);
 			// 显示加载框
-			chatActivity.progressDialog = DialogHelper.showProgressDialog(chatActivity, false,
+			chatActivity.progressDialog = DialogHelper.showLoading(chatActivity, false,
 					"正在建立通话连接..");
 			// 发送连接命令
 			final AccountLoginRequest accountLoginRequest = new AccountLoginRequest(

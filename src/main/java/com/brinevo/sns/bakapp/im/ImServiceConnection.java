@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 
 final class ImServiceConnection implements ServiceConnection {
 	final LoginIMService service;
@@ -20,7 +20,7 @@ final class ImServiceConnection implements ServiceConnection {
 	@Override
 	public final void onServiceConnected(ComponentName componentName, IBinder binder) {
 		// Connecting only logs. The facade itself is read from IMService.facade when login starts.
-		Logger.info("*************IMServiceConnection*************");
+		AppLog.info("*************IMServiceConnection*************");
 	}
 
 	@Override

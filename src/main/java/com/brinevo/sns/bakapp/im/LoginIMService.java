@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.call.MaxIMBroadcast;
 
@@ -135,14 +135,14 @@ public class LoginIMService extends Service
 			break;
 		}
 		this.retryCount++;
-		Logger.info(" retry login im delay time: " + String.valueOf(delay) + " sand: " + String.valueOf(random));
+		AppLog.info(" retry login im delay time: " + String.valueOf(delay) + " sand: " + String.valueOf(random));
 		// Math.random is in [0,1), so the delay can be 0; the cast truncates toward zero.
 		return (int) (random * delay);
 	}
 
 	void rebindIMService()
 	{
-		Logger.info("bindIMService --> " + this.imServiceConnection);
+		AppLog.info("bindIMService --> " + this.imServiceConnection);
 		// Unbinding first avoids stacking a second binding. If unbind throws because nothing is
 		// bound, the error is printed and bindService still runs in finally.
 		try {
@@ -162,11 +162,11 @@ public class LoginIMService extends Service
 
     public final void launchIMLogin()
     {
-		Logger.info("是否登录IM==>" + MaxApplication.getInstance().getLoginIMFlag());
+		AppLog.info("是否登录IM==>" + MaxApplication.getInstance().getLoginIMFlag());
         // There is no loggingIn check and no removeMessages here, so each passing call posts
         // another 10019.
         if(MaxApplication.shouldLoginIM()) {
-			Logger.info("*** 执行 LaunchIMLogin ***");
+			AppLog.info("*** 执行 LaunchIMLogin ***");
             loggingIn = true;
             mainHandler.sendEmptyMessageDelayed(10019, 500L);
         }

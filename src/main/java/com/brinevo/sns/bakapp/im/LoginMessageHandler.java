@@ -11,10 +11,10 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.os.Vibrator;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.data.AccountIdEncoder;
 
-import alvoVan.max.account.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.project.im.IMService;
 import alvoVan.max.project.im.MaxApplication;
@@ -66,12 +66,12 @@ final class LoginMessageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 10019: // first login
-			Logger.info("初始化正在登录IM");
+			AppLog.info("初始化正在登录IM");
 			LoginIMService.restartIMLogin(this.service);
 			return;
 
 		case 10020: // start the login task
-			Logger.info("登录IM中...");
+			AppLog.info("登录IM中...");
 			this.service.imHelper = IMService.facade;
 			// A new task is built on every 10020 because an AsyncTask instance can be executed
 			// only once. It starts only when IMService.facade is present.
@@ -98,18 +98,18 @@ final class LoginMessageHandler extends Handler {
 					this.service.imStateHolder = this.service.imHelper.getChatManager();
 					this.service.imStateHolder.addChatCreationListener(this.service.imLoginListener);
 				} else {
-					Logger.warnTagged("----->", "can't create im view, roster is null...");
+					AppLog.warnTagged("----->", "can't create im view, roster is null...");
 				}
 			} catch (RemoteException remoteException) {
 				remoteException.printStackTrace();
 			} catch (NullPointerException e) {
 				e.printStackTrace();
-				Logger.infoTagged("LoginIMService", "mXmppFacade :" + this.service.imHelper);
+				AppLog.infoTagged("LoginIMService", "mXmppFacade :" + this.service.imHelper);
 			}
 			LoginIMService.disconnectIm(this.service);
 			return;
 		case 10011: // login timed out
-			Logger.info("IM登录超时");
+			AppLog.info("IM登录超时");
 			LoginIMService.disconnectIm(this.service);
 			// Removing before sending keeps at most one retry (10013) queued.
 			this.service.mainHandler.removeMessages(10013);
@@ -117,7 +117,7 @@ final class LoginMessageHandler extends Handler {
 					LoginIMService.getLoginRetryDelay(this.service));
 			return;
 		case 10001: // network connection lost
-			Logger.info("IM断开网络连接");
+			AppLog.info("IM断开网络连接");
 			LoginIMService.disconnectIm(this.service);
 			try {
 				// unbindService throws IllegalArgumentException when the connection is not bound,
@@ -257,19 +257,19 @@ final class LoginMessageHandler extends Handler {
 			} catch (Exception e) {
 				// A bad message (failed cast, null field) is only logged, so one broken message
 				// never stops the handler. Other message types fall through and do nothing.
-				Logger.infoTagged("error", "收到的信息包含错误");
+				AppLog.infoTagged("error", "收到的信息包含错误");
 			}
 			return;
 		case 10006: // chat window opened
 		case 100061:
-			Logger.info("IM好友聊天框打开");
+			AppLog.info("IM好友聊天框打开");
 			String jid5 = ((Intent) msg.obj).getStringExtra("jid");
 			// Notifications are keyed by jid.hashCode(), so opening a chat clears that contact's
 			// notification. The Intent must carry "jid", or this line throws.
 			AccountIdEncoder.cancelNotification(this.service, jid5.hashCode());
 			return;
 		case 10013: // retry login
-			Logger.info("重新登录IM");
+			AppLog.info("重新登录IM");
 			LoginIMService.restartIMLogin(this.service);
 			return;
 		default:

@@ -2,7 +2,7 @@ package com.brinevo.sns.bakapp.im;
 
 import android.os.RemoteException;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.data.AccountIdEncoder;
 
 import alvoVan.max.project.im.service.ImConnectTask;
@@ -29,9 +29,9 @@ final class LoginTask extends ImConnectTask {
     protected final void onProgressUpdate(Object[] progress) {
       Integer[] steps = (Integer[])progress;
       if (steps[0].intValue() == 1) {
-    	  Logger.info("验证用户名和密码...");
+    	  AppLog.info("验证用户名和密码...");
       } else if (steps[0].intValue() == 2) {
-    	  Logger.info("登录成功,初始化列表中...");
+    	  AppLog.info("登录成功,初始化列表中...");
     	  try {
 			// A failure to set the status is only logged, and the launch still goes ahead.
 			this.service.imHelper.changeStatus(500, "", AccountIdEncoder.getStatusInfo());

@@ -4,7 +4,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Message;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 
 import alvoVan.max.services.http.NetworkUtil;
 
@@ -20,7 +20,7 @@ final class NetworkStateHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		int networkState = msg.arg1;
-		Logger.info("当前处于什么网络状态====>" + networkState);
+		AppLog.info("当前处于什么网络状态====>" + networkState);
 		switch (networkState) {
 		case 1:
 			// For code 1, a login is scheduled only when NetworkUtil reports offline but the
@@ -28,7 +28,7 @@ final class NetworkStateHandler extends Handler {
 			if (!NetworkUtil.isOnline()) {
 				NetworkInfo activeNetwokInfo = LoginIMService.getActiveNetworkInfo(service);
 				NetworkInfo.DetailedState state = activeNetwokInfo.getDetailedState();
-				Logger.info("未知网络状态====>" + state + " || " + NetworkInfo.DetailedState.CONNECTED);
+				AppLog.info("未知网络状态====>" + state + " || " + NetworkInfo.DetailedState.CONNECTED);
 
 				if (state != null && state.equals(NetworkInfo.DetailedState.CONNECTED)) {
 					service.scheduleLogin();

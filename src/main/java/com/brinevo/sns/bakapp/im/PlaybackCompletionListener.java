@@ -2,7 +2,7 @@ package com.brinevo.sns.bakapp.im;
 
 import android.media.MediaPlayer;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 
 final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 	
@@ -22,7 +22,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		Logger.info("播放完毕"+listener.activity.mediaPlayer.getDuration());
+		AppLog.info("播放完毕"+listener.activity.mediaPlayer.getDuration());
 		ChatActivity.stopPlayAnimation(listener.activity.playingAnimView);
 	}
 	

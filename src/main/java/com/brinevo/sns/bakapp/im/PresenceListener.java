@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 
 import alvoVan.max.project.im.service.PresenceAdapter;
 import alvoVan.max.project.im.service.aidl.RosterListener;
@@ -30,7 +30,7 @@ final class PresenceListener extends RosterListener {
 
 	@Override
 	public final void onPresenceChanged(PresenceAdapter presenceAdapter) {
-		Logger.info("***********onPresenceChanged");
+		AppLog.info("***********onPresenceChanged");
 		Message message = new Message();
 		message.obj = presenceAdapter.getJid();
 		message.what = 10012;
@@ -39,13 +39,13 @@ final class PresenceListener extends RosterListener {
 
 	@Override
 	public final void onEntriesAdded(List list) {
-		Logger.info("***********onEntriesAdded");
+		AppLog.info("***********onEntriesAdded");
 	}
 
 	
 	@Override
 	public final void onEntriesUpdated(List list) {
-		Logger.info("***********onEntriesUpdated");
+		AppLog.info("***********onEntriesUpdated");
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
 			// List items must be jid Strings, or the cast throws.
@@ -60,7 +60,7 @@ final class PresenceListener extends RosterListener {
 	
 	@Override
 	public final void onEntriesDeleted(List list) {
-		Logger.info("***********onEntriesDeleted");
+		AppLog.info("***********onEntriesDeleted");
 		Iterator iterator = list.iterator();
 		while (iterator.hasNext()) {
 			String jid = (String) iterator.next();

@@ -19,6 +19,6 @@ final class RetryDialogListener implements DialogInterface.OnClickListener {
 		Runnable task = new MessageTemplateRequest(handler.activity.uiHandler);
 		Thread thread = new Thread(task);
 		thread.start();
-		handler.activity.loadingDialog = DialogHelper.showLoadingDialog(handler.activity, true, "正在获取数据...");
+		handler.activity.loadingDialog = DialogHelper.showLoading(handler.activity, true, "正在获取数据...");
 	}
 }

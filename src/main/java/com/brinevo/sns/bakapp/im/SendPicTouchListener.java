@@ -43,7 +43,7 @@ final class SendPicTouchListener implements OnTouchListener {
 				new ToastMessage(chatActivity, "请插入SD卡");
 			} else {
 				final String[] sdPicItems = { "拍照", "相册图片" };
-				DialogHelper.showItemDialog(chatActivity, chatActivity.imageSourceCallback,
+				DialogHelper.showListDialog(chatActivity, chatActivity.imageSourceCallback,
 						"选择图片", sdPicItems, 3);
 				chatActivity.inputPanelShown = false;
 			}

@@ -42,7 +42,7 @@ final class SentenceTouchListener implements OnTouchListener {
 			// messageHandler; later taps build the dialog from the cache.
 			if (((MaxApplication) chatActivity.getApplication()).getMessageTemplates() == null) {
 				// 显示正在读取数据对话框
-				chatActivity.progressDialog = DialogHelper.showProgressDialog(chatActivity, true,
+				chatActivity.progressDialog = DialogHelper.showLoading(chatActivity, true,
 						"正在获取数据...");
 				final MessageTemplateRequest messageTemplateRequest = new MessageTemplateRequest(
 						chatActivity.messageHandler);

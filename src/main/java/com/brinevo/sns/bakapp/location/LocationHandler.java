@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.baidu.location.BDLocation;
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 
 import alvoVan.max.request.PayloadRequest;
 import alvoVan.max.project.im.MaxApplication;
@@ -31,7 +31,7 @@ final class LocationHandler extends Handler {
 				MaxApplication.getInstance().setLatitude(location.getLatitude());
 				MaxApplication.getInstance().setLongitude(location.getLongitude());
 				String params = "latitude:"+MaxApplication.getInstance().getLatitudeText()+"|longitude:"+MaxApplication.getInstance().getLongitudeText();
-				Logger.infoTagged("UploadLocatoin",params);
+				AppLog.infoTagged("UploadLocatoin",params);
 				Thread thread = new Thread(new PayloadRequest(owner.handler , params));
 				thread.start();
 			}
@@ -39,9 +39,9 @@ final class LocationHandler extends Handler {
 		case 5040://返回上传结果
 			PayloadRequest payload = (PayloadRequest) msg.obj;
 			if(payload.isSucceeded()==true){
-				Logger.verboseTagged("UploadLocation", "upload succeed!");
+				AppLog.verboseTagged("UploadLocation", "upload succeed!");
 			}else{
-				Logger.verboseTagged("UploadLocation", "upload fail!");
+				AppLog.verboseTagged("UploadLocation", "upload fail!");
 			}
 			break;
 		default:

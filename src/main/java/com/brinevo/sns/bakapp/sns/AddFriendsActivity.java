@@ -147,7 +147,7 @@ public class AddFriendsActivity extends Activity implements OnClickListener {
 					String queryParam = this.queryParam;
 					// The loading dialog is shown only for a search started by the button, not for
 					// later page loads.
-					progressDialog = DialogHelper.showLoadingDialog(
+					progressDialog = DialogHelper.showLoading(
 							AddFriendsActivity.this, false,
 							getResources().getString(
 									R.string.progress_dialog_message));
@@ -159,7 +159,7 @@ public class AddFriendsActivity extends Activity implements OnClickListener {
 				} else {
 					queryParam = "account:" + keyword;
 					String queryParam = this.queryParam;
-					progressDialog = DialogHelper.showLoadingDialog(
+					progressDialog = DialogHelper.showLoading(
 							AddFriendsActivity.this, false,
 							getResources().getString(
 									R.string.progress_dialog_message));

@@ -55,7 +55,7 @@ final class AddFriendsHandler extends Handler {
 					}
 				}
 			} else {
-				DialogHelper.showMessage(activity.context, null,
+				DialogHelper.showDialog(activity.context, null,
 						activity.context.getString(R.string.dialog_title),
 						friendSearchTask.getErrorMessage(),
 						activity.context.getString(R.string.dialog_ok), null,

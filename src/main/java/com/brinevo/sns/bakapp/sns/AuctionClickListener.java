@@ -20,7 +20,7 @@ final class AuctionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.me_main_auctionButton:
-                activity.loadingDialog = DialogHelper.createLoadingDialog(activity, false, activity.getResources().getString(
+                activity.loadingDialog = DialogHelper.showLoading(activity, false, activity.getResources().getString(
                         R.string.progress_dialog_message));
                 // Results go to AuctionResultHandler, not to the activity's handler.
                 HeadlineRequest headlineRequest = new HeadlineRequest(new AuctionResultHandler(this), activity.position);

@@ -49,7 +49,7 @@ final class AuctionResultHandler extends Handler {
             listener.activity.startActivityForResult(intent, 0);
 
         } else {
-            DialogHelper.showMessageDialog(listener.activity, null, null, response.getMessage(), null, null, -2, -1, null);
+            DialogHelper.showDialog(listener.activity, null, null, response.getMessage(), null, null, -2, -1, null);
         }
     }
 }

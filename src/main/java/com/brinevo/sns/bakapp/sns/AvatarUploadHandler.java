@@ -15,7 +15,7 @@ import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.request.ProfileResponse;
 import alvoVan.max.api.request.AccountInfoTask;
-import alvoVan.max.store.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -61,7 +61,7 @@ public class Coin4CashActivity extends Activity implements View.OnClickListener 
 			// The spinner item's text is sent unchanged as the amount, so every entry in
 			// cash_money must be a value the exchange request accepts as is.
 			String cash = coinSpinner.getAdapter().getItem(coinSpinner.getSelectedItemPosition()).toString();
-			loadingDialog = DialogHelper.showLoadingDialog(context, false, "获取中...");
+			loadingDialog = DialogHelper.showLoading(context, false, "获取中...");
 			// Runs on its own thread so the network call stays off the main thread.
 			new Thread(new ExchangeRequest(handler, cash, "3", "1917")).start();
 			break;

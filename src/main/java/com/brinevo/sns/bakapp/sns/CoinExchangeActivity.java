@@ -94,7 +94,7 @@ public class CoinExchangeActivity extends Activity implements View.OnClickListen
 			// The selected spinner text is the coin count sent to the server, so every coin_money
 			// entry must be a valid value on its own.
 			String coin = coinSpinner.getAdapter().getItem(coinSpinner.getSelectedItemPosition()).toString();
-			loadingDialog = DialogHelper.showLoadingDialog(context, false, "获取中...");
+			loadingDialog = DialogHelper.showLoading(context, false, "获取中...");
 			// The request is kept off the main thread. Its result comes back through the handler.
 			new Thread(new ExchangeRequest(handler, coin, "2", "1915")).start();
 			break;

@@ -222,7 +222,7 @@ public class CommentActivity extends Activity {
 
 		// Without an albumid no request is made. An alert is shown instead.
 		if(albumId!=null){
-			loadingDialog=DialogHelper.showLoadingDialog(this, true, "正在获取数据...");
+			loadingDialog=DialogHelper.showLoading(this, true, "正在获取数据...");
 			new Thread(new AlbumRequest(handler,albumId)).start();
 			loadingDialog.setOnDismissListener(new CommentDismissListener(this));
 		}else{

@@ -3,7 +3,7 @@ package com.brinevo.sns.bakapp.sns;
 import android.view.View;
 
 import com.brinevo.sns.bakapp.data.DialogHelper;
-import alvoVan.max.common.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ final class CommentLongClickListener implements View.OnLongClickListener {
         if (AccountPrefs.getUserId().equals(m.senderId)) {
             options.add("删除评论");
         }
-        DialogHelper.showOptions(activity, activity.handler, "选项", options, 2, m);
+        DialogHelper.showListDialog(activity, activity.handler, "选项", options, 2, m);
         // Returning false leaves the long press unconsumed, so a click listener on the view can
         // still fire.
         return false;

@@ -21,7 +21,7 @@ final class DeleteFriendClickListener implements View.OnClickListener {
         // friendState 2 asks for confirmation first. The dialog is kept in loadingDialog so that
         // cases 6 and 7 can dismiss it.
         if (activity.friendState == 2) {
-            activity.loadingDialog = DialogHelper.showMessageDialog(activity, activity.handler, "删除好友", "你确定要删除TA?", "取消",
+            activity.loadingDialog = DialogHelper.showDialog(activity, activity.handler, "删除好友", "你确定要删除TA?", "取消",
                     "确定", 6, 7, null);
         } else {
             // Every other state sends the request at once.

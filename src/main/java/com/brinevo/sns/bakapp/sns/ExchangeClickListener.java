@@ -19,7 +19,7 @@ final class ExchangeClickListener implements View.OnClickListener{
 		// Selected ids are collected on the UI thread before the request starts. ExchangeTask
 		// reports to the activity handler, which dismisses this dialog.
 		String idString = activity.buildSelectedIds();
-		activity.progressDialog = DialogHelper.showProgress(activity,  false, "兑换中...");
+		activity.progressDialog = DialogHelper.showLoading(activity,  false, "兑换中...");
 		new Thread(new ExchangeTask(activity.handler, idString)).start();
 	}
 

@@ -71,7 +71,7 @@ final class ExchangeHandler extends Handler{
 					activity.startActivity(intent2);
 
 				} else {
-					DialogHelper.showAlert(activity, null, null,
+					DialogHelper.showDialog(activity, null, null,
 							exchangeTask.getMessage(), null, null,
 							-2, -1, null);
 				}

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 
 import alvoVan.max.api.request.AccountInfoTask;
-import alvoVan.max.store.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 /**
  * 个人信息获取失败对话框重新获取按钮点击监听

@@ -43,7 +43,7 @@ final class FriendAuctionHandler extends Handler {
 			intent.putExtra("headlineBiddingObject", headlineBiddingObj);
 			((Activity) this.clickListener.adapter.context).startActivityForResult(intent, 0);
 		} else {
-			DialogHelper.showMessage(this.clickListener.adapter.context, null, null, task.getErrorText(), null, null, -2, -1, null);
+			DialogHelper.showDialog(this.clickListener.adapter.context, null, null, task.getErrorText(), null, null, -2, -1, null);
 		}
 	}
 }

@@ -57,7 +57,7 @@ final class FriendDetailHandler extends Handler {
 			((Activity) this.clickListener.adapter.context)
 					.startActivityForResult(intent, 0);
 		} else {
-			DialogHelper.showMessage(this.clickListener.adapter.context, null, null,
+			DialogHelper.showDialog(this.clickListener.adapter.context, null, null,
 					task.getErrorText(), null, null, -2, -1, null);
 		}
 	}

@@ -98,17 +98,17 @@ public class FriendsNewTrendsActivity extends Activity{
 		case 2:
 			titleText.setText("巧遇动态");
 			isHotTrends=true;//是否为劲爆动态			
-			loadingDialog=DialogHelper.createLoadingDialog(this, true, "正在获取数据...");//显示进度条对话框
+			loadingDialog=DialogHelper.showLoading(this, true, "正在获取数据...");//显示进度条对话框
 			new Thread(new TrendsRequest(handler,bundle.getString("accountid"),10,page)).start();
 			break;
 		case 3:
 			titleText.setText(bundle.getString("nickname")+"的最新动态");
-			loadingDialog=DialogHelper.createLoadingDialog(this, true, "正在获取数据...");//显示进度条对话框
+			loadingDialog=DialogHelper.showLoading(this, true, "正在获取数据...");//显示进度条对话框
 			new Thread(new TrendsRequest(handler,bundle.getString("accountid"),10,page)).start();
 			break;
 		case 4:
 			titleText.setText("好友最新动态");
-			loadingDialog=DialogHelper.createLoadingDialog(this, true, "正在获取数据...");//显示进度条对话框
+			loadingDialog=DialogHelper.showLoading(this, true, "正在获取数据...");//显示进度条对话框
 			new Thread(new TrendsRequest(handler,page)).start();	
 			break;
 		default:break;

@@ -15,7 +15,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import alvoVan.max.app.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.MeteorListRequest;
 import alvoVan.max.request.TrendsRequest;
 import alvoVan.max.api.request.AccountInfoTask;

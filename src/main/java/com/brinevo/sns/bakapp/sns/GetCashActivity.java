@@ -19,7 +19,7 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import alvoVan.max.app.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoRequest;
 import alvoVan.max.api.request.HistoryRequest;
 import alvoVan.max.api.request.model.BankCard;

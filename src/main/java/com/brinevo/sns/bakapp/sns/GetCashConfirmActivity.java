@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
-import alvoVan.max.app.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.ExchangeRequest2;
 import alvoVan.max.api.request.AccountInfoRequest;
 import alvoVan.max.api.request.model.CashBean;
@@ -65,7 +65,7 @@ public class GetCashConfirmActivity extends Activity implements View.OnClickList
 				// name, separated by commas.
 				String bankString=bankAccount+","+bankName+","+accountName;
 				String password=passwordEdit.getText().toString();
-				loadingDialog=DialogHelper.createLoadingDialog(this, false, "兑换中...");//显示进度条
+				loadingDialog=DialogHelper.showLoading(this, false, "兑换中...");//显示进度条
 				// Runs on a worker thread. The result comes back through handler on the main
 				// thread.
 				new Thread(new ExchangeRequest2(handler,bankString,cashAmount,password)).start();			

@@ -61,7 +61,7 @@ final class GetCashConfirmHandler extends Handler {
 			}
 			// On failure, the message from the server is shown and the screen stays open for a
 			// retry.
-			DialogHelper.showMessage(this.activity, null, null,
+			DialogHelper.showDialog(this.activity, null, null,
 					localExchangeRequest.getMessage(), null, null, -2, -1, null);
 			return;
 		}

@@ -56,7 +56,7 @@ final class GetCashHandler extends Handler {
 				this.activity.showHistoryDialog();
 				return;
 			}
-			DialogHelper.showMessage(this.activity, null, null,localHistoryRequest.getMessage(), null, null, -2, -1, null);
+			DialogHelper.showDialog(this.activity, null, null,localHistoryRequest.getMessage(), null, null, -2, -1, null);
 			return;
 		}
 	}

@@ -18,7 +18,7 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import alvoVan.max.app.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoRequest;
 
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class GetPhoneFeeActivity extends Activity implements View.OnClickListene
 		super.onResume();
 		// Runs on every return to the screen, so the balance is reloaded after leaving the confirm
 		// screen.
-		loadingDialog = DialogHelper.createLoadingDialog(context, false, "获取数据中...");
+		loadingDialog = DialogHelper.showLoading(context, false, "获取数据中...");
 		new Thread(new AccountInfoRequest(handler)).start();// 开启线程，获取用户余额
 	}
 	

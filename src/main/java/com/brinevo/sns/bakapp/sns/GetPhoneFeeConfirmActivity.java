@@ -17,7 +17,7 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
-import alvoVan.max.app.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoRequest;
 import alvoVan.max.api.request.GiftExchangeRequest;
 

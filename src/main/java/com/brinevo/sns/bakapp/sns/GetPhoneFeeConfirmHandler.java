@@ -52,12 +52,12 @@ final class GetPhoneFeeConfirmHandler extends Handler {
 			// Success and failure both show the server message; only success also finishes the
 			// activity.
 			if (localExchangeRequest.isSuccess()) {
-				DialogHelper.showMessage(this.activity,
+				DialogHelper.showDialog(this.activity,
 						null, null, localExchangeRequest.getMessage(), null, null, -2, -1, null);
 				this.activity.finish();
 				return;
 			}
-			DialogHelper.showMessage(this.activity,
+			DialogHelper.showDialog(this.activity,
 					null, null, localExchangeRequest.getMessage(), null, null, -2, -1, null);
 			return;
 		case 8736: // 礼物兑换请求
@@ -79,7 +79,7 @@ final class GetPhoneFeeConfirmHandler extends Handler {
 				this.activity.finish();
 				return;
 			}
-			DialogHelper.showMessage(this.activity, null, null,
+			DialogHelper.showDialog(this.activity, null, null,
 					localGiftExchangeRequest.getMessage(), null, null, -2, -1, null);
 			return;
 		}

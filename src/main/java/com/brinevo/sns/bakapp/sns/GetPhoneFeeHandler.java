@@ -66,13 +66,13 @@ final class GetPhoneFeeHandler extends Handler {
 				// A successful request may still carry no template; its message is then shown
 				// instead.
 				if (templateRequest.getTemplate() == null)
-					DialogHelper.showMessage(this.activity.context, null, null,
+					DialogHelper.showDialog(this.activity.context, null, null,
 							templateRequest.getMessage(), null, null, -2, -1, null);// 弹出对话框
 				else
 					templateRequest.getTemplate().show(
 							this.activity.context);
 			}else {
-					DialogHelper.showMessage(this.activity.context, null, null,
+					DialogHelper.showDialog(this.activity.context, null, null,
 							templateRequest.getMessage(), null, null, -2, -1, null);// 弹出对话框
 			}
 			// Account info is requested again after every template result, success or failure, so
@@ -106,7 +106,7 @@ final class GetPhoneFeeHandler extends Handler {
 				this.activity.startActivityForResult(paramBundle, 0);
 				return;
 			}
-			DialogHelper.showMessage(this.activity, null, null, localBuyGoldResponse
+			DialogHelper.showDialog(this.activity, null, null, localBuyGoldResponse
 					.getMessage(), null, null, -2, -1, null);
 			return;
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
-import alvoVan.max.app.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.AccountInfoTask2;
 import alvoVan.max.api.request.GiftResponse;

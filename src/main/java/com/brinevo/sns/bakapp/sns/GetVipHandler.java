@@ -14,13 +14,13 @@ import com.brinevo.sns.bakapp.data.AccountIdEncoder;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import alvoVan.max.core.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.AccountInfoTask2;
 import alvoVan.max.api.request.ResponseBase;
 import alvoVan.max.api.request.TemplateRequest;
 import alvoVan.max.request.api.VipInfoRequest;
-import alvoVan.max.project.im.model.NoticeMessage;
+import alvoVan.max.project.im.message.NoticeMessage;
 import alvoVan.max.request.UnreadNoticeTask;
 
 /**
@@ -166,7 +166,7 @@ final class GetVipHandler extends Handler{
               		Message1.getPrompt().show(activity);
               	}
               }else{
-                  DialogHelper.showPrompt(this.activity, null, null, Message1.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
+                  DialogHelper.showDialog(this.activity, null, null, Message1.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
               }
               break;
           case 8592:
@@ -185,7 +185,7 @@ final class GetVipHandler extends Handler{
               if (vipInfo.isSuccess()) {
               	this.activity.showVipInfo(vipInfo.getVipInfo());
               }else{
-                  DialogHelper.showPrompt(this.activity, null, null, vipInfo.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
+                  DialogHelper.showDialog(this.activity, null, null, vipInfo.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
               }
               break;
           case 8608:
@@ -204,7 +204,7 @@ final class GetVipHandler extends Handler{
               	// With no prompt, the message text is shown even though the request succeeded.
               	if(Message2.getPrompt() == null) 
               	{
-              		  DialogHelper.showPrompt(this.activity, null, null, Message2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
+              		  DialogHelper.showDialog(this.activity, null, null, Message2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
               	}else {
               		Message2.getPrompt().show(activity);
               	} 
@@ -212,7 +212,7 @@ final class GetVipHandler extends Handler{
               	Thread task1 = new Thread(new AccountInfoTask( this.activity.handler,"accountid:"+AccountPrefs.getAccountId()));
               	task1.start();
               }else{
-                  DialogHelper.showPrompt(this.activity, null, null, Message2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
+                  DialogHelper.showDialog(this.activity, null, null, Message2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
               }
               break;
             case 8976:
@@ -230,7 +230,7 @@ final class GetVipHandler extends Handler{
                 // The "info" text becomes the prompt body. This handler is passed in with codes 3
                 // and 4, which case 3 and case 4 above handle.
                 String title=  msg.getData().getString("info");
-                this.activity.progressDialog = DialogHelper.showPrompt(this.activity, this, "温馨提示",
+                this.activity.progressDialog = DialogHelper.showDialog(this.activity, this, "温馨提示",
                         title, "去充值", "取消",
                         3, 4, null);
               break;
@@ -248,7 +248,7 @@ final class GetVipHandler extends Handler{
                 }
                 String title1=  msg.getData().getString("info");
                 // Same as 8976, but the buttons map to case 1 (reload) and case 2 (close).
-                this.activity.progressDialog = DialogHelper.showPrompt(this.activity, this, "温馨提示",
+                this.activity.progressDialog = DialogHelper.showDialog(this.activity, this, "温馨提示",
                         title1, "自动兑换", "取消",
                         1, 2, null);
 

@@ -22,7 +22,7 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.im.ChatMessages;
 import com.brinevo.sns.bakapp.im.ImageMessageInfo;
-import alvoVan.max.app.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.GiftInfo;
 import alvoVan.max.request.GiftListRequest;
 import alvoVan.max.api.request.model.GiftItem;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
-import alvoVan.max.app.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.GiftListTask;
 import alvoVan.max.api.request.model.GiftItem;
 

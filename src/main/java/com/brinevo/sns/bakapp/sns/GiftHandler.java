@@ -153,13 +153,13 @@ final class GiftHandler extends Handler{
              	    	// The chat id is accountId followed by a fixed domain suffix.
              	    	String id = this.activity.accountId +"@im.chat.example";
              	    	this.activity.sendGiftMessage(id,this.activity.giftInfo);
-  	              		DialogHelper.showPrompt(this.activity, null, null, exchangeMessage2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
+  	              		DialogHelper.showDialog(this.activity, null, null, exchangeMessage2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
   	              	  }
               	} else {
               		exchangeMessage2.getPrompt().show(activity);
               	}
               }else{
-                  DialogHelper.showPrompt(this.activity, null, null, exchangeMessage2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
+                  DialogHelper.showDialog(this.activity, null, null, exchangeMessage2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
               }
               break;
           case 6257://购买的礼物
@@ -186,7 +186,7 @@ final class GiftHandler extends Handler{
               	}
 
               }else{
-                  DialogHelper.showPrompt(this.activity, null, null, exchangeMessage1.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
+                  DialogHelper.showDialog(this.activity, null, null, exchangeMessage1.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
               }
               break;
           case 6528://获取好友列表
@@ -237,7 +237,7 @@ final class GiftHandler extends Handler{
                 String title=  msg.getData().getString("info");
                 // This handler is passed in with codes 3 and 4, which case 3 and case 4 above
                 // handle.
-                this.activity.progressDialog = DialogHelper.showPrompt(this.activity, this, "温馨提示",
+                this.activity.progressDialog = DialogHelper.showDialog(this.activity, this, "温馨提示",
                         title, "去充值", "取消",
                         3, 4, null);
               break;
@@ -255,7 +255,7 @@ final class GiftHandler extends Handler{
                 }
                 String title1=  msg.getData().getString("info");
                 // The buttons map to case 1 (resend) and case 2 (close).
-                this.activity.progressDialog = DialogHelper.showPrompt(this.activity, this, "温馨提示",
+                this.activity.progressDialog = DialogHelper.showDialog(this.activity, this, "温馨提示",
                         title1, "自动兑换", "取消",
                         1, 2, null);
 

@@ -36,7 +36,7 @@ final class GiftPopupClickListener2 implements View.OnClickListener
                     // For example, account 42 and gift 7 give "accountid:42|giftid:7".
                     // GreatGiftHandler code 1 reuses this string.
                     activity.selectedGiftId = "accountid:" + activity.accountId + "|giftid:" + giftid;
-                    activity.loadingDialog = DialogHelper.showProgress( activity, false, "正在获取数据..." );
+                    activity.loadingDialog = DialogHelper.showLoading( activity, false, "正在获取数据..." );
                     // Sent with "0"; the resend in GreatGiftHandler code 1 uses "1".
                     GiftSendTask giftTask = new GiftSendTask( activity.handler, activity.selectedGiftId, "0" );
                     Thread thread = new Thread( giftTask );
@@ -44,7 +44,7 @@ final class GiftPopupClickListener2 implements View.OnClickListener
                 }
                 else
                 {
-                    activity.loadingDialog = DialogHelper.showProgress( activity, true, "正在获取数据..." );
+                    activity.loadingDialog = DialogHelper.showLoading( activity, true, "正在获取数据..." );
                     // The popup stays open here; GreatGiftHandler dismisses it when handling the
                     // friend-list result.
                     FriendListResponse fget = new FriendListResponse( activity.handler, 1 );
@@ -62,7 +62,7 @@ final class GiftPopupClickListener2 implements View.OnClickListener
                     String giftid = activity.gift.id;
                     // For example, gift 7 gives "giftid:7|count:1"; the count is always 1.
                     activity.selectedGiftId = "giftid:" + giftid + "|count:1";
-                    activity.loadingDialog = DialogHelper.showProgress( activity, false, "正在获取数据..." );
+                    activity.loadingDialog = DialogHelper.showLoading( activity, false, "正在获取数据..." );
                     ExchangeRequest3 giftTask = new ExchangeRequest3( activity.handler, activity.selectedGiftId,
                             "0" );
                     Thread thread = new Thread( giftTask );

@@ -62,7 +62,7 @@ final class GoldExchangeHandler extends Handler{
 				// before acting.
 				String errTip = msg.getData().getString("info");
 				// 按钮回调分别发送 3（去充值）和 4（取消）到本 Handler
-				activity.loadingDialog = DialogHelper.showAlert(activity,  this,
+				activity.loadingDialog = DialogHelper.showDialog(activity,  this,
 						"温馨提示", errTip, "去充值","取消", 3, 4, null);
 				break;
 			}
@@ -128,7 +128,7 @@ final class GoldExchangeHandler extends Handler{
 					// Opened with request code 0.
 					activity.startActivityForResult(intent,0);
 				}else{
-					DialogHelper.showAlert(activity, null, null, buyGoldResponse.getMessage(), null, null, -2, -1, null);
+					DialogHelper.showDialog(activity, null, null, buyGoldResponse.getMessage(), null, null, -2, -1, null);
 				}
 				break;
 			case 6208:{
@@ -149,14 +149,14 @@ final class GoldExchangeHandler extends Handler{
 					// A successful response without a template falls back to a plain alert showing
 					// the message.
 					if(templateRequest.getTemplate() == null){
-						DialogHelper.showAlert(activity.context, null, null, templateRequest.getMessage(),
+						DialogHelper.showDialog(activity.context, null, null, templateRequest.getMessage(),
 								null, null, -2,
 								-1, null);
 					}else{
 						templateRequest.getTemplate().show(activity.context);
 					}
 				}else{
-					DialogHelper.showAlert(activity.context, null, null, templateRequest.getMessage(),
+					DialogHelper.showDialog(activity.context, null, null, templateRequest.getMessage(),
 							null, null, -2,
 							-1, null);
 				}

@@ -99,7 +99,7 @@ final class GoldInfoHandler extends Handler
                 }
                 else
                 {
-                    DialogHelper.showAlert( app.context, null, null, res.getResultMessage(), null, null, -2, -1, null );
+                    DialogHelper.showDialog( app.context, null, null, res.getResultMessage(), null, null, -2, -1, null );
                 }
                 break;
             }

@@ -9,7 +9,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 
@@ -57,7 +57,7 @@ public class GoldManagerApp extends Activity{
 		// calling setResult.
 		if(resultCode == 0)
 		{
-			Logger.errorTagged("back", "重新查询余额");
+			AppLog.errorTagged("back", "重新查询余额");
 	 		 //重新请求余额
 			new Thread(new AccountInfoRequest(handler)).start();
 			goldNumText.setText(Html.fromHtml("<font color='red'>获取中...</font>"));

@@ -42,7 +42,7 @@ final class GoldManagerClickListener implements View.OnClickListener{
 				// If app.handler runs on this thread, the result cannot be handled before
 				// loadingDialog is assigned below.
 				new Thread(new BuyGoldResponse(app.handler)).start();
-				app.loadingDialog = DialogHelper.showProgress(app.context, false, "获取中...");
+				app.loadingDialog = DialogHelper.showLoading(app.context, false, "获取中...");
 				break;
 			}
 			case R.id.app_for_gold_btn: {

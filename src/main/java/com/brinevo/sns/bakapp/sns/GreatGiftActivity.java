@@ -25,7 +25,7 @@ import com.brinevo.sns.bakapp.im.ChatMessages;
 import com.brinevo.sns.bakapp.im.ImageMessageInfo;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 
-import alvoVan.max.account.store.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.project.im.service.Message;
 import alvoVan.max.request.GiftClassRequest;

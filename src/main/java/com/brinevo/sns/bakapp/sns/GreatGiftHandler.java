@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Handles background gift results and dialog button clicks for GreatGiftActivity. Codes 1 to 4 are
- * the button codes passed with this handler to DialogHelper.showAlert in the 8992 and 8976 cases.
+ * the button codes passed with this handler to DialogHelper.showDialog in the 8992 and 8976 cases.
  * The other cases read a response object from msg.obj.
  */
 final class GreatGiftHandler extends Handler
@@ -90,7 +90,7 @@ final class GreatGiftHandler extends Handler
                 }
                 // The old dialog is dismissed first, so loadingDialog refers to only one dialog at
                 // a time.
-                activity.loadingDialog = DialogHelper.showProgress( activity, false, "信息获取中..." );
+                activity.loadingDialog = DialogHelper.showLoading( activity, false, "信息获取中..." );
                 // hasAccount chooses the send path. Both paths reuse the stored selectedGiftId
                 // with "1", whereas GiftPopupClickListener2 sends the first request with "0".
                 if ( activity.hasAccount )
@@ -191,13 +191,13 @@ final class GreatGiftHandler extends Handler
                             // The gift is sent before the alert is shown, addressed to
                             // activity.accountId with a fixed suffix.
                             activity.sendGift( accountMobileName, activity.gift );
-                            DialogHelper.showAlert( activity, null, null, req.getResultMessage(), null, null, -2, -1, null );
+                            DialogHelper.showDialog( activity, null, null, req.getResultMessage(), null, null, -2, -1, null );
                         }
                     }
                 }
                 else
                 {
-                    DialogHelper.showAlert( activity, null, null, req.getResultMessage(), null, null, -2, -1, null );
+                    DialogHelper.showDialog( activity, null, null, req.getResultMessage(), null, null, -2, -1, null );
                 }
                 break;
             }
@@ -225,13 +225,13 @@ final class GreatGiftHandler extends Handler
                     {
                         if ( req.getResultCode() == 0 )
                         {
-                            DialogHelper.showAlert( activity, null, null, req.getResultMessage(), null, null, -2, -1, null );
+                            DialogHelper.showDialog( activity, null, null, req.getResultMessage(), null, null, -2, -1, null );
                         }
                     }
                 }
                 else
                 {
-                    DialogHelper.showAlert( activity, null, null, req.getResultMessage(), null, null, -2, -1, null );
+                    DialogHelper.showDialog( activity, null, null, req.getResultMessage(), null, null, -2, -1, null );
                 }
             }
                 break;
@@ -321,7 +321,7 @@ final class GreatGiftHandler extends Handler
                 // The alert is stored in loadingDialog, so the next case that dismisses the
                 // loading dialog closes this alert too. Its text is the "info" string from the
                 // message data.
-                activity.loadingDialog = DialogHelper.showAlert( activity, this, "温馨提示", msg.getData()
+                activity.loadingDialog = DialogHelper.showDialog( activity, this, "温馨提示", msg.getData()
                         .getString( "info" ), "去充值", "取消", 3, 4, null );
                 break;
             }
@@ -339,7 +339,7 @@ final class GreatGiftHandler extends Handler
                     }
                 }
                 // "自动兑换" returns code 1, which resends the stored gift id. "取消" returns code 2.
-                activity.loadingDialog = DialogHelper.showAlert( activity, this, "温馨提示", msg.getData()
+                activity.loadingDialog = DialogHelper.showDialog( activity, this, "温馨提示", msg.getData()
                         .getString( "info" ), "自动兑换", "取消", 1, 2, null );
                 break;
             }

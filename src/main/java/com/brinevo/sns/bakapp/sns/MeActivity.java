@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.VolleyTool;
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
@@ -37,7 +37,7 @@ import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.GiftListTask;
 import alvoVan.max.api.request.model.GiftInfo;
 import alvoVan.max.api.request.model.PersonalInfo;
-import alvoVan.max.base.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.ImListener;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.services.bean.album.PhotoInfo;
@@ -406,7 +406,7 @@ public class MeActivity extends Activity {
 					Context.MODE_PRIVATE).getString("expires_in", "");
 			if (!"".equals(openId)) {
 				tencent.setOpenId(openId);
-				Logger.info("initial qq: openid=" + openId);
+				AppLog.info("initial qq: openid=" + openId);
 			}
 			// The stored expires_in is an absolute time in milliseconds, and it is turned into
 			// seconds remaining. For example, a stored 1,000,060,000 with a current time of
@@ -417,7 +417,7 @@ public class MeActivity extends Activity {
 						(Long.parseLong(expires_in) - System
 								.currentTimeMillis())
 								/ 1000 + "");
-				Logger.info("initial qq: accesstoken set"
+				AppLog.info("initial qq: accesstoken set"
 						+ "     expires_in="
 						+ (Long.parseLong(expires_in) - System
 								.currentTimeMillis())

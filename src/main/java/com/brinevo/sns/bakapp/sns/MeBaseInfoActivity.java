@@ -27,7 +27,7 @@ import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 import com.brinevo.sns.bakapp.tools.DeviceUtil;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 
-import alvoVan.max.data.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.ProfileResponse;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.net.account.model.PersonalInfo;
@@ -343,7 +343,7 @@ public class MeBaseInfoActivity extends Activity implements View.OnClickListener
 			// The profile fields must be copied from the views first, because the parameter string
 			// is built from personalInfo.
 			String params = buildSaveParams();
-			loadingDialog = DialogHelper.showLoadingDialog(this, true, "正在设置个人信息...");
+			loadingDialog = DialogHelper.showLoading(this, true, "正在设置个人信息...");
 			new Thread(new ProfileResponse(handler, params)).start();
 		}
 	}

@@ -16,7 +16,7 @@ import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
-import alvoVan.max.account.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.project.im.MaxApplication;

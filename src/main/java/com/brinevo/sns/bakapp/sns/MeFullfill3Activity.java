@@ -23,7 +23,7 @@ import com.brinevo.sns.bakapp.tools.ActivityResultHelper;
 import alvoVan.max.request.ProfileResponse;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.bean.PersonalInfo;
-import alvoVan.max.config.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.services.photo.bean.PhotoItem;
 import alvoVan.max.services.task.PollingTask;
 

@@ -15,7 +15,7 @@ import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.GiftListTask;
 import alvoVan.max.request.DataSyncTask;
 import alvoVan.max.request.ShareRequest;
-import alvoVan.max.app.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -10,7 +10,7 @@ import com.brinevo.sns.bakapp.account.AboutZSBActivity;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 import com.meltezo.game.base.SoxanConfig;
 import com.meltezo.game.ui.GameActivity;
-import alvoVan.max.common.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 /**
 * 我的界面菜单点击监听器

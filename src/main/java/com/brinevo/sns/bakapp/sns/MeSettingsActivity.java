@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.brinevo.sns.bakapp.R;
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.data.AccountIdEncoder;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
@@ -23,7 +23,7 @@ import com.brinevo.sns.bakapp.tools.ImageLoader2;
 import alvoVan.max.request.LoginTask;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.bean.PersonalInfo;
-import alvoVan.max.config.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 
 /**
@@ -50,7 +50,7 @@ public class MeSettingsActivity extends Activity {
 			imageLoader.load(loginTask.getImageUrl());
 			int newVise = AccountIdEncoder.parseVersion(loginTask.getVersion());
 			int oldVise = AccountIdEncoder.parseVersion(AccountPrefs.getVersion());
-			Logger.info("newVersion==>" + newVise + "===" + loginTask.getVersion()
+			AppLog.info("newVersion==>" + newVise + "===" + loginTask.getVersion()
 					+ " || oldVersion==>" + oldVise);
 			if (newVise > oldVise) {
 				updateBundle = new Bundle();

@@ -125,12 +125,12 @@ final class MeSettingsHandler extends Handler {
       case 101:
       {
         if ("1".equals(this.activity.personal.bindFlag)) {
-          this.activity.progressDialog = DialogHelper.showProgress(this.activity, false, "正在处理...");
+          this.activity.progressDialog = DialogHelper.showLoading(this.activity, false, "正在处理...");
           ActionRequest rq1 = new ActionRequest(this.activity.handler, 5008, "2",
                   this.activity.personal.bindAccount);
           new Thread(rq1).start();
         } else {
-          this.activity.progressDialog = DialogHelper.showProgress(this.activity, false, "正在处理...");
+          this.activity.progressDialog = DialogHelper.showLoading(this.activity, false, "正在处理...");
           ActionRequest rq1 = new ActionRequest(this.activity.handler, 5008, "1");
           new Thread(rq1).start();
         }

@@ -3,7 +3,7 @@ package com.brinevo.sns.bakapp.sns;
 import android.content.DialogInterface;
 
 import com.brinevo.sns.bakapp.data.DialogHelper;
-import alvoVan.max.account.store.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
 
 /**
@@ -26,6 +26,6 @@ final class MeSettingsRetryListener implements DialogInterface.OnClickListener {
     new Thread(task).start();
     // Cleared again when the 4640 reply is handled.
     this.handler.activity.needRefresh = true;
-    this.handler.activity.progressDialog = DialogHelper.showProgress(this.handler.activity, true, "正在获取数据...");
+    this.handler.activity.progressDialog = DialogHelper.showLoading(this.handler.activity, true, "正在获取数据...");
   }
 }

@@ -14,7 +14,7 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.im.ChatMessages;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import alvoVan.max.data.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.GiftListTask;
 import alvoVan.max.request.AccountLoginRequest;
@@ -66,7 +66,7 @@ final class MessageHandler extends Handler {
                     }
                 }
                 // This dialog stays in activity.loadingDialog until a later result dismisses it.
-                activity.loadingDialog = DialogHelper.createLoadingDialog(activity, true, "正在获取数据...");
+                activity.loadingDialog = DialogHelper.showLoading(activity, true, "正在获取数据...");
                 Thread getDataThread = new Thread(
                         new AccountInfoTask(activity.handler, "accountid:" + AccountPrefs.getAccountId(), 4656));
                 getDataThread.start();
@@ -241,7 +241,7 @@ final class MessageHandler extends Handler {
                     String[] tip4 = new String[1];
                     tip4[0] = "立即开通";
                     // The last argument, 8, routes the button choice back to case 8.
-                    DialogHelper.showListDialogWithMessage(activity, activity.handler, "VIP专享-无限发送眨眼传情", tip4,
+                    DialogHelper.showChoiceDialog(activity, activity.handler, "VIP专享-无限发送眨眼传情", tip4,
                             activity.getString(R.string.personal_vip_wink_text), 8);
                 }
                 break;
@@ -298,9 +298,9 @@ final class MessageHandler extends Handler {
                 }
                 AccountLoginRequest headlineReq = (AccountLoginRequest) message.obj;
                 if (headlineReq.isSuccess()) {
-                    DialogHelper.showMessageDialog(activity, null, "提示", headlineReq.getMessage(), null, null, 0, -1, null);
+                    DialogHelper.showDialog(activity, null, "提示", headlineReq.getMessage(), null, null, 0, -1, null);
                 } else {
-                    DialogHelper.showMessageDialog(activity, null, "提示", headlineReq.getErrorMessage(headlineReq.getErrorCode()),
+                    DialogHelper.showDialog(activity, null, "提示", headlineReq.getErrorMessage(headlineReq.getErrorCode()),
                             null, null, 0, -1, null);
                 }
                 break;
@@ -324,7 +324,7 @@ final class MessageHandler extends Handler {
                     // The stream is closed before the upload thread starts, so all bytes are on
                     // disk when it reads the file.
                     fos3.close();
-                    activity.loadingDialog = DialogHelper.createLoadingDialog(activity, true, "正在上传头像...");
+                    activity.loadingDialog = DialogHelper.showLoading(activity, true, "正在上传头像...");
                     new UploadAvatarTask(activity.handler, avatarFile, "image/jpeg", activity.uploadParam).start();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

@@ -27,7 +27,7 @@ final class MeteorClickListener implements View.OnClickListener {
     		adapter.activity.loadingDialog = DialogHelper.showLoading(adapter.activity, true, "正在获取数据...");
     		new Thread(new VerifyMeteorNumRequest(adapter.activity.handler, trendItem.trendId)).start();
     	}else {
-    		DialogHelper.showMessage(adapter.activity, null, "提示", "该选项需要流星雨的发起者才能查看，赶快去发流星雨吧，还有机会认识更多的美女帅哥哦！",
+    		DialogHelper.showDialog(adapter.activity, null, "提示", "该选项需要流星雨的发起者才能查看，赶快去发流星雨吧，还有机会认识更多的美女帅哥哦！",
 					"我知道了", null, -2, -1, null);
 		}
     }

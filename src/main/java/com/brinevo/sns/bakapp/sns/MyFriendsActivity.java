@@ -23,7 +23,7 @@ import alvoVan.max.request.FriendListRequest;
 import alvoVan.max.request.FriendListResponse;
 import alvoVan.max.api.ServiceListResponse;
 import alvoVan.max.api.request.bean.GiftItem;
-import alvoVan.max.config.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.project.im.service.Message;
 

@@ -26,7 +26,7 @@ final class MyFriendsGiftClickListener implements AdapterView.OnItemClickListene
     this.activity.lastName = "accountid:" + friendSelected.accountId + "|giftid:"
             + this.activity.giftBean.giftId + "|count:" + 1;
     // Non-cancelable progress; the reply to activity.handler dismisses it.
-    this.activity.progressDialog = DialogHelper.showProgress(this.activity, false, "正在获取数据...");
+    this.activity.progressDialog = DialogHelper.showLoading(this.activity, false, "正在获取数据...");
     DetailRequest rq = new DetailRequest(this.activity.handler,
             this.activity.lastName);
     // The request runs on its own thread and answers through activity.handler.

@@ -198,7 +198,7 @@ final class MyFriendsHandler extends Handler {
           e.printStackTrace();
         }
       }
-      this.activity.progressDialog = DialogHelper.showProgress(this.activity, false, "正在获取数据...");
+      this.activity.progressDialog = DialogHelper.showLoading(this.activity, false, "正在获取数据...");
       GiftSendTask task1 = new GiftSendTask(this.activity.handler,
               this.activity.lastKeyword, "1");
       new Thread((Runnable) task1).start();

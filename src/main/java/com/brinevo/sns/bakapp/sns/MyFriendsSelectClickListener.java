@@ -25,7 +25,7 @@ final class MyFriendsSelectClickListener implements AdapterView.OnItemClickListe
     // same keyword.
     this.activity.lastKeyword = "accountid:" + this.activity.lastCategory + "|giftid:"
             + this.activity.giftBean.giftId;
-    this.activity.progressDialog = DialogHelper.showProgress(this.activity, false, "正在获取数据...");
+    this.activity.progressDialog = DialogHelper.showLoading(this.activity, false, "正在获取数据...");
     // Flag "0" marks the first attempt; the automatic-exchange path resends with "1".
     GiftSendTask task = new GiftSendTask(this.activity.handler, this.activity.lastKeyword, "0");
     new Thread((Runnable) task).start();

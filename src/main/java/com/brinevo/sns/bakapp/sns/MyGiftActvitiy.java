@@ -18,7 +18,7 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 
-import alvoVan.max.account.store.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.GiftListTask;
 import alvoVan.max.request.api.model.GiftItem;
 
@@ -106,7 +106,7 @@ public class MyGiftActvitiy extends Activity {
         nobleGifts = new ArrayList();
         commonGifts = new ArrayList();
         firstLoad = true;
-        loadingDialog = DialogHelper.createLoadingDialog(this, true, "正在获取数据...");
+        loadingDialog = DialogHelper.showLoading(this, true, "正在获取数据...");
         loadingDialog.setOnDismissListener(new MyGiftDismissListener(this));
     }
 
@@ -116,7 +116,7 @@ public class MyGiftActvitiy extends Activity {
      */
     protected void onResume() {
         super.onResume();
-        refreshDialog = DialogHelper.createLoadingDialog(this, true, "正在获取数据...");
+        refreshDialog = DialogHelper.showLoading(this, true, "正在获取数据...");
         (new Thread(new GiftListTask(giftHandler, AccountPrefs.getAccountId(), "100", "1", "1"))).start();
     }
 

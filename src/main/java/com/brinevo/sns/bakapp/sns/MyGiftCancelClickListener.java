@@ -22,7 +22,7 @@ final class MyGiftCancelClickListener implements View.OnClickListener {
     switch (v.getId()) {
     case R.id.me_gift_popup_btn_cancle: {
       // Cancelable progress. The reply goes to giftHandler, not to a dialog owner.
-      this.activity.loadingDialog = DialogHelper.showProgress(this.activity, true,
+      this.activity.loadingDialog = DialogHelper.showLoading(this.activity, true,
               "正在获取数据...");
       FriendListResponse rs = new FriendListResponse(this.activity.giftHandler, 1);
       new Thread((Runnable) rs).start();

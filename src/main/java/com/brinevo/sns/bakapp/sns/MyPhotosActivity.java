@@ -67,7 +67,7 @@ public class MyPhotosActivity extends Activity {
         // The intent must carry extras. With both "accoutid" and "imageUrl" present, account info
         // is fetched first. Otherwise the extras must hold "List" and a valid "index".
         if (bundle.getString("accoutid") != null && bundle.getString("imageUrl") != null) {
-            loadingDialog = DialogHelper.createLoadingDialog(this, true, "正在获取数据...");
+            loadingDialog = DialogHelper.showLoading(this, true, "正在获取数据...");
             (new Thread(new AccountInfoTask(handler, "accountid:" + bundle.getString("accoutid"), 4656))).start();
         } else {
             photos = (List)bundle.get("List");

@@ -68,7 +68,7 @@ final class NearbyFashionHandler extends Handler {
 					this.app.finish();
 				}
 			} else
-				DialogHelper.showMessage(this.app.context, null,
+				DialogHelper.showDialog(this.app.context, null,
 						this.app.getString(R.string.dialog_title),
 						nearbyFriendsTask.getErrorMessage(),
 						this.app.getString(R.string.dialog_ok), null, 0, 0, null);
@@ -102,7 +102,7 @@ final class NearbyFashionHandler extends Handler {
 				}
 
 			} else {
-				DialogHelper.showMessage(this.app.context, null,
+				DialogHelper.showDialog(this.app.context, null,
 						this.app.getString(R.string.dialog_title),
 						fashionRequestTask.getErrorMessage(),
 						this.app.getString(R.string.dialog_ok), null, 0, 0, null);

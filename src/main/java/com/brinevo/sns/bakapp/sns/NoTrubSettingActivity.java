@@ -109,7 +109,7 @@ public class NoTrubSettingActivity extends Activity implements android.view.View
             modifyPwdLayout.setOnClickListener(new NoTrubFilterClickListener(this));
             // pending stays true while the permit status request is in flight.
             pending = true;
-            loadingDialog = DialogHelper.createLoadingDialog(this, true, "正在获取数据...");
+            loadingDialog = DialogHelper.showLoading(this, true, "正在获取数据...");
             loadingDialog.setOnDismissListener(new NoTrubDismissListener(this));
 	        (new Thread(new PermitStatusRequest(handler))).start();
 	    }

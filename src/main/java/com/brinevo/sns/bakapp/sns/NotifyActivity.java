@@ -74,7 +74,7 @@ public class NotifyActivity extends Activity {
         page = 1;
         // loadingMore starts true because page 1 is already being requested.
         loadingMore = true;
-        loadingDialog = DialogHelper.createLoadingDialog(this, true, "正在获取数据...");
+        loadingDialog = DialogHelper.showLoading(this, true, "正在获取数据...");
         loadingDialog.setOnDismissListener(new NotifyDismissListener(this));
         (new Thread(new NotifyLoadTask(handler, page))).start();
     }

@@ -45,7 +45,7 @@ final class NotifyDialogHandler extends Handler {
 				} catch (android.view.WindowManager.BadTokenException localBadTokenException3) {
 					localBadTokenException3.printStackTrace();
 				}
-			dialog.loadingDialog = DialogHelper.showProgress(
+			dialog.loadingDialog = DialogHelper.showLoading(
 					dialog, false, "信息获取中...");
 			(new Thread(new AccountInfoTask2(dialog.handler,
 					dialog.selectedTag, "1"))).start();
@@ -108,7 +108,7 @@ final class NotifyDialogHandler extends Handler {
 					localBadTokenException5.printStackTrace();
 				}
 			// The returned dialog is kept in loadingDialog so the next message dismisses it.
-			dialog.loadingDialog = DialogHelper.showMessage(dialog, this, "温馨提示",
+			dialog.loadingDialog = DialogHelper.showDialog(dialog, this, "温馨提示",
 					message.getData().getString("info"), "去充值", "取消", 3, 4, null);
 			break;
 		// Same prompt with codes 1 and 2, the auto-exchange and plain-dismiss cases above.
@@ -121,7 +121,7 @@ final class NotifyDialogHandler extends Handler {
 				} catch (android.view.WindowManager.BadTokenException localBadTokenException7) {
 					localBadTokenException7.printStackTrace();
 				}
-			dialog.loadingDialog = DialogHelper.showMessage(dialog, this, "温馨提示",
+			dialog.loadingDialog = DialogHelper.showDialog(dialog, this, "温馨提示",
 					message.getData().getString("info"), "自动兑换", "取消", 1, 2, null);
 			break;
 		// Final info message: show it as a toast and close.
@@ -188,7 +188,7 @@ final class NotifyDialogHandler extends Handler {
 			} else {
 				// On failure both a message dialog and a toast show the error before the dialog
 				// closes.
-				DialogHelper.showMessage(dialog, null, null,
+				DialogHelper.showDialog(dialog, null, null,
 						templaterequest.getErrorMessage(), null, null, -2, -1, null);
 				new ToastMessage(dialog, templaterequest.getErrorMessage());
 				dialog.finish();

@@ -72,7 +72,7 @@ final class NotifyHandler extends Handler {
 			if (templaterequest.isSuccess()) {
 				templaterequest.getTemplate().execute(activity.context);
 			} else {
-				DialogHelper.showMessage(activity.context, null, null,
+				DialogHelper.showDialog(activity.context, null, null,
 						templaterequest.getErrorMessage(), null, null, -2, -1, null);
 			}
 			break;

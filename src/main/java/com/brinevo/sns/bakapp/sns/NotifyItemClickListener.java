@@ -20,7 +20,7 @@ final class NotifyItemClickListener implements AdapterView.OnItemClickListener {
 
 		// The progress dialog is stored so the handler can dismiss it when the detail result
 		// arrives.
-		activity.loadingDialog = DialogHelper.showProgress(
+		activity.loadingDialog = DialogHelper.showLoading(
 				activity.context, false, "正在获取数据...");
 		NoticeItem item = (NoticeItem) activity.listView.getAdapter()
 				.getItem(position);

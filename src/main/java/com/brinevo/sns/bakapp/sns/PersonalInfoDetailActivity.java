@@ -33,7 +33,7 @@ import com.brinevo.sns.bakapp.im.ChatMessages;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 import com.brinevo.sns.bakapp.tools.ActivityResultHelper;
 
-import alvoVan.max.common.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.request.AccountLoginRequest;
 import alvoVan.max.request.CanRequest;

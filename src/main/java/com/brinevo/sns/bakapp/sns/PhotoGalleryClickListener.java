@@ -40,7 +40,7 @@ final class PhotoGalleryClickListener implements IntCallback {
 					new ToastMessage(activity, "请插入SD卡");
 				} else {
 					// The chosen item is posted to the activity's handler under id 4.
-					DialogHelper.showItemsDialog(activity, activity.handler, "添加图片", new String[] { "拍照", "相册图片" }, 4);
+					DialogHelper.showListDialog(activity, activity.handler, "添加图片", new String[] { "拍照", "相册图片" }, 4);
 				}
 			}
 		} catch (Exception e) {

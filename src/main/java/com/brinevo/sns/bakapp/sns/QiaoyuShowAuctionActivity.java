@@ -82,7 +82,7 @@ public class QiaoyuShowAuctionActivity extends Activity
 			return;
 		}
 		// The dialog is stored on the activity so it outlives this static call.
-		activity.progressDialog = DialogHelper.showProgressDialog(activity.context, false,
+		activity.progressDialog = DialogHelper.showLoading(activity.context, false,
 				activity.context.getResources().getString(R.string.progress_dialog_message));
 		BidTask task = new BidTask(activity.handler, activity.headlineId, activity.inputPrice, "0");
 		new Thread(task).start();

@@ -9,7 +9,7 @@ import com.brinevo.sns.bakapp.R;
 import com.meltezo.game.base.SoxanConfig;
 import com.meltezo.game.ui.GameActivity;
 
-import alvoVan.max.common.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 final class QiaoyuShowMenuClickListener implements View.OnClickListener {
 	final QiaoyuShowActivity activity; 

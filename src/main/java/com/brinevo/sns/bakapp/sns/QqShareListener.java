@@ -2,7 +2,7 @@ package com.brinevo.sns.bakapp.sns;
 
 import android.view.WindowManager;
 
-import com.brinevo.sns.bakapp.Logger;
+import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import alvoVan.max.request.ShareRequest;
@@ -35,7 +35,7 @@ final class QqShareListener
     public final void onComplete(Object obj)
     {
         // obj is cast to JSONObject, so any other completion type throws here.
-        Logger.info((new StringBuilder("\u5206\u4EAB\u6210\u529F====>")).append(((JSONObject)obj).toString()).toString());
+        AppLog.info((new StringBuilder("\u5206\u4EAB\u6210\u529F====>")).append(((JSONObject)obj).toString()).toString());
         (new Thread(new ShareRequest(activity.handler))).start();
     }
 
@@ -55,7 +55,7 @@ final class QqShareListener
             {
                 badtokenexception.printStackTrace();
             }
-        Logger.info((new StringBuilder("\u5206\u4EAB\u5931\u8D25====>")).append(uierror.toString()).toString());
+        AppLog.info((new StringBuilder("\u5206\u4EAB\u5931\u8D25====>")).append(uierror.toString()).toString());
         new ToastMessage(activity, "\u5206\u4EAB\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5~");
     }
 }

@@ -28,7 +28,7 @@ import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
 import alvoVan.max.project.im.CallbackListener;
 import alvoVan.max.project.im.MaxApplication;
-import alvoVan.max.project.im.push.NoticeMessage;
+import alvoVan.max.project.im.message.NoticeMessage;
 
 import java.util.ArrayList;
 import java.util.List;

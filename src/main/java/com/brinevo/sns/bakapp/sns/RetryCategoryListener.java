@@ -25,6 +25,6 @@ final class RetryCategoryListener implements DialogInterface.OnClickListener
         GiftListRequest req = new GiftListRequest( handler.activity.handler, false, "" );
         Thread thread = new Thread( req );
         thread.start();
-        handler.activity.loadingDialog = DialogHelper.showProgress( handler.activity, true, "正在获取数据..." );
+        handler.activity.loadingDialog = DialogHelper.showLoading( handler.activity, true, "正在获取数据..." );
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import alvoVan.max.api.request.AccountInfoTask;
-import alvoVan.max.app.account.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 /**
  * Positive button of the account-info failure dialog: it refetches on a new thread and shows a

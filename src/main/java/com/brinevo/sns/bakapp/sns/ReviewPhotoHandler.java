@@ -100,7 +100,7 @@ final class ReviewPhotoHandler extends Handler {
                     }
                 } else {
                     // On failure, the request's error message is shown in an alert.
-                    DialogHelper.showAlert(photo, null, null,
+                    DialogHelper.showDialog(photo, null, null,
                             newtask.getErrorMessage(), null, null, -2, -1, null);
                 }
                 break;

@@ -14,7 +14,7 @@ import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.request.ActionRequest;
-import alvoVan.max.store.prefs.AccountPrefs;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 import java.util.HashMap;
 

@@ -9,7 +9,7 @@ import com.brinevo.sns.bakapp.data.AccountIdEncoder;
 import com.brinevo.sns.bakapp.im.BaseChatMessage;
 import com.brinevo.sns.bakapp.im.ChatMessages;
 
-import alvoVan.max.project.im.model.NoticeMessage;
+import alvoVan.max.project.im.message.NoticeMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -484,7 +484,7 @@ public final class MessageStore {
 				String friendNickname = cursor.getString(cursor.getColumnIndex("r_m_friend_nickname"));
 				BaseChatMessage message = findMessage(jid, time);
 				RecentContact recentContact = new RecentContact();
-				recentContact.setJid(jid + alvoVan.max.core.config.AccountPrefs.jidSuffix);
+				recentContact.setJid(jid + alvoVan.max.storage.prefs.AccountPrefs.jidSuffix);
 				recentContact.setMessage(message);
 				recentContact.setUnreadNum(unread_num);
 				recentContact.setFriendIcon(friendIcon);

@@ -1,0 +1,7 @@
+package alvoVan.max.request.api.data;
+
+/** 启动页横幅 */
+public class BannerItem
+{
+	public String url;
+}

@@ -1,0 +1,21 @@
+package alvoVan.max.services.album.model;
+
+import java.io.Serializable;
+
+/**
+ * 相册里的一张照片。头像照片 isHead（又名 isDefault、isAvatar）为真。
+ */
+public class PhotoItem implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+
+	public String id = "";
+	public String albumId = "";
+	public String accountId = "";
+	public String imageUrl = "";
+	public String url = "";
+	public String headUrl = "";
+	public boolean isHead;
+	public boolean isDefault;
+	public boolean isAvatar;
+}

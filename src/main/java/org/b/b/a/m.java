@@ -1,0 +1,45 @@
+package org.b.b.a;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * 用户信息（名片）：头像地址、昵称与已载入的头像图。
+ */
+public class m
+{
+	/** 头像地址 */
+	public String b;
+	public String nickname;
+	private Drawable avatar;
+
+	public m(String iconUrl, String nickname)
+	{
+		this.b = iconUrl;
+		this.nickname = nickname;
+	}
+
+	public void a(Drawable drawable)
+	{
+		avatar = drawable;
+	}
+
+	public Drawable b()
+	{
+		return avatar;
+	}
+
+	public String c()
+	{
+		return b;
+	}
+
+	public String d()
+	{
+		return nickname;
+	}
+
+	public Drawable getAvatar()
+	{
+		return avatar;
+	}
+}

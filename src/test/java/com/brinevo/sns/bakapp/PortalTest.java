@@ -1,0 +1,66 @@
+package com.brinevo.sns.bakapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import alvoVan.max.storage.prefs.AccountPrefs;
+import portal.PortalServer;
+
+/** Base of the job tests: the portal stand-in on loopback, and the app's portal setting pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PortalTest
+{
+	protected PortalServer portal;
+
+	@Before
+	public void startPortal() throws Exception
+	{
+		portal = PortalServer.start(0);
+		prefs(AccountPrefs.PREFS).edit().putString("portal_url", portal.url()).commit();
+	}
+
+	@After
+	public void stopPortal()
+	{
+		portal.stop();
+	}
+
+	protected static android.content.SharedPreferences prefs(String name)
+	{
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** A registered account whose login is saved on the device, as after an earlier login. */
+	protected PortalServer.Account loggedIn(String account, String password)
+	{
+		PortalServer.Account a = portal.register(account, password);
+		a.sessionKey = "s" + a.userId;
+		prefs(AccountPrefs.PREFS).edit().putString("account", a.account).putString("password", password)
+				.putString("accountid", a.userId).putString("sessionkey", a.sessionKey).commit();
+		prefs("login_state").edit().putBoolean("logged_in", true).commit();
+		AccountPrefs.load();
+		return a;
+	}
+
+	/** Runs the main looper until the request threads have answered, or the time is up. */
+	protected static void settle(long millis, java.util.function.BooleanSupplier done) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + millis;
+		do
+		{
+			ShadowLooper.idleMainLooper();
+			if (done.getAsBoolean())
+				return;
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+		ShadowLooper.idleMainLooper();
+	}
+}

@@ -78,6 +78,29 @@ public class PortalServer
 		public String city = "";
 		public double latitude;
 		public double longitude;
+		/** Profile and settings kept by MeCommands. */
+		public String birthday = "";
+		public String height = "";
+		public String employment = "";
+		public String hobby = "";
+		public String status = "";
+		public String intro = "";
+		public String interRole = "";
+		public String interBeginAge = "";
+		public String interEndAge = "";
+		public String interEvent = "";
+		public boolean phoneBound;
+		public boolean mailBound;
+		public final java.util.List<String> photos = new java.util.concurrent.CopyOnWriteArrayList<String>();
+		public final Map<String, String> settings = new ConcurrentHashMap<String, String>();
+		/** Relations kept by RelationCommands: friends added (user ids), profile visitors (user ids), vip. */
+		public final java.util.List<String> friends = new java.util.concurrent.CopyOnWriteArrayList<String>();
+		public final java.util.List<String> visitors = new java.util.concurrent.CopyOnWriteArrayList<String>();
+		public boolean vip;
+		/** A customer-service account: listed to every account under "我的客服" (1507). */
+		public boolean service;
+		/** Comments on this account's photos (RelationCommands): {commentid, photo url, commenter id, content, time ms}. */
+		public final java.util.List<String[]> comments = new java.util.concurrent.CopyOnWriteArrayList<String[]>();
 		public final Map<String, Integer> balances = new ConcurrentHashMap<String, Integer>();
 
 		public int balance(String name)
@@ -97,6 +120,13 @@ public class PortalServer
 	public PortalServer()
 	{
 		StartCommands.register(this);
+		AdCommands.register(this);
+		MeCommands.register(this);
+		AccountCommands.register(this);
+		DiscoverCommands.register(this);
+		NoticeCommands.register(this);
+		RelationCommands.register(this);
+		ImCommands.register(this);
 	}
 
 	public static PortalServer start(int port) throws IOException

@@ -24,7 +24,7 @@ public final class AccountLoginRequest extends ApiRequest {
 		requestCode = 4720;
 		// 系统
 		appPlatform = Codec
-				.urlEncode(Codec.encode(ActivityLauncher.getPlatform()));
+				.urlEncode(Codec.encode(ActivityLauncher.getAppParam()));
 
 		baseUrl = "http://service.portal.example/portal/android20.do?";
 		usePost = true;

@@ -3,7 +3,7 @@ package alvoVan.max.request;
 import android.os.Handler;
 import android.util.Xml;
 
-import com.brinevo.sns.bakapp.sns.AlbumEntry;
+import com.brinevo.sns.bakapp.sns.CommentItem;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.util.codec.Codec;
@@ -82,7 +82,7 @@ public final class AlbumRequest extends CommentDialogDismissListener {
 						break;
 					}
 					if (name.equals("album")) {
-						AlbumEntry album = new AlbumEntry();
+						CommentItem album = new CommentItem();
 						album.accountId = (parser.getAttributeValue("",
 								"accountid") == null ? ""
 								: parser.getAttributeValue("",
@@ -91,7 +91,7 @@ public final class AlbumRequest extends CommentDialogDismissListener {
 								"albumid") == null ? ""
 								: parser.getAttributeValue("",
 										"albumid"));
-						album.albumUrl = (parser.getAttributeValue("",
+						album.photoUrl = (parser.getAttributeValue("",
 								"albumurl") == null ? ""
 								: parser.getAttributeValue("",
 										"albumurl"));
@@ -99,24 +99,24 @@ public final class AlbumRequest extends CommentDialogDismissListener {
 						break;
 					}
 					if (name.equals("comment")) {
-						AlbumEntry comment = new AlbumEntry();
+						CommentItem comment = new CommentItem();
 						comment.commentId = (parser.getAttributeValue("",
 								"commentid") == null ? ""
 								: parser.getAttributeValue("",
 										"commentid"));
-						comment.commenterId = (parser.getAttributeValue("",
+						comment.userId = (parser.getAttributeValue("",
 								"accountid") == null ? ""
 								: parser.getAttributeValue("",
 										"accountid"));
-						comment.nickname = (parser.getAttributeValue("",
+						comment.nickName = (parser.getAttributeValue("",
 								"nickname") == null ? ""
 								: parser.getAttributeValue("",
 										"nickname"));
-						comment.role = (parser.getAttributeValue("",
+						comment.status = (parser.getAttributeValue("",
 								"role") == null ? ""
 								: parser.getAttributeValue("",
 										"role"));
-						comment.photoUrl = (parser.getAttributeValue("",
+						comment.avatarUrl = (parser.getAttributeValue("",
 								"photourl") == null ? ""
 								: parser.getAttributeValue("",
 										"photourl"));
@@ -124,7 +124,7 @@ public final class AlbumRequest extends CommentDialogDismissListener {
 								"content") == null ? ""
 								: parser.getAttributeValue("",
 										"content"));
-						comment.timestamp = (parser.getAttributeValue("",
+						comment.time = (parser.getAttributeValue("",
 								"timestamp") == null ? ""
 								: parser.getAttributeValue("",
 										"timestamp"));

@@ -38,7 +38,7 @@ public final class FriendListRequest extends ApiRequest {
 		command = "1504";
 
 		serviceId = 21;
-		appPlatform = Codec.urlEncode(Codec.encode(AccountPrefs.getPlatform() + "," + AccountPrefs.getPlatformVersion()));
+		appPlatform = Codec.urlEncode(Codec.encode(AccountPrefs.getApPrefix() + "," + AccountPrefs.getApSuffix()));
 		
 		this.pageIndex = index;
 		
@@ -102,17 +102,17 @@ public final class FriendListRequest extends ApiRequest {
 						friendInfo.nickname = pullParser.getAttributeValue("",
 								"nickname") == null ? "" : pullParser
 								.getAttributeValue("", "nickname");
-						friendInfo.role = pullParser.getAttributeValue("", "role") == null ? ""
+						friendInfo.gender = pullParser.getAttributeValue("", "role") == null ? ""
 								: pullParser.getAttributeValue("", "role");
 						friendInfo.birthday = pullParser.getAttributeValue("",
 								"birthday") == null ? "" : pullParser
 								.getAttributeValue("", "birthday");
 						friendInfo.city = pullParser.getAttributeValue("", "city") == null ? ""
 								: pullParser.getAttributeValue("", "city");
-						friendInfo.photoUrl = pullParser.getAttributeValue("",
+						friendInfo.avatarUrl = pullParser.getAttributeValue("",
 								"photourl") == null ? "" : pullParser
 								.getAttributeValue("", "photourl");
-						friendInfo.status = pullParser.getAttributeValue("",
+						friendInfo.onlineStatus = pullParser.getAttributeValue("",
 								"status") == null ? 0 : Integer
 								.parseInt(pullParser.getAttributeValue("",
 										"status"));
@@ -133,7 +133,7 @@ public final class FriendListRequest extends ApiRequest {
 								"distance") == null ? "" : pullParser
 								.getAttributeValue("", "distance");
 
-						friendInfo.isVip = pullParser.getAttributeValue("",
+						friendInfo.vipFlag = pullParser.getAttributeValue("",
 								"isvip") == null ? "" : pullParser
 								.getAttributeValue("", "isvip");
 

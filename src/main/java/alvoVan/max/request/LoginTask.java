@@ -133,4 +133,7 @@ public class LoginTask extends ApiRequest
 	public String getKey() { return key; }
 	public String getPinfo() { return pinfo; }
 	public String getUrl() { return downloadUrl; }
+	public String getVersion() { return newVersion; }
+	public String getPackageInfo() { return pinfo; }
+	public String getImageUrl() { return iconUrl; }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -60,6 +61,11 @@ public class AppWallActivity extends Activity {
 		layout.addView(textView);
 		layout.addView(innerLayout);
 		setContentView(layout);
+
+		receiver = new InstallReceiver();
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		filter.addDataScheme("package");
+		registerReceiver(receiver, filter);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public final class BidRequest extends TemplateRequest {
         this.pageSize = "10000";
         this.autoExchange = "";
         this.handler = handler;
-        ap = Codec.encode(Codec.encrypt(ActivityLauncher.getAppInfoExt()));
+        ap = Codec.encode(Codec.encrypt(ActivityLauncher.getAppParam()));
         si = 21;
         cd = "2103";
         encodedParams = Codec.encode(Codec.encrypt("id:" + id + "|bid:" + bid + "|isautoexchange:" + isAutoExchange));

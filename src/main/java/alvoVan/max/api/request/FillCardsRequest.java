@@ -26,7 +26,7 @@ public final class FillCardsRequest extends ApiRequest {
         this.handler = handler;
         cd = "1901";
         si = 21;
-        ap = Codec.encode(Codec.encrypt(ActivityLauncher.getAppInfo()));
+        ap = Codec.encode(Codec.encrypt(ActivityLauncher.getAppParam()));
         requestCode = 6144;
         url = "http://service.example/portal/android20.do?";
     }

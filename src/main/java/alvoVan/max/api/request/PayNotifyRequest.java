@@ -28,7 +28,7 @@ public final class PayNotifyRequest extends ApiRequest {
         requestCode = 6176;
         si = 21;
         cd = "1913";
-        ap = Codec.encode(Codec.encrypt(ActivityLauncher.getAppInfo()));
+        ap = Codec.encode(Codec.encrypt(ActivityLauncher.getAppParam()));
         encodedParams = Codec.encode(Codec.encrypt(packageName));
         url = "http://service.example/portal/android20.do?";
         AppLog.error(packageName);

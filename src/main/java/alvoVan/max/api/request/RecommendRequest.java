@@ -26,7 +26,7 @@ public final class RecommendRequest extends ApiRequest {
 		this.handler = handler;
 		si = 21;
 		cd = "1907";
-		ap = Codec.encode(Codec.encrypt(ActivityLauncher.getAppInfo()));
+		ap = Codec.encode(Codec.encrypt(ActivityLauncher.getAppParam()));
 		requestCode = 6352;
 		url = "http://service.example/portal/android20.do?";
 	}

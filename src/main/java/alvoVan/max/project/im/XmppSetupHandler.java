@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import alvoVan.max.project.im.service.CoinExchangeHandler;
 import alvoVan.max.project.im.service.ConnectionManager;
+import alvoVan.max.project.im.service.aidl.IImService;
 
 import org.b.a.af;
 import org.b.a.aj;
@@ -54,9 +54,9 @@ final class XmppSetupHandler extends Handler {
 		af.a(aj.manual);
 
 		// Built from the manager assigned just above, so it must follow that assignment.
-		IMService.coinExchangeHandler = new CoinExchangeHandler(IMService.connectionManager);
+		IMService.facade = new IImService(IMService.connectionManager);
 
-		// The login broadcast goes out last, once the static manager and handler exist.
+		// The login broadcast goes out last, once the static manager and facade exist.
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.SNS_IM_LOGIN");
 		Bundle bundle = new Bundle();

@@ -7,10 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import com.brinevo.sns.bakapp.call.PersonalInfo;
-import com.brinevo.sns.bakapp.myapp.AppMainActivity;
 import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
+import com.brinevo.sns.bakapp.sns.MeActivity;
 import com.brinevo.sns.bakapp.sns.MyFriendsActivity;
+import com.lordafen.complete.AppWallActivity;
 
 public class BrinevoWidgetProvider extends AppWidgetProvider {
 
@@ -41,11 +41,11 @@ public class BrinevoWidgetProvider extends AppWidgetProvider {
         if ("WIDGET_SNS".equals(key)) {
             clickedCls = CitySocialFriendActivity.class;
         } else if ("WIDGET_APP".equals(key)) {
-            clickedCls = AppMainActivity.class;
+            clickedCls = AppWallActivity.class;
         } else if ("WIDGET_MY_FRIENDS".equals(key)) {
             clickedCls = MyFriendsActivity.class;
         } else if ("WIDGET_MY_INFO".equals(key)) {
-            clickedCls = PersonalInfo.class;
+            clickedCls = MeActivity.class;
         }
         
         Intent intent = new Intent(context, clickedCls);

@@ -42,6 +42,7 @@ public class AppBean implements Serializable {
 
 	// ///////////////////////////////////////
 	public String softSummary; // 软件一句话描述（软件列表标签）
+	public String brief; // 软件简介
 	public String content; // 软件描述（详细描述）
 	// // //////////////////////////////////
 

@@ -23,8 +23,9 @@ public abstract class AppWallInterfaceBase extends InterfaceBase {
     }
 
     public void ConfigServerDomain() {
-        masterDomain_ = "http://203.0.113.10:10001/adapi";
-        slaverDomain_ = "http://203.0.113.10:10001/adapi";
+        // 服务器地址可由 "mMessage" 的 "adapi" 设置
+        masterDomain_ = preMessage.getString("adapi", "http://203.0.113.10:10001/adapi");
+        slaverDomain_ = masterDomain_;
         portal_ = "/adrequest.do?";
     }
 

@@ -272,7 +272,7 @@ public abstract class InterfaceBase implements Runnable
 	// utils
 	protected String Encode(String rawData)
 	{
-		return Tools.encodeHex(Tools.escape(rawData));
+		return Tools.k(Tools.escape(rawData));
 	}
 
 	protected void CheckXMLResult()

@@ -38,8 +38,29 @@ public class m
 		return nickname;
 	}
 
+	public void setAvatar(Drawable drawable)
+	{
+		avatar = drawable;
+	}
+
+	public void setHeadImage(Drawable drawable)
+	{
+		avatar = drawable;
+	}
+
 	public Drawable getAvatar()
 	{
 		return avatar;
+	}
+
+	public void setHeadDrawable(Drawable drawable)
+	{
+		avatar = drawable;
+	}
+
+	/** 自己的性别：保存在账户信息中 */
+	public String getGender()
+	{
+		return alvoVan.max.storage.prefs.AccountPrefs.get("gender");
 	}
 }

@@ -55,5 +55,6 @@ public class NoticeMessage implements Serializable
 	public String getType() { return type; }
 	public void setType(String type) { this.type = type; }
 	public String getLink() { return link; }
+	public String getUrl() { return link; }
 	public void setLink(String link) { this.link = link; }
 }

@@ -15,6 +15,7 @@ public class PhotoItem implements Serializable
 	public String imageUrl = "";
 	public String url = "";
 	public String headUrl = "";
+	public String originalUrl = "";
 	public boolean isHead;
 	public boolean isDefault;
 	public boolean isAvatar;

@@ -18,6 +18,6 @@ final class ChargeListOpenListener
     @Override
     public final void onClick(View view)
     {
-        ActivityLauncher.start(activity, SnsChargeListApp.class, null);
+        ActivityLauncher.launch(activity, SnsChargeListApp.class, null);
     }
 }

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.brinevo.sns.bakapp.R;
+import com.brinevo.sns.bakapp.sns.HelpCenterActivity;
 
 final class HelpCenterTabListener
     implements android.view.View.OnClickListener
@@ -33,7 +34,7 @@ final class HelpCenterTabListener
         tab2Button.setTextColor(-1);
         tab3Button.setTextColor(-16777216);
         group.container.removeAllViews();
-        Window window = group.getLocalActivityManager().startActivity("AboutHelpCenterActivity", (new Intent(group, AboutHelpCenterActivity.class)).addFlags(0x4000000));
+        Window window = group.getLocalActivityManager().startActivity("AboutHelpCenterActivity", (new Intent(group, HelpCenterActivity.class)).addFlags(0x4000000));
         group.container.addView(window.getDecorView());
     }
 }

@@ -118,7 +118,7 @@ final class RegisterHandler  extends Handler {
                     bundle.putBoolean("isRegister", true);
                     // The success screen gets the server's info and money text. isRegister marks
                     // that it was reached by registering.
-                    ActivityLauncher.start(this.activity.context, RegisterSuccessApp.class, bundle);
+                    ActivityLauncher.launch(this.activity.context, RegisterSuccessApp.class, bundle);
                     // The automatic login below passes this handler and code 4096, so its result
                     // lands in the 4096 case.
                     this.activity.setResult(Activity.RESULT_OK);
@@ -127,7 +127,7 @@ final class RegisterHandler  extends Handler {
                     TaskManager tm = TaskManager.getInstance();
                     // 提交登录请求信息
                     tm.submit("query_server_information", new LoginTask(
-                            tm.getHandler(), AccountPrefs.currentAccount),this, 4096);
+                            tm.getHandler(), AccountPrefs.currentAccount, AccountPrefs.getPassword()),this, 4096);
                 }
             } else {
                 // 判断是否返回了账号信息

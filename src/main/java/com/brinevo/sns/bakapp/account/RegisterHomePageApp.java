@@ -44,8 +44,9 @@ public class RegisterHomePageApp extends Activity{
 	private SharedPreferences loginPrefs;
 	Editor prefsEditor;
 	LoadingDialog loadingDialog;
-	String openId, nickname, gender, iconUrl;
-	String accountId,phone,email;
+	String openId, nickname, gender, figureUrl;
+	String accessToken, expiresIn;
+	String account,phone,email;
 	String password;
 	Boolean loginFlag = false;
 	public static QQAuth qqAuth;
@@ -155,8 +156,8 @@ public class RegisterHomePageApp extends Activity{
 		if(!"".equals(loginTask.getPhone())){
 			AccountPrefs.savePhone(loginTask.getPhone());
 		}
-		// The password preference holds the user id as text, for example 10086 becomes "10086".
-		AccountPrefs.savePassword(String.valueOf(loginTask.getUserId()));
+		// The user id is kept as text, for example 10086 becomes "10086".
+		AccountPrefs.saveAccountId(String.valueOf(loginTask.getUserId()));
 		AccountDetail member = loginTask.getDetail(3);
 		if (member != null) {
 			AccountPrefs.saveNickname("@" + member.firstValue);

@@ -82,7 +82,7 @@ public class SnsUserLoginApp extends Activity {
 		}
 		
 		accountEdit.setText(temp);
-		// Prefills the saved password preference, which saveUserInfo sets to the user id.
+		// Prefills the saved password preference.
 		passwordEdit.setText(AccountPrefs.getPassword());
 		
 		// Extras override the prefill. "PHONE" replaces the account text and moves focus to the
@@ -113,8 +113,8 @@ public class SnsUserLoginApp extends Activity {
 	}
 	
 	/**
-	 * Stores a successful login. Empty account or phone keep their earlier values, the password
-	 * pref gets the user id, and detail 6's avatar overrides detail 3's when both exist.
+	 * Stores a successful login. Empty account or phone keep their earlier values, the user id is
+	 * saved as the account id, and detail 6's avatar overrides detail 3's when both exist.
 	 */
 	public static void saveUserInfo(LoginTask loginTask){ 
 		//登录成功，保存信息
@@ -124,7 +124,7 @@ public class SnsUserLoginApp extends Activity {
 		if(!"".equals(loginTask.getPhone())){
 			AccountPrefs.savePhone(loginTask.getPhone());
 		}
-		AccountPrefs.savePassword(String.valueOf(loginTask.getUserId()));
+		AccountPrefs.saveAccountId(String.valueOf(loginTask.getUserId()));
 		AccountDetail member = loginTask.getDetail(3);
 		if (member != null) {
 			AccountPrefs.saveNickname("@" + member.firstValue);
@@ -204,12 +204,12 @@ public class SnsUserLoginApp extends Activity {
 	 */
 	static void showBindPhoneDialog(SnsUserLoginApp app) {
 		// A full-screen, non-cancelable dialog, so Back cannot dismiss it. Its only control is the
-		// OK button handled by BindPhoneClickListener.
+		// OK button handled by PhoneSubmitListener.
 		Dialog dialog = new Dialog(app.context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
 		dialog.setTitle("绑定手机号");
 		View view = LayoutInflater.from(app.context).inflate(R.layout.binding_phone_dialog, null);
 		EditText phoneEdit = (EditText) view.findViewById(R.id.phone_et);
-		((Button) view.findViewById(R.id.okButton)).setOnClickListener(new BindPhoneClickListener(app, phoneEdit));
+		((Button) view.findViewById(R.id.okButton)).setOnClickListener(new PhoneSubmitListener(app, phoneEdit));
 		dialog.setContentView(view);
 		dialog.setCancelable(false);
 		dialog.show();

@@ -113,7 +113,7 @@ final class SnsUserLoginHandler extends Handler
                 MaxApplication.getInstance().onLoginFinished();
                 if(logintask.getAccount().equals(logintask.getUserId()))
                 {
-                    SnsUserLoginApp.handleDefaultAccount(owner);
+                    SnsUserLoginApp.showBindPhoneDialog(owner);
                 } else
                 {
                     SnsUserLoginApp.finishLogin(owner, owner.flag);

@@ -25,9 +25,9 @@ final class AvatarLoadListener implements ImageLoader.ImageListener {
 		// Volley calls onResponse at once with a null bitmap while the request is in flight. Only
 		// a real bitmap is applied.
 		if(container!=null&&container.getBitmap()!=null){
-			callback.activity.partnerAvatar=new BitmapDrawable(container.getBitmap());
-			callback.activity.updatePartnerAvatar(callback.activity.partnerAvatar);
-			userInfo.a(callback.activity.partnerAvatar);
+			callback.activity.otherAvatarDrawable=new BitmapDrawable(container.getBitmap());
+			ChatActivity.setFriendPortrait(callback.activity, callback.activity.otherAvatarDrawable);
+			userInfo.a(callback.activity.otherAvatarDrawable);
 		}
 	}
 }

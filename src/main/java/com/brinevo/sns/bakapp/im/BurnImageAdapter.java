@@ -42,7 +42,7 @@ public final class BurnImageAdapter extends BaseAdapter {
 		// carries the item's code.
 		ImageView imageView = new ImageView(this.context);
 		imageView.setImageResource(((SmileyItem) items.get(position)).getResId());
-		imageView.setTag(((SmileyItem) this.items.get(position)).getCode());
+		imageView.setTag(((SmileyItem) this.items.get(position)).getText());
 		return imageView;
 	}
 }

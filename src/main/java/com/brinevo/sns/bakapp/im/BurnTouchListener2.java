@@ -40,22 +40,22 @@ final class BurnTouchListener2 implements View.OnTouchListener {
 			// Non-VIP users get a single-option dialog, and the menu closes without entering burn
 			// mode.
 			if (!MaxApplication.getInstance().isVip()) {
-				DialogHelper.showChoiceDialog(this.chatActivity, this.chatActivity.dialogListener, "VIP专享-发送私密照",
+				DialogHelper.showChoiceDialog(this.chatActivity, this.chatActivity.activityResultHandler, "VIP专享-发送私密照",
 						new String[] { "立即发送" }, this.chatActivity.getString(R.string.im_chat_burnableimg_dialgo_text), 6);
-				this.chatActivity.menuGroupLayout.setVisibility(View.GONE);
+				this.chatActivity.bottomMenu.setVisibility(View.GONE);
 				break;
 			}
 			// The camera/album choice is offered only when external storage is mounted; otherwise
 			// a toast is shown.
 			if ("mounted".equals(Environment.getExternalStorageState())) {
-				DialogHelper.showChoiceDialog(this.chatActivity, this.chatActivity.dialogListener, "VIP专享-发送私密照",
+				DialogHelper.showChoiceDialog(this.chatActivity, this.chatActivity.activityResultHandler, "VIP专享-发送私密照",
 						new String[] { "拍照", "相册图片" }, this.chatActivity.getString(R.string.im_chat_burnableimg_dialgo_text), 3);
 				this.chatActivity.burnImageMode = true;
 			} else {
 				new ToastMessage(chatActivity, "请插入SD卡");
 			}
 			this.chatActivity.burnImageMode = true;
-			this.chatActivity.menuGroupLayout.setVisibility(View.GONE);
+			this.chatActivity.bottomMenu.setVisibility(View.GONE);
 		}
 		// Always consumes the event, so later events of the gesture keep arriving here.
 		return true;

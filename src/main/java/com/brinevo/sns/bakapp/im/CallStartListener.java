@@ -25,11 +25,11 @@ final class CallStartListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String encodedAccount = AccountIdEncoder.encodeAccount(activity.currentAccount);
+		String encodedAccount = AccountIdEncoder.encode(activity.jid);
 		// The dialog is kept on the activity so CallResultHandler can close it on code 4720.
 		activity.loadingDialog = DialogHelper.showLoading(activity, false, "正在建立通话连接..");
 		// The request runs on its own thread and is given callHandler to report to.
-		AccountLoginRequest callRequest = new AccountLoginRequest(activity.callHandler, encodedAccount);
+		AccountLoginRequest callRequest = new AccountLoginRequest(activity.uiHandler, encodedAccount);
 		// 开启线程执行操作
 		Thread thread = new Thread(callRequest);
 		thread.start();

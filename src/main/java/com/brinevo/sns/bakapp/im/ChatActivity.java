@@ -45,7 +45,7 @@ import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.project.im.service.Message;
-import alvoVan.max.project.im.service.remote.ImRemoteService;
+import alvoVan.max.project.im.service.aidl.IImService;
 import alvoVan.max.project.im.service.remote.ImServiceHolder;
 import alvoVan.max.services.http.NetworkUtil;
 
@@ -58,11 +58,13 @@ import org.json.JSONObject;
 
 /**
  * Chat screen for one peer, identified by jid in its encoded form. The application holds at most
- * one instance as the current chat, and the message history is read from app.getMessageMap() under
+ * one instance as the current chat, and the message history is read from app.getMessageCache() under
  * the same jid key.
  */
 public class ChatActivity extends Activity {
 	boolean hasPendingChat;
+	boolean burnImageMode;
+	boolean inputPanelShown;
 	AnimationDrawable winkAnimation;
 	int accountInfoState;
 	String jid;
@@ -72,8 +74,8 @@ public class ChatActivity extends Activity {
 	ImageButton sendButton;
 	LoadingDialog loadingDialog;
 	TextMessage textMessage;
-	AudioMessage audioMessage;
-	WinkMessage winkMessage;
+	VoiceMessage audioMessage;
+	BlinkMessage winkMessage;
 	ImageMessageInfo imageMessage;
 	BurnImageMessage burnImageMessage;
 	BurnImageAdapter smileyAdapter;
@@ -91,8 +93,9 @@ public class ChatActivity extends Activity {
 	private LinearLayout sendingImgButton;
 	private LinearLayout sendBurnableImgButton;
 	ImageView amplitudeImageView, marginBottomView;
-	HashMap viewsByMessageId;
+	HashMap<Long, View> viewsByMessageId;
 	ImageView amplitudeView, burnImageView;
+	ImageView sendFailView, clickedImageView, playingAnimView;
 	EditText inputEditText;
 	private ImServiceHolder remoteServiceHolder;
 	MaxApplication app;
@@ -113,7 +116,7 @@ public class ChatActivity extends Activity {
 			R.drawable.amplitude_two, R.drawable.amplitude_three,
 			R.drawable.amplitude_four };
 
-	ImRemoteService remoteService;
+	IImService remoteService;
 	AudioRecorder chatManager;
 	MessageStore messageStore;
 	ActivityResultHelper activityResultHelper;
@@ -165,18 +168,18 @@ public class ChatActivity extends Activity {
 				TextMessage textMessage = new TextMessage(activity.jid, text);
 				// 256 marks a successful send and 16 a failed one.
 				if (sent)
-					textMessage.sendState = 256;
+					textMessage.chunkSize = 256;
 				else
-					textMessage.sendState = 16;
+					textMessage.chunkSize = 16;
 				// The returned id keys the view in viewsByMessageId.
-				long messageId = ChatMessages.saveTextMessage(activity, activity.jid, textMessage);
+				long messageId = ChatMessages.saveMessage(activity, activity.jid, textMessage);
 				textMessage.setMessageId(messageId);
 				View messageView;
 				if (activity.myAvatarDrawable != null)
-					messageView = ChatMessages.buildMyTextView(activity, activity.myAvatarDrawable,
+					messageView = ChatMessages.createMyTextView(activity, activity.myAvatarDrawable,
 							textMessage, activity.longClickListener, activity.itemTouchListener);
 				else
-					messageView = ChatMessages.buildMyTextViewRes(activity, activity.myAvatarResId,
+					messageView = ChatMessages.createMyTextView(activity, activity.myAvatarResId,
 							textMessage, activity.longClickListener, activity.itemTouchListener);
 				activity.addMessageView(messageView, messageId);
 				// The input is cleared only after the view has been added.
@@ -239,7 +242,7 @@ public class ChatActivity extends Activity {
 	 * dialog.
 	 */
 	static AlertDialog createTemplateDialog(ChatActivity activity, ArrayList templates) {
-		((MaxApplication) activity.getApplication()).setSentenceTemplates(templates);
+		((MaxApplication) activity.getApplication()).setMessageTemplates(templates);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		ListView templateListView = new ListView(activity);
 		templateListView.setCacheColorHint(0);
@@ -268,7 +271,7 @@ public class ChatActivity extends Activity {
 
 	/**
 	 * Only a running animation is stopped and swapped for the still image. Any failure, such as a
-	 * parent without an AudioMessage tag, is printed and swallowed.
+	 * parent without an VoiceMessage tag, is printed and swallowed.
 	 */
 	static void stopVoiceAnimation(ImageView imageView) {
 		try {
@@ -283,6 +286,27 @@ public class ChatActivity extends Activity {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
+	}
+
+	/**
+	 * Stops a voice message that is playing, and its animation.
+	 */
+	static void stopPlayback(ChatActivity activity) {
+		if (activity.player != null && activity.player.isPlaying()) {
+			activity.player.stop();
+			stopVoiceAnimation(activity.playingAnimView);
+		}
+	}
+
+	/**
+	 * The own account info has come back (portraitHandler, state 4): its avatar, when loaded, is
+	 * used for the own rows from now on, else the default one.
+	 */
+	final void sendPendingImage() {
+		if (app.getUserInfo() != null && app.getUserInfo().getAvatar() != null)
+			myAvatarDrawable = app.getUserInfo().getAvatar();
+		else
+			useDefaultMyAvatar(this);
 	}
 
 	static void appendMessageView(ChatActivity activity, View messageView, long messageId) {
@@ -356,7 +380,7 @@ public class ChatActivity extends Activity {
 	// animation resource while playing, still image otherwise; -1 for unknown message types
 	private static int amplitudeResource(ImageView imageView, boolean playing) {
 		LinearLayout containerLayout = (LinearLayout) imageView.getParent();
-		AudioMessage audioMessage = (AudioMessage) containerLayout.getTag();
+		VoiceMessage audioMessage = (VoiceMessage) containerLayout.getTag();
 		int resourceId = -1;
 		switch (audioMessage.getType()) {
 		case 1013:
@@ -378,13 +402,13 @@ public class ChatActivity extends Activity {
 	 * system (text only). Any other combination gives a null view, which addMessageView ignores.
 	 * With no list, nothing is added, but 10017 is still posted.
 	 */
-	private void loadMessages(String jid) {
-		List messageList = (List) app.getMessageMap().get(jid);
+	void loadMessages(String jid) {
+		List messageList = (List) app.getMessageCache().get(jid);
 		View messageView = null;
 		Iterator i;
 		if (messageList != null)
 			for (i = messageList.iterator(); i.hasNext();) {
-				ChatMessage chatMessage = (ChatMessage) i.next();
+				BaseChatMessage chatMessage = (BaseChatMessage) i.next();
 				switch (chatMessage.getSourceType()) {
 				case 1001:
 					TextMessage textMessage = (TextMessage) chatMessage;
@@ -392,27 +416,27 @@ public class ChatActivity extends Activity {
 					switch (textMessage.getType()) {
 					case 1013:
 						if (myAvatarDrawable != null)
-							messageView = ChatMessages.buildMyTextView(this, myAvatarDrawable,
+							messageView = ChatMessages.createMyTextView(this, myAvatarDrawable,
 									textMessage, longClickListener, itemTouchListener);
 						else
-							messageView = ChatMessages.buildMyTextViewRes(this, myAvatarResId,
+							messageView = ChatMessages.createMyTextView(this, myAvatarResId,
 									textMessage, longClickListener, itemTouchListener);
 						break;
 
 					case 1015: {
 						if (otherAvatarDrawable != null)
-							messageView = ChatMessages.buildFriendTextView(this,
+							messageView = ChatMessages.createFriendTextView(this,
 									otherAvatarDrawable, textMessage, longClickListener,
 									bottomClickListener);
 						else
-							messageView = ChatMessages.buildFriendTextViewRes(this,
+							messageView = ChatMessages.createFriendTextView(this,
 									otherAvatarResId, textMessage, longClickListener,
 									bottomClickListener);
 						break;
 					}
 
 					case 1014:
-						messageView = ChatMessages.buildSystemTextView(this, textMessage,
+						messageView = ChatMessages.createSystemView(this, textMessage,
 								textClickListener);
 						break;
 					}
@@ -420,25 +444,25 @@ public class ChatActivity extends Activity {
 					break;
 
 				case 1002:
-					AudioMessage audioMessage = (AudioMessage) chatMessage;
+					VoiceMessage audioMessage = (VoiceMessage) chatMessage;
 					messageView = null;
 					switch (audioMessage.getType()) {
 					case 1013:
 						if (myAvatarDrawable != null)
-							messageView = ChatMessages.buildMyVoiceView(this, myAvatarDrawable,
+							messageView = ChatMessages.createMyVoiceView(this, myAvatarDrawable,
 									audioMessage, messageClickListener, longClickListener);
 						else
-							messageView = ChatMessages.buildMyVoiceViewRes(this, myAvatarResId,
+							messageView = ChatMessages.createMyVoiceView(this, myAvatarResId,
 									audioMessage, messageClickListener, longClickListener);
 						break;
 
 					case 1015:
 						if (otherAvatarDrawable != null)
-							messageView = ChatMessages.buildFriendVoiceView(this,
+							messageView = ChatMessages.createFriendVoiceView(this,
 									otherAvatarDrawable, audioMessage, messageClickListener,
 									longClickListener, bottomClickListener);
 						else
-							messageView = ChatMessages.buildFriendVoiceViewRes(this,
+							messageView = ChatMessages.createFriendVoiceView(this,
 									otherAvatarResId, audioMessage, messageClickListener,
 									longClickListener, bottomClickListener);
 						break;
@@ -447,17 +471,16 @@ public class ChatActivity extends Activity {
 					break;
 
 				case 1003:
-					WinkMessage winkMessage = (WinkMessage) chatMessage;
+					BlinkMessage winkMessage = (BlinkMessage) chatMessage;
 					messageView = null;
 					switch (winkMessage.getType()) {
 					case 1013:
-						messageView = ChatMessages.buildMyWinkView(this, myAvatarResId,
+						messageView = ChatMessages.createMyBlinkView(this, myAvatarResId,
 								myAvatarDrawable, winkMessage, longClickListener, itemTouchListener);
 						break;
 
 					case 1015:
-						messageView = ChatMessages
-								.buildFriendWinkView(this, otherAvatarResId, otherAvatarDrawable,
+						messageView = ChatMessages.createFriendBlinkView(this, otherAvatarResId, otherAvatarDrawable,
 										winkMessage, longClickListener, bottomClickListener);
 						break;
 					}
@@ -469,12 +492,12 @@ public class ChatActivity extends Activity {
 					messageView = null;
 					switch (giftMessage.getType()) {
 					case 1013:
-						messageView = ChatMessages.buildMyGiftView(this, myAvatarResId,
+						messageView = ChatMessages.createMyGiftView(this, myAvatarResId,
 								myAvatarDrawable, giftMessage, longClickListener);
 						break;
 
 					case 1015:
-						messageView = ChatMessages.buildFriendGiftView(this, otherAvatarResId,
+						messageView = ChatMessages.createFriendGiftView(this, otherAvatarResId,
 								otherAvatarDrawable, giftMessage, longClickListener,
 								bottomClickListener);
 						break;
@@ -497,14 +520,14 @@ public class ChatActivity extends Activity {
 					case 1013:
 					case 1016:
 					case 1018:
-						messageView = ChatMessages.buildMyBurnImageView(this, myAvatarResId,
+						messageView = ChatMessages.createMyImageView(this, myAvatarResId,
 								myAvatarDrawable, burnImageMessage, longClickListener, burnClickListener);
 						break;
 
 					case 1015:
 					case 1017:
 					case 1019:
-						messageView = ChatMessages.buildFriendBurnImageView(this, otherAvatarResId,
+						messageView = ChatMessages.createFriendImageView(this, otherAvatarResId,
 								otherAvatarDrawable, burnImageMessage, longClickListener,
 								bottomClickListener, burnClickListener);
 						break;
@@ -553,7 +576,7 @@ public class ChatActivity extends Activity {
 			imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
 		} catch (Exception exception) {
 		}
-		ChatMessages.markAsRead(this, AccountIdEncoder.decodeAccountId(jid));
+		ChatMessages.clearUnreadCount(this, AccountIdEncoder.encode(jid));
 		super.finish();
 	}
 	
@@ -572,12 +595,12 @@ public class ChatActivity extends Activity {
 			// findViewById below throws.
 			long messageId = data.getLongExtra("img_msg_id", 0L);
 			View imgOncliked = (View) viewsByMessageId.get(Long.valueOf(messageId));
-			List messageList = (List) app.getMessageMap().get(jid);
-			ChatMessage finalChatMessage = null;
+			List messageList = (List) app.getMessageCache().get(jid);
+			BaseChatMessage finalChatMessage = null;
 			if (messageList != null) {
 				// the last message with this id wins
 				for (Iterator i = messageList.iterator(); i.hasNext();) {
-					ChatMessage chatMessage = (ChatMessage) i.next();
+					BaseChatMessage chatMessage = (BaseChatMessage) i.next();
 					if (messageId == chatMessage.messageId)
 						finalChatMessage = chatMessage;
 				}
@@ -610,9 +633,9 @@ public class ChatActivity extends Activity {
 		app = (MaxApplication) getApplication();
 		// Registered here and unregistered in onDestroy. Both calls must stay paired.
 		registerReceiver(imReceiver, new IntentFilter("SNS_IM_ACTION"));
-		// The launching intent must carry a ChatIntentParams under "ChatIntentObjcet". Without it,
+		// The launching intent must carry a UserAvatarInfo under "ChatIntentObjcet". Without it,
 		// the getJid call below throws.
-		ChatIntentParams chatIntent = (ChatIntentParams) getIntent()
+		UserAvatarInfo chatIntent = (UserAvatarInfo) getIntent()
 				.getSerializableExtra("ChatIntentObjcet");
 		jid = AccountIdEncoder.encodeAccountId(chatIntent.getJid());
 		Resources resources = getResources();
@@ -625,8 +648,8 @@ public class ChatActivity extends Activity {
 		// then a supplied drawable; then a non-zero resource id; then the default image.
 		if (_secretaryPhone.equals(jidphone)) {
 			otherAvatarResId = R.drawable.secretary;
-		} else if (chatIntent.getAvatarDrawable() != null) {
-			otherAvatarDrawable = chatIntent.getAvatarDrawable();
+		} else if (chatIntent.getAvatar() != null) {
+			otherAvatarDrawable = chatIntent.getAvatar();
 		} else if (chatIntent.getAvatarResId() != 0) {
 			otherAvatarResId = chatIntent.getAvatarResId();
 		} else {
@@ -637,7 +660,7 @@ public class ChatActivity extends Activity {
 		// fetches it and reports to portraitHandler, and neither avatar field is set here.
 		if (app.getUserInfo() != null && app.getUserInfo().getAvatar() != null) {
 			myAvatarDrawable = app.getUserInfo().getAvatar();
-		} else if (app.getAccountInfo() == null) {
+		} else if (app.getUserInfo() == null) {
 			String phoneNumberWithDomain = AccountPrefs.getAccountKey();
 			String key = "account:" + phoneNumberWithDomain;
 			AccountInfoTask task = new AccountInfoTask(portraitHandler, key);//异步取真正的头像
@@ -709,9 +732,9 @@ public class ChatActivity extends Activity {
 		dialTouchListener = new DialTouchListener(this);
 		burnClickListener = new ImageClickListener(this);
 		longClickListener = new MessageLongClickListener(this);
-		itemTouchListener = new MyMessageClickListener(this);
-		bottomClickListener = new FriendPortraitClickListener(this);
-		textClickListener = new SystemMessageClickListener(this);
+		itemTouchListener = new MessageClickListener(this);
+		bottomClickListener = new ProfileClickListener(this);
+		textClickListener = new CallStartListener(this);
 		recorderTouchListener = new RecordTouchListener(this);
 		recorderButton.setOnTouchListener(recorderTouchListener);
 		chatManager = AudioRecorder.getInstance();
@@ -739,7 +762,7 @@ public class ChatActivity extends Activity {
 		sendBurnImageTouchListener = new BurnTouchListener2(this);
 		sendBurnableImgButton.setOnTouchListener(sendBurnImageTouchListener);
 		
-		String phone = AccountIdEncoder.decodeAccountId(jid);
+		String phone = AccountIdEncoder.encode(jid);
 		
 		String conntDes = NetworkUtil.isWifi() ? getResources().getString(
 				R.string.im_wifi_chat_system) : getResources().getString(
@@ -784,10 +807,10 @@ public class ChatActivity extends Activity {
 			// The stored conversation is cleared first, then the views, then the cached list. A
 			// failure at any step is printed, and the steps already done stay done.
 			try {
-				ChatMessages.clearConversation(this, jid);
+				ChatMessages.deleteConversation(this, jid);
 				viewsByMessageId.clear();
 				messageLayout.removeAllViews();
-				HashMap messageMap = app.getMessageMap();
+				HashMap messageMap = app.getMessageCache();
 				List messageList = (List) messageMap.get(jid);
 				messageList.clear();
 				messageMap.put(jid, messageList);
@@ -819,7 +842,7 @@ public class ChatActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ChatIntentParams chatIntent = (ChatIntentParams) getIntent()
+		UserAvatarInfo chatIntent = (UserAvatarInfo) getIntent()
 				.getSerializableExtra("ChatIntentObjcet");
 		jid = AccountIdEncoder.encodeAccountId(chatIntent.getJid());
 		sendJidBroadcast(jid);

@@ -22,7 +22,7 @@ final class ChatBroadcastReceiver extends BroadcastReceiver {
 		msg.what = paramIntent
 				.getIntExtra("flag", 0);
 		msg.obj = paramIntent;
-		chatActivity.messageHandler.sendMessage(msg);
+		chatActivity.handler.sendMessage(msg);
 	}
 
 }

@@ -14,15 +14,15 @@ final class ChatButtonClickListener implements android.view.View.OnClickListener
 		switch (v.getId()) {
 		case R.id.im_chat_morebtn:
 			// When the smiley panel is open, this only hides it and leaves menuPanel as it is.
-			if(activity.smileyPanel.isShown()){
-				activity.smileyPanel.setVisibility(View.GONE);
+			if(activity.smileyLayout.isShown()){
+				activity.smileyLayout.setVisibility(View.GONE);
 			}else{
-				if(activity.menuGroup.isShown()){
-					activity.menuPanel.setVisibility(View.GONE);
+				if(activity.bottomMenuTabel.isShown()){
+					activity.bottomMenu.setVisibility(View.GONE);
 				}else{
-					activity.smileyPanel.setVisibility(View.GONE);
-					activity.menuPanel.setVisibility(View.VISIBLE);
-					activity.hideSoftInput();
+					activity.smileyLayout.setVisibility(View.GONE);
+					activity.bottomMenu.setVisibility(View.VISIBLE);
+					ChatActivity.hideSoftInput(activity);
 				}
 			}
 			break;
@@ -32,32 +32,32 @@ final class ChatButtonClickListener implements android.view.View.OnClickListener
 		case R.id.smileyButton:
 			// The smiley panel opens and closes together with menuPanel. initSmileyPanel runs on
 			// every open.
-			if(activity.smileyPanel.isShown()){
-				activity.menuPanel.setVisibility(View.GONE);
-				activity.smileyPanel.setVisibility(View.GONE);
+			if(activity.smileyLayout.isShown()){
+				activity.bottomMenu.setVisibility(View.GONE);
+				activity.smileyLayout.setVisibility(View.GONE);
 			}else{
-				activity.menuPanel.setVisibility(View.VISIBLE);
-				activity.smileyPanel.setVisibility(View.VISIBLE);
-				activity.initSmileyPanel();
-				activity.hideSoftInput();
+				activity.bottomMenu.setVisibility(View.VISIBLE);
+				activity.smileyLayout.setVisibility(View.VISIBLE);
+				ChatActivity.ensureSmileyAdapter(activity);
+				ChatActivity.hideSoftInput(activity);
 			}
 			break;
 		case R.id.im_chat_btn_goback_text:
-			activity.voiceInputBar.setVisibility(View.GONE);
-			activity.textInputBar.setVisibility(View.VISIBLE);
+			activity.chatVoiceLayout.setVisibility(View.GONE);
+			activity.chatTextLayout.setVisibility(View.VISIBLE);
 			break;
 		case  R.id.chatSendButton:
-			String msg=activity.inputEdit.getText().toString();
+			String msg=activity.inputEditText.getText().toString();
 			// With empty input, the send button switches to voice input instead. Whitespace-only
 			// text counts as non-empty and is sent.
 			if(msg.length()>0){
-				activity.sendTextMessage();
+				ChatActivity.sendTextMessage(activity);
 			}else{
-				activity.textInputBar.setVisibility(View.GONE);
-				activity.voiceInputBar.setVisibility(View.VISIBLE);
-				activity.smileyPanel.setVisibility(View.GONE);
-				activity.menuPanel.setVisibility(View.GONE);
-				activity.hideSoftInput();
+				activity.chatTextLayout.setVisibility(View.GONE);
+				activity.chatVoiceLayout.setVisibility(View.VISIBLE);
+				activity.smileyLayout.setVisibility(View.GONE);
+				activity.bottomMenu.setVisibility(View.GONE);
+				ChatActivity.hideSoftInput(activity);
 			}
 			break;
 		}

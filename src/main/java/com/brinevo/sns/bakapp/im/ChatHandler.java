@@ -51,9 +51,9 @@ final class ChatHandler extends Handler {
 			try {
 				// Target = content height - viewport height + input bar height. For example 2000 -
 				// 800 + 120 = 1320, so the last message is not left under the input bar.
-				activity.scrollView.scrollTo(0,
-						activity.contentLayout.getMeasuredHeight() - activity.scrollView.getMeasuredHeight()
-								+ activity.inputBar.getMeasuredHeight());
+				activity.chatScrollView.scrollTo(0,
+						activity.messageLayout.getMeasuredHeight() - activity.chatScrollView.getMeasuredHeight()
+								+ activity.chatTextLayout.getMeasuredHeight());
 			} catch (ArrayIndexOutOfBoundsException ex) {
 				ex.printStackTrace();
 			}
@@ -74,145 +74,145 @@ final class ChatHandler extends Handler {
 						activity.textMessage = (TextMessage) message;
 
 						String textForActivityString = activity.textMessage.getText();
-						String textContent = activity.textMessage.getSubText();
+						String textContent = activity.textMessage.getContent();
 						Uri textUri = activity.textMessage.getUri();
 
 						// A null sender or no open chat counts as a different chat.
-						if (textForActivityString == null || activity.currentAccount == null
-								|| !textForActivityString.equals(activity.currentAccount)) {
+						if (textForActivityString == null || activity.jid == null
+								|| !textForActivityString.equals(activity.jid)) {
 							// 当前没有在聊天室,发送通知
 							String fromAccount = AccountIdEncoder.getDisplayName(
-									activity.accountStore, textForActivityString);
-							String headImg = AccountIdEncoder.getAvatarUrl(activity.accountStore,
+									activity.messageStore, textForActivityString);
+							String headImg = AccountIdEncoder.getAvatarUrl(activity.messageStore,
 									textForActivityString);
 							// With no cached avatar, account info is fetched in the background.
 							// pendingUploadType records the type by the last digit of its code
 							// (1001 → 1, 1005 → 5, 1006 → 6).
 							if (headImg == null) {
 								// 头像需要从后台加载
-								String transationKey = "account:" + AccountIdEncoder.encodeAccount(textForActivityString);
+								String transationKey = "account:" + AccountIdEncoder.encode(textForActivityString);
 								// 启动线程加载数据
-								AccountInfoTask accountInfoLoader = new AccountInfoTask(activity.resultHandler, transationKey);
+								AccountInfoTask accountInfoLoader = new AccountInfoTask(activity.portraitHandler, transationKey);
 								new Thread(accountInfoLoader).start();
-								activity.pendingUploadType = 1;
+								activity.accountInfoState = 1;
 								// This break leaves the switch, so neither the notification nor
 								// notifyNewMessage happens on this path.
 								break;
 							} else {
 								// 头像已有,直接发送通知
-								AccountIdEncoder.postChatNotification(activity, textForActivityString, textContent, textUri,
+								AccountIdEncoder.showMessageNotification(activity, textForActivityString, textContent, textUri,
 										fromAccount, headImg);
 							}
 							// Reached only after a notification was posted.
-							ChatActivity.notifyNewMessage(activity, textForActivityString);
+							ChatActivity.sendChatLeaveBroadcast(activity, textForActivityString);
 							break;
 						}
 
 						// A custom bubble drawable takes precedence over the resource id.
-						if (activity.leftDrawable != null) {
-							newMsgView = ChatMessages.createView(activity, activity.leftDrawable,
-									activity.textMessage, activity.displayOptions, activity.showAvatar);
+						if (activity.otherAvatarDrawable != null) {
+							newMsgView = ChatMessages.createFriendTextView(activity, activity.otherAvatarDrawable,
+									activity.textMessage, activity.longClickListener, activity.bottomClickListener);
 						} else {
-							newMsgView = ChatMessages.createView(activity, activity.leftResId, activity.textMessage,
-									activity.displayOptions, activity.showAvatar);
+							newMsgView = ChatMessages.createFriendTextView(activity, activity.otherAvatarResId, activity.textMessage,
+									activity.longClickListener, activity.bottomClickListener);
 						}
-						ChatActivity.addMessageView(activity, newMsgView, message.getMessageId());
-						activity.uiHandler.sendEmptyMessage(10017);
+						ChatActivity.appendMessageView(activity, newMsgView, message.getMessageId());
+						activity.handler.sendEmptyMessage(10017);
 						break;
 					case 1002:
-						activity.voiceMessage = (VoiceMessage) message;
+						activity.audioMessage = (VoiceMessage) message;
 
-						String voiceTextForActivityString = activity.voiceMessage.getText();
-						Uri voiceUri = activity.voiceMessage.getUri();
+						String voiceTextForActivityString = activity.audioMessage.getText();
+						Uri voiceUri = activity.audioMessage.getUri();
 
-						if (voiceTextForActivityString == null || activity.currentAccount == null
-								|| !voiceTextForActivityString.equals(activity.currentAccount)) {
+						if (voiceTextForActivityString == null || activity.jid == null
+								|| !voiceTextForActivityString.equals(activity.jid)) {
 							// 当前没有在聊天室,发送通知
 							String fromAccount = AccountIdEncoder.getDisplayName(
-									activity.accountStore, voiceTextForActivityString);
-							String headImg = AccountIdEncoder.getAvatarUrl(activity.accountStore,
+									activity.messageStore, voiceTextForActivityString);
+							String headImg = AccountIdEncoder.getAvatarUrl(activity.messageStore,
 									voiceTextForActivityString);
 							if (headImg == null) {
 								// 头像需要从后台加载
-								String transationKey = "account:" + AccountIdEncoder.encodeAccount(voiceTextForActivityString);
+								String transationKey = "account:" + AccountIdEncoder.encode(voiceTextForActivityString);
 								// 启动线程加载数据
-								AccountInfoTask accountInfoLoader = new AccountInfoTask(activity.resultHandler, transationKey);
+								AccountInfoTask accountInfoLoader = new AccountInfoTask(activity.portraitHandler, transationKey);
 								new Thread(accountInfoLoader).start();
-								activity.pendingUploadType = 2;
+								activity.accountInfoState = 2;
 								break;
 							} else {
 								String contentString = "语音消息";
-								AccountIdEncoder.postChatNotification(activity, voiceTextForActivityString, contentString,
+								AccountIdEncoder.showMessageNotification(activity, voiceTextForActivityString, contentString,
 										voiceUri, fromAccount, headImg);
 							}
-							ChatActivity.notifyNewMessage(activity, voiceTextForActivityString);
+							ChatActivity.sendChatLeaveBroadcast(activity, voiceTextForActivityString);
 							break;
 						}
 
-						if (activity.leftDrawable != null) {
-							newMsgView = ChatMessages.createView(activity, activity.leftDrawable,
-									activity.voiceMessage, activity.showTimestamp, activity.displayOptions,
-									activity.showAvatar);
+						if (activity.otherAvatarDrawable != null) {
+							newMsgView = ChatMessages.createFriendVoiceView(activity, activity.otherAvatarDrawable,
+									activity.audioMessage, activity.messageClickListener, activity.longClickListener,
+									activity.bottomClickListener);
 						} else {
-							newMsgView = ChatMessages.createView(activity, activity.leftResId, activity.voiceMessage,
-									activity.showTimestamp, activity.displayOptions, activity.showAvatar);
+							newMsgView = ChatMessages.createFriendVoiceView(activity, activity.otherAvatarResId, activity.audioMessage,
+									activity.messageClickListener, activity.longClickListener, activity.bottomClickListener);
 						}
-						ChatActivity.addMessageView(activity, newMsgView, message.getMessageId());
-						activity.uiHandler.sendEmptyMessage(10017);
+						ChatActivity.appendMessageView(activity, newMsgView, message.getMessageId());
+						activity.handler.sendEmptyMessage(10017);
 						break;
 					case 1003:
-						activity.blinkMessage = (BlinkMessage) message;
-						String blinkText = activity.blinkMessage.getText();
-						Uri blinkUri = activity.blinkMessage.getUri();
-						if (blinkText == null || activity.currentAccount == null
-								|| !blinkText.equals(activity.currentAccount)) {
+						activity.winkMessage = (BlinkMessage) message;
+						String blinkText = activity.winkMessage.getText();
+						Uri blinkUri = activity.winkMessage.getUri();
+						if (blinkText == null || activity.jid == null
+								|| !blinkText.equals(activity.jid)) {
 							// 当前没有在聊天室,发送通知
 							String fromAccount = AccountIdEncoder.getDisplayName(
-									activity.accountStore, blinkText);
-							String headImg = AccountIdEncoder.getAvatarUrl(activity.accountStore,
+									activity.messageStore, blinkText);
+							String headImg = AccountIdEncoder.getAvatarUrl(activity.messageStore,
 									blinkText);
 							if (headImg == null) {
 								// 头像需要从后台加载
-								String transationKey = "account:" + AccountIdEncoder.encodeAccount(blinkText);
+								String transationKey = "account:" + AccountIdEncoder.encode(blinkText);
 								// 启动线程加载数据
-								AccountInfoTask accountInfoLoader = new AccountInfoTask(activity.resultHandler, transationKey);
+								AccountInfoTask accountInfoLoader = new AccountInfoTask(activity.portraitHandler, transationKey);
 								new Thread(accountInfoLoader).start();
-								activity.pendingUploadType = 3;
+								activity.accountInfoState = 3;
 								break;
 							} else {
 								String contentString = fromAccount + "对您使用了眨眼传情!";
-								AccountIdEncoder.postChatNotification(activity, blinkText, contentString, blinkUri,
+								AccountIdEncoder.showMessageNotification(activity, blinkText, contentString, blinkUri,
 										fromAccount, headImg);
 							}
-							ChatActivity.notifyNewMessage(activity, blinkText);
+							ChatActivity.sendChatLeaveBroadcast(activity, blinkText);
 							break;
 						}
 						// Wink and gift views take both the resource id and the drawable, so no
 						// branch is needed.
-						newMsgView = ChatMessages.createView(activity, activity.leftResId, activity.leftDrawable,
-								activity.blinkMessage, activity.displayOptions,
-								activity.showAvatar);
-						ChatActivity.addMessageView(activity, newMsgView, message.getMessageId());
-						activity.uiHandler.sendEmptyMessage(10017);
+						newMsgView = ChatMessages.createFriendBlinkView(activity, activity.otherAvatarResId, activity.otherAvatarDrawable,
+								activity.winkMessage, activity.longClickListener,
+								activity.bottomClickListener);
+						ChatActivity.appendMessageView(activity, newMsgView, message.getMessageId());
+						activity.handler.sendEmptyMessage(10017);
 						break;
 					case 1005:
 						activity.imageMessage = (ImageMessageInfo) message;
 						String giftTextForActivityString = activity.imageMessage.getText();
 						String giftThumbnailUrl = activity.imageMessage.getThumbnailUrl();
-						if (giftTextForActivityString == null || activity.currentAccount == null
-								|| !giftTextForActivityString.equals(activity.currentAccount)) {
+						if (giftTextForActivityString == null || activity.jid == null
+								|| !giftTextForActivityString.equals(activity.jid)) {
 							// 当前没有在聊天室,发送通知
 							String fromAccount = AccountIdEncoder.getDisplayName(
-									activity.accountStore, giftTextForActivityString);
-							String headImg = AccountIdEncoder.getAvatarUrl(activity.accountStore,
+									activity.messageStore, giftTextForActivityString);
+							String headImg = AccountIdEncoder.getAvatarUrl(activity.messageStore,
 									giftTextForActivityString);
 							if (headImg == null) {
 								// 头像需要从后台加载
-								String transationKey = "account:" + AccountIdEncoder.encodeAccount(giftTextForActivityString);
+								String transationKey = "account:" + AccountIdEncoder.encode(giftTextForActivityString);
 								// 启动线程加载数据
-								AccountInfoTask accountInfoLoader = new AccountInfoTask(activity.resultHandler, transationKey);
+								AccountInfoTask accountInfoLoader = new AccountInfoTask(activity.portraitHandler, transationKey);
 								new Thread(accountInfoLoader).start();
-								activity.pendingUploadType = 5;
+								activity.accountInfoState = 5;
 								break;
 							} else {
 								// The gift notification needs a local uri, but notifyNewMessage
@@ -221,16 +221,16 @@ final class ChatHandler extends Handler {
 									String contentString = fromAccount
 											+ "向您赠送了礼物"
 											+ giftThumbnailUrl;
-									AccountIdEncoder.postChatNotification(activity, giftTextForActivityString, contentString,
+									AccountIdEncoder.showMessageNotification(activity, giftTextForActivityString, contentString,
 											activity.imageMessage.getLocalUri(), fromAccount, headImg);
 								}
 							}
-							ChatActivity.notifyNewMessage(activity, giftTextForActivityString);
+							ChatActivity.sendChatLeaveBroadcast(activity, giftTextForActivityString);
 							break;
 						}
 
-						newMsgView = ChatMessages.createView(activity, activity.leftResId, activity.leftDrawable,
-								activity.imageMessage, activity.displayOptions, activity.showAvatar);
+						newMsgView = ChatMessages.createFriendGiftView(activity, activity.otherAvatarResId, activity.otherAvatarDrawable,
+								activity.imageMessage, activity.longClickListener, activity.bottomClickListener);
 						// The image view is found by having the message itself as its tag. The
 						// default gift image shows while loading and on error.
 						ImageView imageView = (ImageView) newMsgView
@@ -242,47 +242,47 @@ final class ChatHandler extends Handler {
 								.getmImageLoader()
 								.get(activity.imageMessage.getOriginalUrl(),
 										listener);
-						ChatActivity.addMessageView(activity, newMsgView, message.getMessageId());
-						activity.uiHandler.sendEmptyMessage(10017);
+						ChatActivity.appendMessageView(activity, newMsgView, message.getMessageId());
+						activity.handler.sendEmptyMessage(10017);
 						break;
 					case 1006:
 						activity.burnImageMessage = (BurnImageMessage) message;
 						String burnText = activity.burnImageMessage.getText();
 						Uri burnLocalUri = activity.burnImageMessage.getLocalUri();
-						if (burnText == null || activity.currentAccount == null
-								|| !burnText.equals(activity.currentAccount)) {
+						if (burnText == null || activity.jid == null
+								|| !burnText.equals(activity.jid)) {
 							// 当前没有在聊天室,发送通知
 							String fromAccount = AccountIdEncoder.getDisplayName(
-									activity.accountStore, burnText);
-							String headImg = AccountIdEncoder.getAvatarUrl(activity.accountStore, burnText);
+									activity.messageStore, burnText);
+							String headImg = AccountIdEncoder.getAvatarUrl(activity.messageStore, burnText);
 							if (headImg == null) {
 								// 头像需要从后台加载
-								String transationKey = "account:" + AccountIdEncoder.encodeAccount(burnText);
+								String transationKey = "account:" + AccountIdEncoder.encode(burnText);
 								// 启动线程加载数据
-								AccountInfoTask accountInfoLoader = new AccountInfoTask(activity.resultHandler, transationKey);
+								AccountInfoTask accountInfoLoader = new AccountInfoTask(activity.portraitHandler, transationKey);
 								new Thread(accountInfoLoader).start();
-								activity.pendingUploadType = 6;
+								activity.accountInfoState = 6;
 								break;
 							} else {
 								String contentString = "图片信息";
-								AccountIdEncoder.postChatNotification(activity, burnText, contentString, burnLocalUri,
+								AccountIdEncoder.showMessageNotification(activity, burnText, contentString, burnLocalUri,
 										fromAccount, headImg);
 							}
-							ChatActivity.notifyNewMessage(activity, burnText);
+							ChatActivity.sendChatLeaveBroadcast(activity, burnText);
 							break;
 						}
-						if (activity.leftDrawable != null) {
+						if (activity.otherAvatarDrawable != null) {
 							// When the drawable is used, 0 is passed as the resource id.
-							newMsgView = ChatMessages.createView(activity, 0, activity.leftDrawable,
-									activity.burnImageMessage, activity.displayOptions, activity.showAvatar,
-									activity.blinkOptions);
+							newMsgView = ChatMessages.createFriendImageView(activity, 0, activity.otherAvatarDrawable,
+									activity.burnImageMessage, activity.longClickListener, activity.bottomClickListener,
+									activity.burnClickListener);
 						} else {
-							newMsgView = ChatMessages.createView(activity, activity.leftResId, null,
-									activity.burnImageMessage, activity.displayOptions, activity.showAvatar,
-									activity.blinkOptions);
+							newMsgView = ChatMessages.createFriendImageView(activity, activity.otherAvatarResId, null,
+									activity.burnImageMessage, activity.longClickListener, activity.bottomClickListener,
+									activity.burnClickListener);
 						}
-						ChatActivity.addMessageView(activity, newMsgView, message.getMessageId());
-						activity.uiHandler.sendEmptyMessage(10017);
+						ChatActivity.appendMessageView(activity, newMsgView, message.getMessageId());
+						activity.handler.sendEmptyMessage(10017);
 						break;
 					default:
 						break;
@@ -293,7 +293,8 @@ final class ChatHandler extends Handler {
 				ex.printStackTrace();
 			}
 			// 再次加载数据
-			activity.loadChatMessages(activity.currentAccount);
+			activity.messageLayout.removeAllViews();
+			activity.loadMessages(activity.jid);
 			break;
 		case 5888:
 			if (activity.loadingDialog != null) {
@@ -316,8 +317,8 @@ final class ChatHandler extends Handler {
 					AccountIdEncoder.showToast(activity, "非常抱歉，服务器暂时没有数据更新，敬请关注更新，谢谢！");
 					return;
 				}
-				activity.templateDialog = ChatActivity.createTemplateDialog(activity,templates);
-				activity.templateDialog.show();
+				activity.dialog = ChatActivity.createTemplateDialog(activity,templates);
+				activity.dialog.show();
 			} else {
 				// No dialog is shown for an activity that is finishing.
 				if (!activity.isFinishing()) {
@@ -339,10 +340,10 @@ final class ChatHandler extends Handler {
 			// self-avatar option.
 			BlinkMessage sentBlinkMessage = (BlinkMessage) ((Intent) msg.obj)
 					.getSerializableExtra("ChatWinkMessage");
-			View sentBlinkView = ChatMessages.createSentBlinkView(activity, activity.rightResId,
-					activity.rightDrawable, sentBlinkMessage, activity.displayOptions, activity.showSelfAvatar);
-			ChatActivity.addMessageView(activity, sentBlinkView, sentBlinkMessage.getMessageId());
-			activity.uiHandler.sendEmptyMessage(10017);
+			View sentBlinkView = ChatMessages.createMyBlinkView(activity, activity.myAvatarResId,
+					activity.myAvatarDrawable, sentBlinkMessage, activity.longClickListener, activity.itemTouchListener);
+			ChatActivity.appendMessageView(activity, sentBlinkView, sentBlinkMessage.getMessageId());
+			activity.handler.sendEmptyMessage(10017);
 			break;
 		}
 	}

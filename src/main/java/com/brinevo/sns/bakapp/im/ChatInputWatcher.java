@@ -72,9 +72,9 @@ final class ChatInputWatcher implements TextWatcher {
     }
 
     // Any typing swaps the emoji switch for the keyboard switch.
-    if (this.activity.emojiSwitchView.getVisibility() == View.VISIBLE) {
-      this.activity.emojiSwitchView.setVisibility(View.GONE);
-      this.activity.keyboardSwitchView.setVisibility(View.VISIBLE);
+    if (this.activity.smileyLayout.getVisibility() == View.VISIBLE) {
+      this.activity.smileyLayout.setVisibility(View.GONE);
+      this.activity.chatTextLayout.setVisibility(View.VISIBLE);
     }
   }
 }

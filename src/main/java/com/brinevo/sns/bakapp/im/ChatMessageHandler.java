@@ -57,15 +57,15 @@ public final class ChatMessageHandler extends Handler {
                 if (session.getMessageView() != null) {
                     // Send state is 1 while sending, 0 after success and 2 after failure. The
                     // store gets 256 on success and 16 on failure.
-                    ChatMessages.setSendState(context, session.getMessageView(), 1);
+                    ChatMessages.updateTalkbackStatus(context, session.getMessageView(), 1);
                 }
                 
                 // append the domain to the recipient when missing
                 String domain = AccountPrefs.getDomain();
-                String toJid = session.getJid();
+                String toJid = session.getText();
                 // Any occurrence of the domain counts as present. Otherwise the domain text is
                 // appended as is, with no separator added.
-                if (session.getJid().indexOf(domain) == -1) {
+                if (session.getText().indexOf(domain) == -1) {
                     toJid += domain;
                 }
                 
@@ -83,14 +83,14 @@ public final class ChatMessageHandler extends Handler {
                     boolean success = ChatMessages.sendMessage(context, message);
                     if (success) {
                         if (session.getMessageView() != null) {
-                            ChatMessages.setSendState(context, session.getMessageView(), 0);
+                            ChatMessages.updateTalkbackStatus(context, session.getMessageView(), 0);
                             // The stored state is updated only when a message view exists.
-                            recordStore.updateMessageState(session.getJid(), session.messageId, 256);
+                            recordStore.updateMessageState(session.getText(), session.messageId, 256);
                         }
                     } else {
                         if (session.getMessageView() != null) {
-                            ChatMessages.setSendState(context, session.getMessageView(), 2);
-                            recordStore.updateMessageState(session.getJid(), session.messageId, 16);
+                            ChatMessages.updateTalkbackStatus(context, session.getMessageView(), 2);
+                            recordStore.updateMessageState(session.getText(), session.messageId, 16);
                         }
                     }
                     
@@ -114,8 +114,8 @@ public final class ChatMessageHandler extends Handler {
             } else {
                 //send failed
                 if (session.getMessageView() != null) {
-                    ChatMessages.setSendState(context, session.getMessageView(), 2);
-                    recordStore.updateMessageState(session.getJid(), session.messageId, 16);
+                    ChatMessages.updateTalkbackStatus(context, session.getMessageView(), 2);
+                    recordStore.updateMessageState(session.getText(), session.messageId, 16);
                 }
             }
             break;
@@ -124,8 +124,8 @@ public final class ChatMessageHandler extends Handler {
             session.dismissProgress();
             //mark as sent
             if (session.getMessageView() != null) {
-                ChatMessages.setSendState(context, session.getMessageView(), 0);
-                recordStore.updateMessageState(session.getJid(), session.messageId, 256);
+                ChatMessages.updateTalkbackStatus(context, session.getMessageView(), 0);
+                recordStore.updateMessageState(session.getText(), session.messageId, 256);
             }
             break;
         }

@@ -44,21 +44,21 @@ final class ChatMessageHandler2 extends Handler {
 				}
 						// Only the pending field that matches pendingType is read, so that one
 						// must be set. Other types, and a failed task, send nothing.
-						switch (activity.pendingType) {
+						switch (activity.accountInfoState) {
 						case 1:
-							String ids=AccountIdEncoder.getDisplayName(activity.accountCache,activity.pendingText.getTargetId());
-							AccountIdEncoder.sendPush(activity,activity.pendingText.getTargetId(),activity.pendingText.getText(), activity.pendingText.getPayload(),ids,price);
-							activity.onMessagePushed(activity.pendingText.getTargetId());
+							String ids=AccountIdEncoder.getDisplayName(activity.messageStore,activity.textMessage.getText());
+							AccountIdEncoder.showMessageNotification(activity,activity.textMessage.getText(),activity.textMessage.getContent(), activity.textMessage.getUri(),ids,price);
+							activity.sendJidBroadcast(activity.textMessage.getText());
 							break;
 						case 2:
-							String ids2=AccountIdEncoder.getDisplayName(activity.accountCache,activity.pendingVoice.getTargetId());
-							AccountIdEncoder.sendPush(activity,activity.pendingVoice.getTargetId(), "语音消息", activity.pendingVoice.getPayload(),ids2,price);
-							activity.onMessagePushed(activity.pendingVoice.getTargetId());
+							String ids2=AccountIdEncoder.getDisplayName(activity.messageStore,activity.audioMessage.getText());
+							AccountIdEncoder.showMessageNotification(activity,activity.audioMessage.getText(), "语音消息", activity.audioMessage.getUri(),ids2,price);
+							activity.sendJidBroadcast(activity.audioMessage.getText());
 							break;
 						case 3:
-							String ids3=AccountIdEncoder.getDisplayName(activity.accountCache,activity.pendingWink.getTargetId());
-							AccountIdEncoder.sendPush(activity,activity.pendingWink.getTargetId(),ids3+"对您使用了眨眼传情!", activity.pendingWink.getPayload(),ids3,price);
-							activity.onMessagePushed(activity.pendingWink.getTargetId());
+							String ids3=AccountIdEncoder.getDisplayName(activity.messageStore,activity.winkMessage.getText());
+							AccountIdEncoder.showMessageNotification(activity,activity.winkMessage.getText(),ids3+"对您使用了眨眼传情!", activity.winkMessage.getUri(),ids3,price);
+							activity.sendJidBroadcast(activity.winkMessage.getText());
 							break;
 						case 4:
 							// The image type sends no push and skips onMessagePushed. It stores
@@ -68,9 +68,9 @@ final class ChatMessageHandler2 extends Handler {
 							activity.sendPendingImage();
 							break;
 						case 5:
-							String ids5=AccountIdEncoder.getDisplayName(activity.accountCache,activity.pendingGift.getTargetId());
-							AccountIdEncoder.sendPush(activity,activity.pendingGift.getTargetId(),ids5+"向您送了礼物"+activity.pendingGift.getGiftName(), activity.pendingGift.getPayload(),ids5,price);
-							activity.onMessagePushed(activity.pendingGift.getTargetId());
+							String ids5=AccountIdEncoder.getDisplayName(activity.messageStore,activity.imageMessage.getText());
+							AccountIdEncoder.showMessageNotification(activity,activity.imageMessage.getText(),ids5+"向您送了礼物"+activity.imageMessage.getThumbnailUrl(), activity.imageMessage.getLocalUri(),ids5,price);
+							activity.sendJidBroadcast(activity.imageMessage.getText());
 							break;
 						}
 			}
@@ -93,15 +93,15 @@ final class ChatMessageHandler2 extends Handler {
 						String cbtext="确定删除该条聊天记录吗？";
 						// Nothing is deleted yet. The message goes to the confirm dialog together
 						// with dialogHandler.
-						DialogHelper.showDialog(activity,activity.dialogHandler, titlename, cbtext,null, null, 2, -2, resendMsg);
+						DialogHelper.showDialog(activity,activity.portraitHandler, titlename, cbtext,null, null, 2, -2, resendMsg);
 					}else if("重发".equals(cmd)){
 						// Requires a view registered in messageViews under this message id. This
 						// lookup runs outside the try.
-						View smsView = activity.messageViews.get(resendMsg.getMessageId());   //刷新ui view组件
+						View smsView = activity.viewsByMessageId.get(resendMsg.getMessageId());   //刷新ui view组件
 						activity.sendFailView = (ImageView) smsView .findViewById(R.id.maxImChatMySendFail);
 						alvoVan.max.project.im.service.Message messag=null;
 						try {
-							messag = new alvoVan.max.project.im.service.Message(activity.partnerId);
+							messag = new alvoVan.max.project.im.service.Message(activity.jid);
 							// Source types without a case leave the body unset before sending.
 							switch (resendMsg.getSourceType()) {
 									case 1001:
@@ -143,10 +143,10 @@ final class ChatMessageHandler2 extends Handler {
 								// On success the fail icon is hidden and the stored status becomes
 								// 256. A false result or any exception shows the fail icon
 								// instead.
-								if(ChatMessages.send(activity,messag)){
+								if(ChatMessages.sendMessage(activity,messag)){
 									activity.sendFailView.setVisibility(View.GONE);
 									long messageId = resendMsg.getMessageId();
-									activity.chatDb.updateStatus(activity.partnerId,messageId, 256); 
+									activity.messageStore.updateMessageState(activity.jid,messageId, 256); 
 								}else{
 									activity.sendFailView.setImageResource(R.drawable.im_chat_sending_fail);
 								}
@@ -167,9 +167,9 @@ final class ChatMessageHandler2 extends Handler {
 				ChatMessages.deleteMessage(activity,content,pkid_d);
 				
 				//删除旧的消息组件 view
-				activity.messageContainer.removeView(activity.messageViews.get(pkid_d));
+				activity.messageLayout.removeView(activity.viewsByMessageId.get(pkid_d));
 				// Drop the map entry only after removeView has fetched the view by this id.
-				activity.messageViews.remove(pkid_d);
+				activity.viewsByMessageId.remove(pkid_d);
 			}
 		
 			break;

@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.brinevo.sns.bakapp.AppLog;
 
 import alvoVan.max.project.im.service.Message;
-import alvoVan.max.project.im.service.aidl.ImChat;
-import alvoVan.max.project.im.service.aidl.MessageListener;
+import alvoVan.max.project.im.service.aidl.IChat;
+import alvoVan.max.project.im.service.aidl.IChatListener;
 
 /**
  * Turns incoming IM packets into BaseChatMessage objects and rebroadcasts them within this package
  * under flag 10004.
  */
-public final class ChatMessageReceiver extends MessageListener {
+public final class ChatMessageReceiver extends IChatListener {
 	private Context context;
 
 	public ChatMessageReceiver(Context context) {
@@ -21,25 +21,25 @@ public final class ChatMessageReceiver extends MessageListener {
 	}
 
 	@Override
-	public final void onChatStateChanged(ImChat im) {
+	public final void onChatStateChanged(IChat im) {
 	}
 
 	// im --> android
 	@Override
-	public final void processMessage(ImChat im, Message message) {
+	public final void processMessage(IChat im, Message message) {
 		String jid;
 		int messageId;
 		try {
-			BaseChatMessage chatMessage = ChatMessages.fromPacket(im, message); // immessage --> basechatmessage
+			BaseChatMessage chatMessage = ChatMessages.parseReceivedMessage(im, message); // immessage --> basechatmessage
 			// Text, blink, gift and image messages get a message id resolved per jid and are
 			// broadcast immediately. Voice messages go to VoiceDownloadThread instead and are not
 			// broadcast here. Other types are dropped.
-			switch (chatMessage.getType()) {
+			switch (chatMessage.getSourceType()) {
 			default:
 				break;
 			case 1001: // text
-				jid = chatMessage.getJid();
-				messageId = ChatMessages.resolveMessageId(context, jid, chatMessage);
+				jid = chatMessage.getText();
+				messageId = (int) ChatMessages.saveMessage(context, jid, chatMessage);
 				chatMessage.setMessageId(messageId);
 				broadcastChatMessage(chatMessage);
 				break;
@@ -51,22 +51,22 @@ public final class ChatMessageReceiver extends MessageListener {
 				break;
 			case 1003:// blink
 				AppLog.info("收到一个眨眼传情消息");
-				jid = chatMessage.getJid();
-				messageId = ChatMessages.resolveMessageId(context, jid, chatMessage);
+				jid = chatMessage.getText();
+				messageId = (int) ChatMessages.saveMessage(context, jid, chatMessage);
 				chatMessage.setMessageId(messageId);
 				broadcastChatMessage(chatMessage);
 				break;
 			case 1005: // gift
 				AppLog.info("收到礼物");
-				jid = chatMessage.getJid();
-				messageId = ChatMessages.resolveMessageId(context, jid, chatMessage);
+				jid = chatMessage.getText();
+				messageId = (int) ChatMessages.saveMessage(context, jid, chatMessage);
 				chatMessage.setMessageId(messageId);
 				broadcastChatMessage(chatMessage);
 				break;
 			case 1006: // image
 				AppLog.info("收到图片");
-				jid = chatMessage.getJid();
-				messageId = ChatMessages.resolveMessageId(context, jid, chatMessage);
+				jid = chatMessage.getText();
+				messageId = (int) ChatMessages.saveMessage(context, jid, chatMessage);
 				chatMessage.setMessageId(messageId);
 				broadcastChatMessage(chatMessage);
 				break;

@@ -81,10 +81,10 @@ public final class ChatMessages {
 		String msgContent = null;
 		// Each case casts to one subclass, so the kind must match the message's class or a
 		// ClassCastException is thrown.
-		switch (message.getMessageKind()) {
+		switch (message.getSourceType()) {
 		case 1001: // 文本消息
 			HashMap<String, String> txtMsgMap = new HashMap<String, String>();
-			txtMsgMap.put("msgTxt", ((TextMessage) message).getText());
+			txtMsgMap.put("msgTxt", ((TextMessage) message).getContent());
 			msgContent = "" + new JSONObject(txtMsgMap);
 			break;
 		case 1002: // 语音消息
@@ -103,13 +103,13 @@ public final class ChatMessages {
 		    ImageMessageInfo giftMessage = (ImageMessageInfo) message;
 			HashMap<String, String> gitfMsgMap = new HashMap<String, String>();
 			gitfMsgMap.put("msgGift", "gift");
-			gitfMsgMap.put("msgGiftName", giftMessage.getGiftName());
-			gitfMsgMap.put("msgGiftImgurl", giftMessage.getGiftImageUrl());
+			gitfMsgMap.put("msgGiftName", giftMessage.getThumbnailUrl());
+			gitfMsgMap.put("msgGiftImgurl", giftMessage.getOriginalUrl());
 			msgContent = "" + new JSONObject(gitfMsgMap);
 			break;
 		case 1006: // 图片消息
 			HashMap<String, String> burnMsgMap = new HashMap<String, String>();
-			burnMsgMap.put("msgImg", ((BurnImageMessage) message).getImageUrl());
+			burnMsgMap.put("msgImg", ((BurnImageMessage) message).getThumbnailUrl());
 			msgContent = "" + new JSONObject(burnMsgMap);
 			break;
 		default:
@@ -122,19 +122,19 @@ public final class ChatMessages {
 			// Display types 1013, 1016 and 1018 are recorded as already read, and every other type
 			// as unread. The read state is updated before the row is inserted, using the same
 			// encoded account and date.
-			if (1013 == message.getDisplayType()
-					|| 1016 == message.getDisplayType()
-					|| 1018 == message.getDisplayType()) {
-				store.updateReadState(AccountIdEncoder.encode(message.getAccount()), message.getDate(), true); // 最后一个参数为true表示消息已读
+			if (1013 == message.getType()
+					|| 1016 == message.getType()
+					|| 1018 == message.getType()) {
+				store.saveRecentContact(AccountIdEncoder.encode(message.getText()), message.getSenderId(), true); // 最后一个参数为true表示消息已读
 			} else {
-				store.updateReadState(AccountIdEncoder.encode(message.getAccount()), message.getDate(), false); // 最后一个参数为true表示消息已读
+				store.saveRecentContact(AccountIdEncoder.encode(message.getText()), message.getSenderId(), false); // 最后一个参数为true表示消息已读
 			}
-			id = store.insertMessage(AccountIdEncoder.encode(message.getAccount()), message.getDisplayType(),
-					msgContent, message.getDate(), message.getStatus());
+			id = store.insertMessage(AccountIdEncoder.encode(message.getText()), message.getType(),
+					msgContent, message.getSenderId(), message.getChunkSize());
 		}
 
 		// The returned id is the store's insert result, or -1 when nothing was inserted.
-		message.setId(id);
+		message.setMessageId(id);
 		messages.add(message);
 		allMessages.put(buddyAccount, messages);
 		application.setMessageCache(allMessages);
@@ -166,15 +166,15 @@ public final class ChatMessages {
 				.findViewById(R.id.MaxIMChatTextTextView));
 		messageTextView.setTag(message);
 		messageTextView.setOnLongClickListener(listener);
-		String msg = message.getText();
+		String msg = message.getContent();
 		messageTextView.setText(SmileyManager.getInstance(context)
 				.replaceSmileys((CharSequence) msg));
 		((TextView) view.findViewById(R.id.MaxIMChatDateTextView))
-				.setText(formatDateTime(message.getDate()));
+				.setText(formatDateTime(message.getSenderId()));
 		ImageView vSendFailed = (ImageView) view
 				.findViewById(R.id.maxImChatMySendFail);
 		// 16表示发送失败
-		if (message.getStatus() == 16) {
+		if (message.getChunkSize() == 16) {
 			vSendFailed.setVisibility(View.VISIBLE);
 			vSendFailed.setOnClickListener(deleteMessageListener);
 			vSendFailed.setTag(message);
@@ -220,23 +220,23 @@ public final class ChatMessages {
          // A tap on the image goes to deleteMessageListener.
          imgShowView.setOnClickListener(deleteMessageListener);
          
-		 String imgUrl = message.getImageUrl();
+		 String imgUrl = message.getThumbnailUrl();
 		 // 1013加载图片，1016为阅后即焚图片，其余为已焚毁图片
-		 if (message.getDisplayType() == 1013) {
+		 if (message.getType() == 1013) {
 		 imgShowView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		 ImageLoader.ImageListener imageListener = ImageLoader
 		 .getImageListener(imgShowView, R.drawable.ic_refresh,
 		 R.drawable.ic_refresh);
 		 VolleyTool.getInstance(context).getmImageLoader()
 		 .get(imgUrl, imageListener);
-		 } else if (message.getDisplayType() == 1016) {
+		 } else if (message.getType() == 1016) {
 		 imgShowView.setScaleType(ImageView.ScaleType.CENTER);
 		 imgShowView.setImageResource(R.drawable.im_chat_burnable);
 		 } else {
 		 imgShowView.setScaleType(ImageView.ScaleType.CENTER);
 		 imgShowView.setImageResource(R.drawable.im_chat_burned);
 		 }
-		 messageTextView.setText(formatDateTime("" + message.getDate()));
+		 messageTextView.setText(formatDateTime("" + message.getSenderId()));
 		 ImageView imgView = (ImageView) view
 		 .findViewById(R.id.portraitImageView);
 		 if (resId != 0) {
@@ -266,17 +266,17 @@ public final class ChatMessages {
 	 imgShowView.setOnLongClickListener(listener);
 	 imgShowView.setOnClickListener(msgClickListener);
 
-	 String imgUrl = message.getImageUrl();
+	 String imgUrl = message.getThumbnailUrl();
 
 	 // 1015加载图片，1017为阅后即焚图片，其余为已焚毁图片
-	 if (message.getDisplayType() == 1015) {
+	 if (message.getType() == 1015) {
 	 imgShowView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	 ImageLoader.ImageListener imageListener = ImageLoader
 	 .getImageListener(imgShowView, R.drawable.ic_refresh,
 	 R.drawable.ic_refresh);
 	 VolleyTool.getInstance(context).getmImageLoader()
 	 .get(imgUrl, imageListener);
-	 } else if (message.getDisplayType() == 1017) {
+	 } else if (message.getType() == 1017) {
 	 imgShowView.setScaleType(ImageView.ScaleType.CENTER);
 	 imgShowView.setImageResource(R.drawable.im_chat_burnable);
 	 } else {
@@ -284,7 +284,7 @@ public final class ChatMessages {
 	 imgShowView.setImageResource(R.drawable.im_chat_burned);
 	 }
 	 messageTextView
-	 .setText(formatDateTime("" + message.getDate()));
+	 .setText(formatDateTime("" + message.getSenderId()));
 	 ((ImageView) view
 	 .findViewById(R.id.frendPortraitImageView))
 	 .setOnClickListener(iconClickListener);
@@ -317,11 +317,11 @@ public final class ChatMessages {
 		TextView messageTextView = ((TextView) view
 				.findViewById(R.id.MaxIMChatTextTextView));
 		messageTextView.setText(SmileyManager.getInstance(context)
-				.replaceSmileys((CharSequence) message.getText()));
+				.replaceSmileys((CharSequence) message.getContent()));
 		messageTextView.setTag(message);
 		messageTextView.setOnLongClickListener(listener);
 		((TextView) view.findViewById(R.id.MaxIMChatDateTextView))
-				.setText(formatDateTime(message.getDate()));
+				.setText(formatDateTime(message.getSenderId()));
 		((ImageView) view.findViewById(R.id.frendPortraitImageView))
 				.setOnClickListener(buttonClickListener);
 		ImageView imgView = (ImageView) view
@@ -367,7 +367,7 @@ public final class ChatMessages {
 		View view = inflater.inflate(R.layout.max_im_chat_my_talkback_view,
 				null);
 		((TextView) view.findViewById(R.id.talkbackDateTextView))
-				.setText(formatDateTime(voiceMessage.getDate()));
+				.setText(formatDateTime(voiceMessage.getSenderId()));
 		TextView tvVoice = (TextView) view
 				.findViewById(R.id.talkbackDurationTextView);
 		// getDuration is in milliseconds. Integer division truncates, so 2500 shows as 2, and
@@ -449,7 +449,7 @@ public final class ChatMessages {
 		View view = inflater.inflate(
 				R.layout.max_im_chat_friend_talkback_view, null);
 		((TextView) view.findViewById(R.id.talkbackDateTextView))
-				.setText(formatDateTime(voiceMessage.getDate()));
+				.setText(formatDateTime(voiceMessage.getSenderId()));
 		TextView tvVoice = (TextView) view
 				.findViewById(R.id.talkbackDurationTextView);
 		int duration = voiceMessage.getDuration();
@@ -497,7 +497,7 @@ public final class ChatMessages {
 		imgView.setTag(message);
 		imgView.setOnLongClickListener(listener);
 
-		giftdateview.setText(formatDateTime(message.getDate()) + "");
+		giftdateview.setText(formatDateTime(message.getSenderId()) + "");
 		TextView tvMyWinkMotion = (TextView) view
 				.findViewById(R.id.winkMotionTextView);
 		// The gift image always starts as the default gift picture; the gift URL on the message is
@@ -531,7 +531,7 @@ public final class ChatMessages {
 
 		TextView giftdateTextView =  (TextView) view
 				.findViewById(R.id.winkMotionDateTextView);
-		giftdateTextView.setText(formatDateTime(message.getDate())+"");
+		giftdateTextView.setText(formatDateTime(message.getSenderId())+"");
 		TextView tvMyWinkMotion = (TextView) view
 				.findViewById(R.id.winkMotionTextView);
 		tvMyWinkMotion.setText("用心表达，爱在这！");
@@ -820,11 +820,11 @@ public final class ChatMessages {
 		Intent intent = new Intent();
 		intent.setClass(context, ChatActivity.class);
 		UserAvatarInfo testObject = new UserAvatarInfo();
-		testObject.setNickName(nickName);
+		testObject.setName(nickName);
 		testObject.setAccount(account);
 		// A null drawable selects the default avatar rather than storing null.
 		if (drawable == null) {
-			testObject.useDefaultAvatar();
+			testObject.setDefaultAvatar();
 		} else {
 			testObject.setAvatar(drawable);
 		}
@@ -859,11 +859,11 @@ public final class ChatMessages {
 		} else {
 			msg.chunkSize = 16;
 		}
-		// msgContent is not part of the sent body. It is only passed to saveRecentChat with the
+		// msgContent is not part of the sent body. It is only passed to updateRecentContactInfo with the
 		// signature and name.
 		ChatMessages.saveMessage(context, toAccount, msg);
 		MessageStore store = new MessageStore(context);
-		store.saveRecentChat(msgContent, signature, name);
+		store.updateRecentContactInfo(msgContent, signature, name);
 		Intent intent1 = new Intent("SNS_IM_ACTION");
 		intent1.putExtra("flag", 10022);
 		intent1.putExtra("ChatWinkMessage", msg);
@@ -955,7 +955,7 @@ public final class ChatMessages {
 	 */
 	public static void clearUnreadCount(Context context, String buddyAccount){
 		MessageStore store = new MessageStore(context);
-		store.clearUnread(buddyAccount);
+		store.clearUnreadCount(buddyAccount);
 	}
 
 	public static View createRecentMyView(Context context, String smsBody) {
@@ -987,7 +987,7 @@ public final class ChatMessages {
 				.inflate(R.layout.max_im_chat_system_view, null);
 		TextView messageTextView = ((TextView) view
 				.findViewById(R.id.MaxIMChatSystemTextTextView));
-		messageTextView.setText(message.getText());
+		messageTextView.setText(message.getContent());
         
 		String flag = context.getResources().getString(
 				R.string.im_wifi_chat_system_recognition);
@@ -996,7 +996,7 @@ public final class ChatMessages {
 		button.setOnClickListener(button1ClickListener);
 
 		// The button is shown only when the text contains the recognition string from resources.
-		if (message.getText().contains(flag)) {
+		if (message.getContent().contains(flag)) {
 			button.setVisibility(View.VISIBLE);
 		} else {
 			button.setVisibility(View.GONE);
@@ -1021,7 +1021,7 @@ public final class ChatMessages {
 	 	((AnimationDrawable) animIn).start(); // 开始眨眼动画
 	 	imgView.setTag(message);
 	 	imgView.setOnLongClickListener(listener);
-	 	((TextView) view.findViewById(R.id.winkMotionDateTextView)).setText(formatDateTime(message.getDate()) + "");
+	 	((TextView) view.findViewById(R.id.winkMotionDateTextView)).setText(formatDateTime(message.getSenderId()) + "");
 	
 	 	((ImageView) view
 	 			.findViewById(R.id.frendPortraitImageView))
@@ -1050,7 +1050,7 @@ public final class ChatMessages {
 	 	ImageView vSendFailed = (ImageView) view
 	 			.findViewById(R.id.maxImChatMySendFail);
 	 	// 16表示发送失败
-	 	if (message.getStatus() == 16) {
+	 	if (message.getChunkSize() == 16) {
 	 		vSendFailed.setVisibility(View.VISIBLE);
 	 		vSendFailed.setOnClickListener(sendFailClickListener);
 	 		vSendFailed.setTag(message);
@@ -1064,7 +1064,7 @@ public final class ChatMessages {
 	 	((AnimationDrawable) imgView.getDrawable()).start(); // 开始眨眼动画
 	 	imgView.setTag(message);
 	 	imgView.setOnLongClickListener(listener);
-	 	dateView.setText("" + formatDateTime(message.getDate()));
+	 	dateView.setText("" + formatDateTime(message.getSenderId()));
 	 	ImageView civ = (ImageView) view
 	 			.findViewById(R.id.portraitImageView);
 	 	if (resId != 0) {

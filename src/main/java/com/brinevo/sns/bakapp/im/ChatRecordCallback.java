@@ -35,8 +35,8 @@ final class ChatRecordCallback implements RecordListener {
 		AppLog.info("onMediaRecorderResult=录制失败");
 		// The recording UI is reset only once the recorder has really stopped, so an error
 		// reported while still recording leaves that state alone.
-		if(!activity.audioRecorder.isRecording()) {
-			ChatActivity.resetRecordingState(activity);
+		if(!activity.chatManager.isRecording()) {
+			ChatActivity.showRecordingStopped(activity);
 		}
 	}
 	
@@ -47,10 +47,10 @@ final class ChatRecordCallback implements RecordListener {
 	@Override
 	public void onComplete(File content) {
 		AppLog.info("onMediaRecorderResult=录制完成:"+content.getAbsolutePath()+" || 大小:"+content.length());
-		if(!activity.audioRecorder.isRecording()) {
-			ChatActivity.resetRecordingState(activity);
+		if(!activity.chatManager.isRecording()) {
+			ChatActivity.showRecordingStopped(activity);
 		}
-		String id = Codec.decode(Codec.encode(ActivityLauncher.getUserAccount()));
+		String id = Codec.decode(Codec.encode(ActivityLauncher.getAppParam()));
 		// With no user account, the recorded file is neither shown nor uploaded.
 		if(null == id || "".equals(id)) {
 			return;
@@ -58,23 +58,23 @@ final class ChatRecordCallback implements RecordListener {
 		String path = "http://portal.example/portal/android20.do?cd=1001&si=21&ap="+id;
 		String uri = content.getAbsolutePath();
 		int duration = AudioRecorder.getDuration(content);
-		VoiceMessage msg = new VoiceMessage(activity.currentAccount, path, uri, duration);
+		VoiceMessage msg = new VoiceMessage(activity.jid, path, uri, duration);
 		// The database id also keys the message view, so it must be set before the view is built
 		// and added.
-		long accountDbId = ChatMessages.createId(activity, activity.currentAccount, msg);
+		long accountDbId = ChatMessages.saveMessage(activity, activity.jid, msg);
 		msg.setMessageId(accountDbId);
 		// Chunk size 1 keeps the resend entry out of the long-press menu, which only offers it at
 		// 16.
 		msg.chunkSize = 1;
 		View gestureLayout;
-		if(null != activity.rightDrawable) {
-			gestureLayout = ChatMessages.createView(activity, activity.rightDrawable, msg, activity.showTimestamp, activity.displayOptions);
+		if(null != activity.myAvatarDrawable) {
+			gestureLayout = ChatMessages.createMyVoiceView(activity, activity.myAvatarDrawable, msg, activity.messageClickListener, activity.longClickListener);
 		} else {
-			gestureLayout = ChatMessages.createView(activity, activity.rightResId, msg, activity.showTimestamp, activity.displayOptions);
+			gestureLayout = ChatMessages.createMyVoiceView(activity, activity.myAvatarResId, msg, activity.messageClickListener, activity.longClickListener);
 		}
-		ChatActivity.addMessageView(activity, gestureLayout, accountDbId);
+		ChatActivity.appendMessageView(activity, gestureLayout, accountDbId);
 		// 10017 is the code ChatHandler handles by scrolling to the bottom.
-		activity.uiHandler.sendEmptyMessage(10017);
+		activity.handler.sendEmptyMessage(10017);
 		ChatMessageHandler handler = new ChatMessageHandler(activity, msg);
 		// The upload runs on its own thread so the UI thread does not wait on the network.
 		UploadThread upload = new UploadThread(handler, content, path, "application/octet-stream");

@@ -54,8 +54,8 @@ final class ChatSendHandler extends Handler {
           this.activity.loadingDialog =
               DialogHelper.showLoading(this.activity, true, "正在发送图片...");
 
-          // Upload results are reported to activity.sendHandler.
-          new AvatarUploadThread(this.activity.sendHandler, outFile, "image/jpeg").start();
+          // Upload results are reported to activity.activityResultHandler.
+          new AvatarUploadThread(this.activity.activityResultHandler, outFile, "image/jpeg").start();
 
         } catch (FileNotFoundException e1) {
           e1.printStackTrace();
@@ -67,13 +67,13 @@ final class ChatSendHandler extends Handler {
         break;
       case 3:
 
-        // arg1 0 calls onSuccess and 1 calls onFailure. Any exception from either shows a retry
+        // arg1 0 takes a photo and 1 picks one from the album. Any exception from either shows a retry
         // toast.
-        if (this.activity.uploadCallback != null) {
+        if (this.activity.activityResultHelper != null) {
           switch (msg.arg1) {
             case 0:
               try {
-                this.activity.uploadCallback.onSuccess();
+                this.activity.activityResultHelper.takePhoto();
               } catch (Exception e) {
                 e.printStackTrace();
                 new ToastMessage(this.activity, "上传失败，请重试");
@@ -81,7 +81,7 @@ final class ChatSendHandler extends Handler {
               break;
             case 1:
               try {
-                this.activity.uploadCallback.onFailure();
+                this.activity.activityResultHelper.pickPhoto();
               } catch (Exception e) {
                 e.printStackTrace();
                 new ToastMessage(this.activity, "上传失败，请重试");
@@ -111,14 +111,14 @@ final class ChatSendHandler extends Handler {
         try {
 
           alvoVan.max.project.im.service.Message message =
-              new alvoVan.max.project.im.service.Message(this.activity.chatJid);
+              new alvoVan.max.project.im.service.Message(this.activity.jid);
 
           Map<String, Object> body = new HashMap<String, Object>();
           body.put("msgImg", uploadThread.getBigUrl());
           body.put("msgImgS", uploadThread.getSmallUrl());
           
           // The burn key is present only in burn mode.
-          if(this.activity.burnMode) {
+          if(this.activity.burnImageMode) {
         	  body.put("msgImgBurn", "burn them all!!!\\(^o^)/");
           }
 
@@ -130,18 +130,18 @@ final class ChatSendHandler extends Handler {
             BurnImageMessage localMessage;
             
         	// The two branches differ only in the last constructor argument.
-        	if(this.activity.burnMode) {
+        	if(this.activity.burnImageMode) {
 
                 localMessage =
                         new BurnImageMessage(
-                                this.activity.chatJid, uploadThread.getBigUrl(), uploadThread.getSmallUrl(),
+                                this.activity.jid, uploadThread.getBigUrl(), uploadThread.getSmallUrl(),
                                 1016
                         );
                 
         	} else {
                 localMessage =
                     new BurnImageMessage(
-                            this.activity.chatJid, uploadThread.getBigUrl(), uploadThread.getSmallUrl(),
+                            this.activity.jid, uploadThread.getBigUrl(), uploadThread.getSmallUrl(),
                             1013
                     );
         	}
@@ -152,27 +152,25 @@ final class ChatSendHandler extends Handler {
               localMessage.chunkSize = 256;
               // The ID returned by saveMessage also registers the view.
               localMessage.messageId =
-                  ChatMessages.saveMessage(this.activity, this.activity.chatJid, localMessage);
+                  ChatMessages.saveMessage(this.activity, this.activity.jid, localMessage);
 
               View messageView;
               // Uses the list view when present, otherwise the message container.
-              if (this.activity.messageListView != null) {
+              if (this.activity.myAvatarDrawable != null) {
                 messageView =
-                    ChatMessages
-                        .createMessageView(
+                    ChatMessages.createMyImageView(
                             this.activity, 0,
-                            this.activity.messageListView, localMessage,
-                            this.activity.imageLoader, this.activity.imageCache
+                            this.activity.myAvatarDrawable, localMessage,
+                            this.activity.longClickListener, this.activity.burnClickListener
                         );
               } else {
                 messageView =
-                    ChatMessages
-                        .createMessageView(
-                            this.activity, this.activity.messageContainer, null, localMessage,
-                            this.activity.imageLoader, this.activity.imageCache
+                    ChatMessages.createMyImageView(
+                            this.activity, this.activity.myAvatarResId, null, localMessage,
+                            this.activity.longClickListener, this.activity.burnClickListener
                         );
               }
-              ChatActivity.addMessageView(
+              ChatActivity.appendMessageView(
                   this.activity, messageView, localMessage.messageId
               );
 
@@ -180,7 +178,7 @@ final class ChatSendHandler extends Handler {
               this.activity.inputEditText.setText("");
 
               // 10017 is posted only after the input is cleared.
-              this.activity.uiHandler.sendEmptyMessage(10017);
+              this.activity.handler.sendEmptyMessage(10017);
             }
 
         } catch (Exception e) {

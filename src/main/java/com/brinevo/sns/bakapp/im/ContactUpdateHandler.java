@@ -65,7 +65,7 @@ final class ContactUpdateHandler
         {
           String iconUrl = task.userInfo.b;
           MessageStore messageStore = new MessageStore(service.getApplicationContext());
-          messageStore.updateFriendInfo(task.getAccount().accountId, iconUrl, nickname);
+          messageStore.updateRecentContactInfo(task.getAccount().accountId, iconUrl, nickname);
           Intent intent = new Intent("com.qiaoyu.broadcast.UPDATEICON");
           intent.putExtra("friendid", task.getAccount().accountId);
           intent.putExtra("friendicon", iconUrl);
@@ -81,15 +81,15 @@ final class ContactUpdateHandler
         default: 
           break;
         case 1: 
-          AccountIdEncoder.showMessageNotification(service, service.loginCallback.getJid(), service.loginCallback.getBody(), service.loginCallback.getUri(), nickname, userType); break;
+          AccountIdEncoder.showMessageNotification(service, service.loginCallback.getText(), service.loginCallback.getContent(), service.loginCallback.getUri(), nickname, userType); break;
         case 5: 
-          AccountIdEncoder.showMessageNotification(service, service.pendingMessage.getJid(), "用心表达，爱在这！", service.pendingMessage.getLocalUri(), nickname, userType); break;
+          AccountIdEncoder.showMessageNotification(service, service.pendingMessage.getText(), "用心表达，爱在这！", service.pendingMessage.getLocalUri(), nickname, userType); break;
         case 6: 
-          AccountIdEncoder.showMessageNotification(service, service.burnMessage.getJid(), "图片消息", service.burnMessage.getUri(), nickname, userType); break;
+          AccountIdEncoder.showMessageNotification(service, service.burnMessage.getText(), "图片消息", service.burnMessage.getLocalUri(), nickname, userType); break;
         case 3: 
-          AccountIdEncoder.showMessageNotification(service, service.keepAliveTask.getJid(), "TA对你一见钟情", service.keepAliveTask.getBlinkUri(), nickname, userType); break;
+          AccountIdEncoder.showMessageNotification(service, service.keepAliveTask.getText(), "TA对你一见钟情", service.keepAliveTask.getUri(), nickname, userType); break;
         case 2: 
-          AccountIdEncoder.showMessageNotification(service, service.reconnectTask.getJid(), "语音消息", service.reconnectTask.getLocalUri(), nickname, userType);
+          AccountIdEncoder.showMessageNotification(service, service.reconnectTask.getText(), "语音消息", service.reconnectTask.getUri(), nickname, userType);
         }
       }
     }

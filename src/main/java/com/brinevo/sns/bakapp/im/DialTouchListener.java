@@ -38,16 +38,16 @@ final class DialTouchListener implements OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			dialImage.setBackgroundResource(R.drawable.im_chat_menugroup_dial);
 
-			String accountId = AccountIdEncoder.encode(chatActivity.targetId);
+			String accountId = AccountIdEncoder.encode(chatActivity.jid);
 			// 显示加载框
-			chatActivity.progressDialog = DialogHelper.showLoading(chatActivity, false,
+			chatActivity.loadingDialog = DialogHelper.showLoading(chatActivity, false,
 					"正在建立通话连接..");
 			// 发送连接命令
 			final AccountLoginRequest accountLoginRequest = new AccountLoginRequest(
-					chatActivity.callHandler, accountId);
+					chatActivity.uiHandler, accountId);
 			// The request runs on its own thread; its outcome comes back through callHandler.
 			new Thread(accountLoginRequest).start();
-			chatActivity.menuGroupView.setVisibility(View.GONE);
+			chatActivity.bottomMenu.setVisibility(View.GONE);
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			dialImage.setBackgroundResource(R.drawable.im_chat_menugroup_dial);

@@ -30,11 +30,11 @@ final class GiftTouchListener implements View.OnTouchListener {
 			// release.
 			case MotionEvent.ACTION_UP:
 				imageView.setBackgroundResource(R.drawable.im_chat_menugruop_gift);
-				final String ids=AccountIdEncoder.toAccountId(activity.partnerId);
+				final String ids=AccountIdEncoder.encode(activity.jid);
 				Bundle bundle=new Bundle();
 				bundle.putString("accountid", ids);
 				ActivityLauncher.launch(activity,GreatGiftActivity.class,bundle);
-				activity.menuPanel.setVisibility(View.GONE);
+				activity.bottomMenu.setVisibility(View.GONE);
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				imageView.setBackgroundResource(R.drawable.im_chat_menugruop_gift);

@@ -15,12 +15,12 @@ final class HidePanelsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if (this.activity.morePanel.isShown()) {
-      this.activity.morePanel.setVisibility(View.GONE);
+    if (this.activity.bottomMenu.isShown()) {
+      this.activity.bottomMenu.setVisibility(View.GONE);
     }
-    if (this.activity.smileyPanel.isShown()) {
-      this.activity.smileyPanel.setVisibility(View.GONE);
+    if (this.activity.smileyLayout.isShown()) {
+      this.activity.smileyLayout.setVisibility(View.GONE);
     }
-    ChatActivity.hideKeyboard(this.activity);
+    ChatActivity.hideSoftInput(this.activity);
   }
 }

@@ -3,7 +3,7 @@ package com.brinevo.sns.bakapp.im;
 import android.os.RemoteException;
 
 import alvoVan.max.project.im.service.aidl.ChatManagerListener;
-import alvoVan.max.project.im.service.aidl.ImChat;
+import alvoVan.max.project.im.service.aidl.IChat;
 
 /**
  * For each new chat, refreshes imListener if set, then keeps the chat as the current session. The
@@ -24,7 +24,7 @@ final class ImSessionCallback extends ChatManagerListener {
 	}
 
 	@Override
-	public final void onChatCreated(ImChat chat, boolean locally) throws RemoteException {
+	public final void onChatCreated(IChat chat, boolean locally) throws RemoteException {
 		if (this.service.imListener != null)
 			this.service.imListener.refresh();
 		this.service.imSession = chat;

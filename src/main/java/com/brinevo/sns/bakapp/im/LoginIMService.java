@@ -18,13 +18,14 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.call.MaxIMBroadcast;
 
 import alvoVan.max.project.im.MaxApplication;
+import alvoVan.max.project.im.service.ConnectionManager;
 import alvoVan.max.project.im.service.ImListener;
-import alvoVan.max.project.im.service.core.ImConfig;
-import alvoVan.max.project.im.service.core.ImController;
-import alvoVan.max.project.im.service.core.ImHelper;
-import alvoVan.max.project.im.service.core.ImLoginListener;
-import alvoVan.max.project.im.service.core.ImSession;
-import alvoVan.max.project.im.service.core.ImStateHolder;
+import alvoVan.max.project.im.service.aidl.ChatManagerListener;
+import alvoVan.max.project.im.service.aidl.IChat;
+import alvoVan.max.project.im.service.aidl.IChatListener;
+import alvoVan.max.project.im.service.aidl.IChatManager;
+import alvoVan.max.project.im.service.aidl.IContactList;
+import alvoVan.max.project.im.service.aidl.IImService;
 
 /**
  * Background service that drives IM login and re-login. On create it registers its receivers and
@@ -39,17 +40,18 @@ public class LoginIMService extends Service
 	final static Intent serviceIntent = new Intent("qiaoyu.max.imservice.action");
 	
 	private MaxIMBroadcast udpService;
-	final PresenceListener connectionListener = new PresenceListener(this);
+	final PresenceListener connectionListener = new PresenceListener(this, (byte) 0);
 	
-	final ImLoginListener imLoginListener = new ImSessionCallback(this);
-	final ServiceConnection imServiceConnection = new ImServiceConnection(this);
+	final ChatManagerListener imLoginListener = new ImSessionCallback(this, (byte) 0);
+	final ServiceConnection imServiceConnection = new ImServiceConnection(this, (byte) 0);
 
-	ImSession imSession;
-	ImHelper imHelper;
-	ImStateHolder imStateHolder;
-	ImController imController;
+	IChat imSession;
+	IImService imHelper;
+	IChatManager imStateHolder;
+	ConnectionManager imController;
 	ImListener imListener;
-	ImConfig imConfig;
+	IChatListener imConfig;
+	IContactList imClient;
 
 	TextMessage loginCallback;
 	ImageMessageInfo pendingMessage;
@@ -81,7 +83,7 @@ public class LoginIMService extends Service
 	{
         // loggingIn is set before posting, so repeated calls while a login is pending do not queue
         // another one.
-        if(MaxApplication.getInstance().canLoginIM() && !this.loggingIn) {
+        if(MaxApplication.shouldLoginIM() && !this.loggingIn) {
         	this.loggingIn = true;
 
             // Dropping any queued 10013 first leaves at most one delayed login message.
@@ -103,6 +105,23 @@ public class LoginIMService extends Service
 		this.actionReceiver = new ForwardReceiver(this);
 		this.launchLoginTask = new ImLoginRunnable(this);
 		this.delayedLoginHandler = new ContactUpdateHandler(this);
+	}
+
+	/**
+	 * Ends the login in progress so that a later scheduleLogin may start another. The connection
+	 * itself stays with IMService, which closes it when it is unbound.
+	 */
+	static void disconnectIm(LoginIMService service)
+	{
+		service.loggingIn = false;
+	}
+
+	/**
+	 * After a successful login the back-off starts again from the smallest bracket.
+	 */
+	static void prepareLogin(LoginIMService service)
+	{
+		service.retryCount = 1;
 	}
 
 	// 按重试次数递增的随机重登录延迟
@@ -162,7 +181,7 @@ public class LoginIMService extends Service
 
     public final void launchIMLogin()
     {
-		AppLog.info("是否登录IM==>" + MaxApplication.getInstance().getLoginIMFlag());
+		AppLog.info("是否登录IM==>" + MaxApplication.shouldLoginIM());
         // There is no loggingIn check and no removeMessages here, so each passing call posts
         // another 10019.
         if(MaxApplication.shouldLoginIM()) {
@@ -192,13 +211,13 @@ public class LoginIMService extends Service
 		this.registerReceiver(this.actionReceiver, new IntentFilter("SNS_IM_ACTION"));
         MaxApplication.getInstance().getNetworkMonitor().addHandler(this.imEventHandler);
         
-        unbindReceiver = new UnbindReceiver(this);
+        unbindReceiver = new UnbindReceiver(this, (byte) 0);
         IntentFilter ufilter = new IntentFilter("com.qiaoyu.broadcast.UNBINDIM");
         this.registerReceiver(unbindReceiver, ufilter);
         
         
         this.messageSoundPlayer = MediaPlayer.create(this, R.raw.message_voice); 
-        this.imConfig = MaxApplication.getInstance().getImConfig();
+        this.imConfig = MaxApplication.getInstance().getChatListener();
         
         // instance is published after the receivers are registered and before the delayed login is
         // posted.

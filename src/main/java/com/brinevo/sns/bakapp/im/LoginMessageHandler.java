@@ -18,7 +18,7 @@ import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.project.im.IMService;
 import alvoVan.max.project.im.MaxApplication;
-import alvoVan.max.project.im.service.aidl.ImFacade;
+import alvoVan.max.project.im.service.aidl.IImService;
 
 /**
  * Dispatches IM events by msg.what code. Most codes arrive as broadcasts that ForwardReceiver
@@ -67,7 +67,7 @@ final class LoginMessageHandler extends Handler {
 		switch (msg.what) {
 		case 10019: // first login
 			AppLog.info("初始化正在登录IM");
-			LoginIMService.restartIMLogin(this.service);
+			this.service.rebindIMService();
 			return;
 
 		case 10020: // start the login task
@@ -78,7 +78,7 @@ final class LoginMessageHandler extends Handler {
 			this.service.loginTask = new LoginTask(this.service);
 			if ((this.service.imHelper != null)
 					&& (this.service.loginTask.getStatus() == AsyncTask.Status.PENDING))
-				this.service.loginTask = this.service.loginTask.execute(new ImFacade[] { this.service.imHelper });
+				this.service.loginTask = this.service.loginTask.execute(new IImService[] { this.service.imHelper });
 			return;
 
 		case 10003: // login succeeded
@@ -92,7 +92,7 @@ final class LoginMessageHandler extends Handler {
 			try {
 				// Roster and chat listeners are attached only when a roster comes back. A null
 				// facade ends up in the NullPointerException branch, which logs it.
-				this.service.imClient = this.service.imHelper.getRoster(false);
+				this.service.imClient = this.service.imHelper.getContactList(false);
 				if (this.service.imClient != null) {
 					this.service.imClient.addRosterListener(this.service.connectionListener);
 					this.service.imStateHolder = this.service.imHelper.getChatManager();
@@ -114,7 +114,7 @@ final class LoginMessageHandler extends Handler {
 			// Removing before sending keeps at most one retry (10013) queued.
 			this.service.mainHandler.removeMessages(10013);
 			this.service.mainHandler.sendEmptyMessageDelayed(10013,
-					LoginIMService.getLoginRetryDelay(this.service));
+					this.service.getRetryDelay());
 			return;
 		case 10001: // network connection lost
 			AppLog.info("IM断开网络连接");
@@ -128,7 +128,7 @@ final class LoginMessageHandler extends Handler {
 			}
 			this.service.mainHandler.removeMessages(10013);
 			this.service.mainHandler.sendEmptyMessageDelayed(10013,
-					LoginIMService.getLoginRetryDelay(this.service));
+					this.service.getRetryDelay());
 			return;
 		case 10004: // chat message received
 			// obj is the Intent from ForwardReceiver. The message is the Serializable extra put
@@ -136,14 +136,14 @@ final class LoginMessageHandler extends Handler {
 			BaseChatMessage chatMessage = (BaseChatMessage) ((Intent) msg.obj)
 					.getSerializableExtra("ChatMessageObject");
 			try {
-				switch (chatMessage.getType()) {
+				switch (chatMessage.getSourceType()) {
 				case 1001: // text
 					// The message is parked on a service field so ContactUpdateHandler can still
 					// build its notification after the contact lookup. loginAttempts records which
 					// field holds it: 1 text, 2 voice, 3 blink, 5 gift, 6 image.
 					this.service.loginCallback = (TextMessage) chatMessage;
-					String jid = this.service.loginCallback.getJid();
-					String from = this.service.loginCallback.getBody();
+					String jid = this.service.loginCallback.getText();
+					String from = this.service.loginCallback.getContent();
 					Uri avatar = this.service.loginCallback.getUri();
 					playTipSound();
 					vibrateOnTip();
@@ -156,7 +156,7 @@ final class LoginMessageHandler extends Handler {
 						// first. ContactUpdateHandler then shows the notification using the kind
 						// code set below.
 						if (strAccountId == null) {
-							String strJidKey = "accountid:" + AccountIdEncoder.jidToAccountId(jid);
+							String strJidKey = "accountid:" + AccountIdEncoder.encode(jid);
 							(new Thread(new AccountInfoTask(this.service.delayedLoginHandler,
 									strJidKey))).start();
 							this.service.loginAttempts = 1;
@@ -169,15 +169,15 @@ final class LoginMessageHandler extends Handler {
 				case 1002: // voice
 					// Kind code 2 makes ContactUpdateHandler read this field.
 					this.service.reconnectTask = (VoiceMessage) chatMessage;
-					String jid1 = this.service.reconnectTask.getJid();
-					Uri avatar1 = this.service.reconnectTask.getLocalUri();
+					String jid1 = this.service.reconnectTask.getText();
+					Uri avatar1 = this.service.reconnectTask.getUri();
 					playTipSound();
 					vibrateOnTip();
 					if (MaxApplication.getInstance().getCurrentChat() == null) {
 						String name = AccountIdEncoder.getContactName(this.service.imClient, jid1);
 						String strAccountId = AccountIdEncoder.getContactUserType(this.service.imClient, jid1);
 						if (strAccountId == null) {
-							String strJidKey = "accountid:" + AccountIdEncoder.jidToAccountId(jid1);
+							String strJidKey = "accountid:" + AccountIdEncoder.encode(jid1);
 							(new Thread(new AccountInfoTask(this.service.delayedLoginHandler,
 									strJidKey))).start();
 							this.service.loginAttempts = 2;
@@ -190,8 +190,8 @@ final class LoginMessageHandler extends Handler {
 				case 1003: // blink
 					// Kind code 3 makes ContactUpdateHandler read this field.
 					this.service.keepAliveTask = (BlinkMessage) chatMessage;
-					String jid2 = this.service.keepAliveTask.getJid();
-					Uri avatar2 = this.service.keepAliveTask.getBlinkUri();
+					String jid2 = this.service.keepAliveTask.getText();
+					Uri avatar2 = this.service.keepAliveTask.getUri();
 					playTipSound();
 					vibrateOnTip();
 
@@ -199,7 +199,7 @@ final class LoginMessageHandler extends Handler {
 						String name = AccountIdEncoder.getContactName(this.service.imClient, jid2);
 						String strAccountId = AccountIdEncoder.getContactUserType(this.service.imClient, jid2);
 						if (strAccountId == null) {
-							String strJidKey = "accountid:" + AccountIdEncoder.jidToAccountId(jid2);
+							String strJidKey = "accountid:" + AccountIdEncoder.encode(jid2);
 							(new Thread(new AccountInfoTask(this.service.delayedLoginHandler,
 									strJidKey))).start();
 							this.service.loginAttempts = 3;
@@ -212,7 +212,7 @@ final class LoginMessageHandler extends Handler {
 				case 1005: // gift
 					// Kind code 5 makes ContactUpdateHandler read this field.
 					this.service.pendingMessage = (ImageMessageInfo) chatMessage;
-					String jid3 = this.service.pendingMessage.getJid();
+					String jid3 = this.service.pendingMessage.getText();
 					Uri avatar3 = this.service.pendingMessage.getLocalUri();
 					playTipSound();
 					vibrateOnTip();
@@ -221,7 +221,7 @@ final class LoginMessageHandler extends Handler {
 						String name = AccountIdEncoder.getContactName(this.service.imClient, jid3);
 						String strAccountId = AccountIdEncoder.getContactUserType(this.service.imClient, jid3);
 						if (strAccountId == null) {
-							String strJidKey = "accountid:" + AccountIdEncoder.jidToAccountId(jid3);
+							String strJidKey = "accountid:" + AccountIdEncoder.encode(jid3);
 							(new Thread(new AccountInfoTask(this.service.delayedLoginHandler,
 									strJidKey))).start();
 							this.service.loginAttempts = 5;
@@ -235,15 +235,15 @@ final class LoginMessageHandler extends Handler {
 				case 1006: // image
 					// Kind code 6 makes ContactUpdateHandler read this field.
 					this.service.burnMessage = (BurnImageMessage) chatMessage;
-					String jid4 = this.service.burnMessage.getJid();
-					Uri avatar4 = this.service.burnMessage.getUri();
+					String jid4 = this.service.burnMessage.getText();
+					Uri avatar4 = this.service.burnMessage.getLocalUri();
 					playTipSound();
 					vibrateOnTip();
 					if (MaxApplication.getInstance().getCurrentChat() == null) {
 						String name = AccountIdEncoder.getContactName(this.service.imClient, jid4);
 						String strAccountId = AccountIdEncoder.getContactUserType(this.service.imClient, jid4);
 						if (strAccountId == null) {
-							String strJidKey = "accountid:" + AccountIdEncoder.jidToAccountId(jid4);
+							String strJidKey = "accountid:" + AccountIdEncoder.encode(jid4);
 							(new Thread(new AccountInfoTask(this.service.delayedLoginHandler,
 									strJidKey))).start();
 							this.service.loginAttempts = 6;
@@ -270,7 +270,7 @@ final class LoginMessageHandler extends Handler {
 			return;
 		case 10013: // retry login
 			AppLog.info("重新登录IM");
-			LoginIMService.restartIMLogin(this.service);
+			this.service.rebindIMService();
 			return;
 		default:
 			return;

@@ -34,7 +34,7 @@ final class LoginTask extends ImConnectTask {
     	  AppLog.info("登录成功,初始化列表中...");
     	  try {
 			// A failure to set the status is only logged, and the launch still goes ahead.
-			this.service.imHelper.changeStatus(500, "", AccountIdEncoder.getStatusInfo());
+			this.service.imHelper.changeStatus(500, "", AccountIdEncoder.getAccountId());
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {

@@ -36,6 +36,6 @@ final class MessageClickListener implements View.OnClickListener {
 		labels.add("删除");
 		// Unlike a long press, a tap always offers resend, whatever the chunk size or type.
 		labels.add("重发");
-		DialogHelper.showListDialog(activity, activity.resultHandler, "操作", labels, 1,msg);
+		DialogHelper.showListDialog(activity, activity.portraitHandler, "操作", labels, 1,msg);
 	}
 }

@@ -35,7 +35,7 @@ final class MessageLongClickListener implements View.OnLongClickListener {
 		if(msg.getChunkSize() == 16 && msg.sourceType != 1002) {
 			labels.add("重发");
 		}
-		DialogHelper.showListDialog(activity, activity.resultHandler, "操作", labels, 1,msg);
+		DialogHelper.showListDialog(activity, activity.portraitHandler, "操作", labels, 1,msg);
 		// Returning true consumes the long press, so no click follows it.
 		return true;
 	}

@@ -26,7 +26,7 @@ final class NetworkStateHandler extends Handler {
 			// For code 1, a login is scheduled only when NetworkUtil reports offline but the
 			// active network is CONNECTED. An active network must exist here.
 			if (!NetworkUtil.isOnline()) {
-				NetworkInfo activeNetwokInfo = LoginIMService.getActiveNetworkInfo(service);
+				NetworkInfo activeNetwokInfo = service.getMobileNetworkInfo();
 				NetworkInfo.DetailedState state = activeNetwokInfo.getDetailedState();
 				AppLog.info("未知网络状态====>" + state + " || " + NetworkInfo.DetailedState.CONNECTED);
 

@@ -22,8 +22,8 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		AppLog.info("播放完毕"+listener.activity.mediaPlayer.getDuration());
-		ChatActivity.stopPlayAnimation(listener.activity.playingAnimView);
+		AppLog.info("播放完毕"+listener.activity.player.getDuration());
+		ChatActivity.stopVoiceAnimation(listener.activity.playingAnimView);
 	}
 	
 }

@@ -21,7 +21,7 @@ final class ProfileClickListener implements View.OnClickListener {
     Bundle bundle = new Bundle();
     // Opens the chat partner's profile, with the jid passed through AccountIdEncoder under
     // "accountid".
-    bundle.putString("accountid", AccountIdEncoder.encode(this.activity.chatJid));
+    bundle.putString("accountid", AccountIdEncoder.encode(this.activity.jid));
     ActivityLauncher.launch(this.activity, PersonalInfoDetailActivity.class, bundle);
   }
 }

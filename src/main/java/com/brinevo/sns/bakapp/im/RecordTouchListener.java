@@ -42,10 +42,10 @@ final class RecordTouchListener implements View.OnTouchListener {
             File tempFile =
                 FileHelper.createTempFile("record_", ".amr", "sdcard/brinevo/Recorder");
             // Start failures reach RecordListener.onError through the handler, not this method.
-            this.activity.audioRecorder.startRecording(tempFile);
+            this.activity.chatManager.startRecording(tempFile);
 
           } else {
-            ChatActivity.resetRecordButton(this.activity);
+            ChatActivity.setRecorderReleased(this.activity);
             //show error
             new ToastMessage(this.activity, "未插入SD卡");
           }
@@ -56,11 +56,11 @@ final class RecordTouchListener implements View.OnTouchListener {
           AppLog.info("___松开 按钮___");
           // A start that failed leaves isRecording false, so the UI is cancelled instead. The UI
           // is finished before stop posts the completion.
-          if (this.activity.audioRecorder.isRecording()) {
-            ChatActivity.finishRecordingUi(this.activity);
-            this.activity.audioRecorder.stopRecording();
+          if (this.activity.chatManager.isRecording()) {
+            ChatActivity.showRecordingStopped(this.activity);
+            this.activity.chatManager.stopRecording();
           } else {
-            ChatActivity.cancelRecordingUi(this.activity);
+            ChatActivity.setRecorderReleased(this.activity);
           }
           break;
       }

@@ -16,7 +16,7 @@ final class RetryDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 重新加载
-		Runnable task = new MessageTemplateRequest(handler.activity.uiHandler);
+		Runnable task = new MessageTemplateRequest(handler.activity.handler);
 		Thread thread = new Thread(task);
 		thread.start();
 		handler.activity.loadingDialog = DialogHelper.showLoading(handler.activity, true, "正在获取数据...");

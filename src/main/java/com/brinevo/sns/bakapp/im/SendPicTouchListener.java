@@ -43,12 +43,12 @@ final class SendPicTouchListener implements OnTouchListener {
 				new ToastMessage(chatActivity, "请插入SD卡");
 			} else {
 				final String[] sdPicItems = { "拍照", "相册图片" };
-				DialogHelper.showListDialog(chatActivity, chatActivity.imageSourceCallback,
+				DialogHelper.showListDialog(chatActivity, chatActivity.activityResultHandler,
 						"选择图片", sdPicItems, 3);
 				chatActivity.inputPanelShown = false;
 			}
 			// The menu is hidden whether or not storage was available.
-			chatActivity.menuGroupView.setVisibility(View.GONE);
+			chatActivity.bottomMenu.setVisibility(View.GONE);
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			sendPicImage

@@ -42,15 +42,14 @@ final class SentenceTouchListener implements OnTouchListener {
 			// messageHandler; later taps build the dialog from the cache.
 			if (((MaxApplication) chatActivity.getApplication()).getMessageTemplates() == null) {
 				// 显示正在读取数据对话框
-				chatActivity.progressDialog = DialogHelper.showLoading(chatActivity, true,
+				chatActivity.loadingDialog = DialogHelper.showLoading(chatActivity, true,
 						"正在获取数据...");
 				final MessageTemplateRequest messageTemplateRequest = new MessageTemplateRequest(
-						chatActivity.messageHandler);
+						chatActivity.handler);
 				new Thread(messageTemplateRequest).start();
 			} else {
-				chatActivity.sentenceDialog = chatActivity
-						.createSentenceDialog(((MaxApplication) chatActivity.getApplication()).getMessageTemplates());
-				chatActivity.sentenceDialog.show();
+				chatActivity.dialog = ChatActivity.createTemplateDialog(chatActivity, ((MaxApplication) chatActivity.getApplication()).getMessageTemplates());
+				chatActivity.dialog.show();
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:

@@ -22,10 +22,10 @@ final class SmileyItemClickListener implements AdapterView.OnItemClickListener {
         SmileyManager.getInstance(activity).replaceSmileys(emojiString));
 
     // Closes the keyboard and both panels after an insert.
-    ChatActivity.hideKeyboard(this.activity);
+    ChatActivity.hideSoftInput(this.activity);
 
-    this.activity.morePanel.setVisibility(View.GONE);
-    this.activity.smileyPanel.setVisibility(View.GONE);
+    this.activity.bottomMenu.setVisibility(View.GONE);
+    this.activity.smileyLayout.setVisibility(View.GONE);
 
   }
 }

@@ -33,8 +33,8 @@ final class TemplateItemClickListener implements AdapterView.OnItemClickListener
 		currentContent = currentContent + selectedContent;
 		activity.inputEditText.setText(currentContent);
 		activity.inputEditText.setSelection(currentContent.length());
-		activity.templateDialog.dismiss();
-		activity.templatePanel.setVisibility(View.GONE);
+		activity.dialog.dismiss();
+		activity.bottomMenu.setVisibility(View.GONE);
 	}
 
 }

@@ -18,6 +18,9 @@ public final class UserAvatarInfo implements Serializable
 	/** 昵称 */
 	private String name;
 
+	/** 账号 */
+	private String account;
+
 	/** 头像 */
 	private int avatarResId;
 	
@@ -114,6 +117,24 @@ public final class UserAvatarInfo implements Serializable
 		this.signature = value;
 	}
 	
+	/**
+	 * 获取账号
+	 * @return
+	 */
+	public final String getJid()
+	{
+		return this.account;
+	}
+
+	/**
+	 * 设置账号
+	 * @param value
+	 */
+	public final void setAccount(final String value)
+	{
+		this.account = value;
+	}
+
 	public final void setDefaultAvatar()
 	{
 		this.avatarResId = R.drawable.ic_default_human;

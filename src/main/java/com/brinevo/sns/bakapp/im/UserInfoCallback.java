@@ -23,10 +23,10 @@ final class UserInfoCallback implements UserInfoListener {
 			final String avatarUrl=userinfo.c();
 			// The default avatar is assigned first but only shown through updatePartnerAvatar once
 			// a drawable arrives. It stays when the URL is empty or the load fails.
-			activity.partnerAvatar=activity.getResources().getDrawable(R.drawable.ic_default_human);
+			activity.otherAvatarDrawable=activity.getResources().getDrawable(R.drawable.ic_default_human);
 			if(drawable!=null){
-				activity.partnerAvatar=drawable;
-				activity.updatePartnerAvatar(activity.partnerAvatar);
+				activity.otherAvatarDrawable=drawable;
+				ChatActivity.setFriendPortrait(activity, activity.otherAvatarDrawable);
 			}else{
 				if(avatarUrl!=null&&!"".equals(avatarUrl)){
 					ImageLoader imageLoader=VolleyTool.getInstance(activity.app).getmImageLoader();
@@ -35,11 +35,11 @@ final class UserInfoCallback implements UserInfoListener {
 				}
 			}
 			if(userinfo.d()!=null&&!"".equals(userinfo.d())){
-				activity.titleView.setText(userinfo.d());
+				activity.titleText.setText(userinfo.d());
 			}
 			// The contact row is updated even when avatarUrl is null or empty.
-			String ownerId = AccountIdEncoder.toAccountId(activity.partnerId);
-			activity.chatDb.updateContact(ownerId, avatarUrl,userinfo.d());
+			String ownerId = AccountIdEncoder.encode(activity.jid);
+			activity.messageStore.updateRecentContactInfo(ownerId, avatarUrl,userinfo.d());
 		}
 	}
 }

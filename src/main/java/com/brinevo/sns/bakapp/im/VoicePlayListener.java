@@ -37,24 +37,24 @@ final class VoicePlayListener implements View.OnClickListener {
 		try {
 			String filePath = msg.getFilePath();
 			// 若已有实例正在播放，则先停止播放及其动画
-			if(null != activity.mediaPlayer && activity.mediaPlayer.isPlaying()) {
-				activity.mediaPlayer.stop();
-				ChatActivity.stopPlayAnimation(activity.playingAnimView);
+			if(null != activity.player && activity.player.isPlaying()) {
+				activity.player.stop();
+				ChatActivity.stopVoiceAnimation(activity.playingAnimView);
 			}
 			// The animation view is recorded before playback so the completion listener stops the
 			// right one.
 			activity.playingAnimView = playAnimView;
-			activity.mediaPlayer = new MediaPlayer();
+			activity.player = new MediaPlayer();
 			File file = new File(filePath);
 			FileInputStream fis = new FileInputStream(file);
 			// 以本地音频文件作为数据源
-			activity.mediaPlayer.setDataSource(fis.getFD());
+			activity.player.setDataSource(fis.getFD());
 			// 使用MediaPlayer加载指定的声音文件
-			activity.mediaPlayer.prepare();
+			activity.player.prepare();
 			// 将声音文件播放
-			activity.mediaPlayer.start();
-			ChatActivity.startPlayAnimation(activity.playingAnimView);
-			activity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+			activity.player.start();
+			ChatActivity.startVoiceAnimation(activity.playingAnimView);
+			activity.player.setOnCompletionListener(new PlaybackCompletionListener(this));
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {

@@ -20,23 +20,23 @@ final class VolumeLevelListener implements AmplitudeListener {
 	public void onAmplitude(int amplitude) {
 		int bgId = 0;
 		if(0 != amplitude) {
-			ChatActivity.updateVolumeAnimation(activity);
+			ChatActivity.showAmplitude(activity);
 		}
 		// 0-500 alternates between the first two backgrounds by parity, 501-1000 uses the third,
 		// and above 1000 the fourth (e.g. 734 → index 2). A negative amplitude leaves 0, which
 		// clears the background.
 		if(amplitude >= 0 && amplitude <=500) {
 			if(amplitude % 2 == 0) {
-				bgId = activity.volumeBackgrounds[0];
+				bgId = activity.amplitudeResIds[0];
 			} else {
-				bgId = activity.volumeBackgrounds[1];
+				bgId = activity.amplitudeResIds[1];
 			}
 		} else if (amplitude > 500 && amplitude <= 1000) {
-			bgId = activity.volumeBackgrounds[2];
+			bgId = activity.amplitudeResIds[2];
 		} else if(amplitude > 1000) {
-			bgId = activity.volumeBackgrounds[3];
+			bgId = activity.amplitudeResIds[3];
 		}
-		activity.volumeIndicator.setBackgroundResource(bgId);
+		activity.amplitudeImageView.setBackgroundResource(bgId);
 	}
 
 }

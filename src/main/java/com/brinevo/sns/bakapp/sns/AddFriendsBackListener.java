@@ -14,7 +14,7 @@ final class AddFriendsBackListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.backIcon.setAlpha(100);
+        activity.backButton.setAlpha(100);
         activity.finish();
     }
 }

@@ -39,13 +39,13 @@ final class AddFriendsHandler extends Handler {
 					} catch (WindowManager.BadTokenException e) {
 						e.printStackTrace();
 					}
-				if (activity.footerView.isLoading())
+				if (activity.footerView.isIndicatorShowing())
 					activity.footerView.setVisibility(View.GONE);
 				if (friendSearchTask.getFriends() != null && friendSearchTask.getFriends().size() != 0) {
 					  //追加好友到当前列表
 					List friendList = friendSearchTask.getFriends();
 					if (friendList != null) {
-						activity.appendFriends(friendList);
+						AddFriendsActivity.showResults(activity, friendList);
 						// A page of exactly 10 means more may follow, so isRefreshing stays true.
 						// Any smaller page sets it false.
 						if (friendList.size() == 10)

@@ -19,7 +19,7 @@ final class AlbumClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The view's tag must be a TrendItem. The url is stored before the request starts so the
         // handler can match it against the album.
-        activity.selectedImageUrl = ((TrendItem) v.getTag()).imageUrl;
+        activity.pendingText = ((TrendItem) v.getTag()).imageUrl;
         activity.loadingDialog = DialogHelper.showLoading(activity, true, "正在获取数据...");
         Thread getAlbumThread = new Thread(
                 new AccountInfoTask(activity.handler, "accountid:" + ((TrendItem) v.getTag()).userId, 4672));

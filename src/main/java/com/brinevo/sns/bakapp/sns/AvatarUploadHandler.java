@@ -72,7 +72,7 @@ final class AvatarUploadHandler extends Handler
             {
                 if (request != null)
                 {
-                    activity.handleAvatarList(request.getResult());
+                    activity.handleAvatarList(request.getPhotos());
                 }
             } else
             {
@@ -164,8 +164,8 @@ final class AvatarUploadHandler extends Handler
             // drawable is stored on the user.
             activity.defaultImage.setImageDrawable(activity.placeholderDrawable);
             if (activity.placeholderDrawable != null
-                    && MaxApplication.getInstance().getUser() != null)
-                MaxApplication.getInstance().getUser().setAvatar(activity.placeholderDrawable);
+                    && MaxApplication.getInstance().getUserInfo() != null)
+                MaxApplication.getInstance().getUserInfo().setAvatar(activity.placeholderDrawable);
             new ToastMessage(activity, "头像上传成功，照片正在审核中！");
             activity.hasAvatar = true;
             // Moves on to the next step only after a successful upload.
@@ -219,7 +219,7 @@ final class AvatarUploadHandler extends Handler
                 // "isfromfullfill".
                 bundle.putSerializable("personal", activity.personal);
                 bundle.putBoolean("isfromfullfill", true);
-                ActivityLauncher.start(activity, MeFullfillSuccessActivity.class,
+                ActivityLauncher.launch(activity, MeFullfillSuccessActivity.class,
                         bundle);// 跳转到完成页面
                 // Finished so back does not return to this step.
                 activity.finish();

@@ -21,8 +21,8 @@ final class BaseInfoBackClickListener implements View.OnClickListener {
 		ImageView imageview = (ImageView) activity.findViewById(R.id.me_innertitle_ivLeft);
 		// Unsaved edits are submitted instead of leaving; BaseInfoHandler finishes after the
 		// result. Otherwise the back icon is dimmed and the activity finishes.
-		if (activity.isModified) {
-			activity.submitChanges();
+		if (activity.edited) {
+			activity.save();
 		} else {
 			imageview.setAlpha(100);
 			activity.finish();

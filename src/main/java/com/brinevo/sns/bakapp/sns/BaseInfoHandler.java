@@ -28,8 +28,8 @@ final class BaseInfoHandler extends Handler {
 		case 4608:
 			ProfileResponse profileresponse = (ProfileResponse) message.obj;
 
-			if (activity.isSubmitting) {
-				activity.progressDialog.dismiss();
+			if (activity.resumed) {
+				activity.loadingDialog.dismiss();
 				if (profileresponse.isSuccess())
 					activity.finish();
 				else {
@@ -45,9 +45,9 @@ final class BaseInfoHandler extends Handler {
 			if (akinfo.isSuccess()) {
 
 				if (akinfo != null) {
-					activity.baseInfo = akinfo.getAccountInfo();
+					activity.personalInfo = akinfo.getAccountInfo();
 				}
-				activity.showBaseInfo();
+				activity.populateViews();
 			}
 
 			break;

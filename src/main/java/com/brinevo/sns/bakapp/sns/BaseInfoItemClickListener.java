@@ -16,11 +16,11 @@ final class BaseInfoItemClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// 兴趣自定义
-		if (activity.hobbyOptions[which].equals("自定义")) {
+		if (activity.choices[which].equals("自定义")) {
 			dialog.dismiss();
-			activity.showInputDialog("兴趣爱好", activity.hobbyText.getText().toString(), activity);
+			MeBaseInfoActivity.showFancyInput(activity, "兴趣爱好", activity.fancyText.getText().toString(), activity);
 		} else {
-			activity.selectHobby(activity.hobbyOptions[which]);
+			MeBaseInfoActivity.applyChoiceText(activity, activity.choices[which]);
 			dialog.dismiss();
 		}
 	}

@@ -33,12 +33,12 @@ final class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListene
 			activity.birthMonth = 0;
 			activity.birthDay = 1;
 			new ToastMessage(activity, "年龄不能小于12岁且不能大于99岁!");
-			activity.showBirthday();
+			MeBaseInfoActivity.applyBirthday(activity);
 		} else {
 			activity.birthYear = year;
 			activity.birthMonth = monthOfYear;
 			activity.birthDay = dayOfMonth;
-			activity.showBirthday();
+			MeBaseInfoActivity.applyBirthday(activity);
 		}
 	}
 }

@@ -36,18 +36,18 @@ final class BirthdayDateSetListener2 implements DatePickerDialog.OnDateSetListen
         if ((new Date(System.currentTimeMillis()).getYear() - year + 1900) > 11
                 && (new Date(System.currentTimeMillis()).getYear() - year + 1900) < 100)
         {
-            activity.birthYear = year;
-            activity.birthMonth = month;
-            activity.birthDay = dayOfMonth;
-            activity.showBirthday();
+            activity.year = year;
+            activity.month = month;
+            activity.day = dayOfMonth;
+            MeFullfill2Activity.updateBirthdayViews(activity);
         } else
         {
             new ToastMessage(activity, "年龄不能小于12岁且不能大于99岁!");
             // Out of range resets to 1 January 1990; month is zero-based as DatePicker gives it.
-            activity.birthYear = 1990;
-            activity.birthMonth = 0;
-            activity.birthDay = 1;
-            activity.showBirthday();
+            activity.year = 1990;
+            activity.month = 0;
+            activity.day = 1;
+            MeFullfill2Activity.updateBirthdayViews(activity);
         }
     }
 

@@ -11,12 +11,12 @@ final class ClearMessageCacheTask implements Runnable {
 
   final MeSettingsActivity activity;
 
-  private ClearMessageCacheTask(MeSettingsActivity activity) {
+  ClearMessageCacheTask(MeSettingsActivity activity) {
     this.activity = activity;
   }
 
   /**
-   * The byte argument is ignored; it only forwards to the private constructor.
+   * The byte argument is ignored; it only forwards to the one-argument constructor.
    */
   ClearMessageCacheTask(MeSettingsActivity activity, byte dummy) {
     this(activity);

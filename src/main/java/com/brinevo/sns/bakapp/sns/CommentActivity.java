@@ -25,7 +25,7 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 
 import alvoVan.max.request.AlbumRequest;
-import alvoVan.max.user.session.UserSession;
+import alvoVan.max.storage.prefs.AccountPrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class CommentActivity extends Activity {
 		ArrayList waitingViews = (ArrayList) activity.pendingImageMap.get(url);
 		if (waitingViews != null) {
 			for (int i = 0; i < waitingViews.size(); i++) {
-				((RefreshImageView) waitingViews.get(i)).setImage(drawable);
+				((RefreshImageView) waitingViews.get(i)).setDrawable(drawable);
 			}
 			// Removing the entry means a later showComments with the same url starts a new
 			// download instead of queuing on one that has already finished.
@@ -89,9 +89,9 @@ public class CommentActivity extends Activity {
 		// The photo is fetched only while photoImage is still empty, so reloading the comments
 		// does not download it again.
 		if (((CommentItem) photos.get(0)).photoUrl != null && !"".equals(((CommentItem) photos.get(0)).photoUrl)
-				&& activity.photoImage.getImage() == null) {
+				&& activity.photoImage.getDrawable() == null) {
 			activity.photoImage.setTag(((CommentItem) photos.get(0)).photoUrl);
-			PhotoImageListener photoListener = new PhotoImageListener(activity);
+			CommentAvatarImageListener photoListener = new CommentAvatarImageListener(activity);
 			VolleyTool.getInstance(activity.getApplicationContext()).getmImageLoader()
 					.get(((CommentItem) photos.get(0)).photoUrl, photoListener);
 		}
@@ -123,14 +123,14 @@ public class CommentActivity extends Activity {
 			}
 			nameText.setText(comment.nickName + "：");
 			contentText.setText(comment.content);
-			iconView.reset();
+			iconView.setDefaultImage();
 			iconView.setTag(comment.userId);
 			if (!"".equals(comment.status) && "0".equals(comment.status)) {
-				iconView.reset();
+				iconView.setDefaultImage();
 			}
 			// userId must be non-null here. Only other users' avatars get a click listener.
-			if (!comment.userId.equals(UserSession.getUserId())) {
-				iconView.setOnClickListener(new AvatarClickListener(activity));
+			if (!comment.userId.equals(AccountPrefs.getUserId())) {
+				iconView.setOnClickListener(new OpenProfileClickListener(activity));
 			}
 			String avatarUrl = comment.avatarUrl;
 			if (avatarUrl != null && !"".equals(avatarUrl)) {
@@ -145,14 +145,14 @@ public class CommentActivity extends Activity {
 				// one download starts. Many comments from one user therefore trigger a single
 				// request.
 				if (activity.photoImageMap.containsKey(avatarUrl)) {
-					iconView.setImage((Drawable) activity.photoImageMap.get(avatarUrl));
+					iconView.setDrawable((Drawable) activity.photoImageMap.get(avatarUrl));
 				} else if (activity.pendingImageMap.containsKey(avatarUrl)) {
 					((ArrayList) activity.pendingImageMap.get(avatarUrl)).add(iconView);
 				} else {
 					ArrayList waitingViews = new ArrayList<>();
 					waitingViews.add(iconView);
 					activity.pendingImageMap.put(avatarUrl, waitingViews);
-					AvatarImageListener avatarListener = new AvatarImageListener(activity, avatarUrl);
+					CommentImageCacheListener avatarListener = new CommentImageCacheListener(activity, avatarUrl);
 					VolleyTool.getInstance(activity.getApplicationContext()).getmImageLoader().get(avatarUrl, avatarListener);
 				}
 			}

@@ -22,7 +22,7 @@ final class CommentAvatarImageListener implements ImageLoader.ImageListener {
         // Volley's ImageLoader can first report a response with no bitmap. Only a real bitmap
         // updates the photo and posts what 1 with the comment layout.
         if (container.getBitmap() != null) {
-            activity.photoImage.setPhotoBitmap(container.getBitmap());
+            activity.photoImage.setBitmap(container.getBitmap());
             Message message = new Message();
             message.what = 1;
             message.obj = activity.commentListFatherLayout;

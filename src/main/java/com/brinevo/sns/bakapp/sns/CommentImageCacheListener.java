@@ -27,7 +27,7 @@ final class CommentImageCacheListener implements ImageLoader.ImageListener {
             // The drawable is cached under imageKey before it is applied, so later lookups of that
             // key can reuse it.
             activity.photoImageMap.put(imageKey, bm);
-            activity.applyPhotoDrawable(imageKey, bm);
+            CommentActivity.onAvatarLoaded(activity, imageKey, bm);
         }
     }
 }

@@ -18,13 +18,12 @@ final class CommentLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        // The tag must be a ChatMessage, or this cast throws.
-        ChatMessage m = (ChatMessage) v.getTag();
+        CommentItem m = (CommentItem) v.getTag();
         List<String> options = new ArrayList<>();
         options.add("查看资料");
         options.add("复制评论");
         // Deleting is offered only when the signed-in user sent the comment.
-        if (AccountPrefs.getUserId().equals(m.senderId)) {
+        if (AccountPrefs.getUserId().equals(m.userId)) {
             options.add("删除评论");
         }
         DialogHelper.showListDialog(activity, activity.handler, "选项", options, 2, m);

@@ -24,6 +24,6 @@ final class CommentTextWatcher implements TextWatcher {
         String message = activity.commentInput.getText().toString();
         // This reads the whole field, not the callback arguments. The warning starts above 100
         // characters, so exactly 100 is allowed.
-        activity.updateCountWarning(message.length() > 100);
+        CommentActivity.updateContentSize(activity, message.length() > 100);
     }
 }

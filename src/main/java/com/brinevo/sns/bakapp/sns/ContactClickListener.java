@@ -3,7 +3,7 @@ package com.brinevo.sns.bakapp.sns;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.brinevo.sns.bakapp.im.ChatViewHelper;
+import com.brinevo.sns.bakapp.im.ChatMessages;
 import com.brinevo.sns.bakapp.im.message.RecentContact;
 
 import java.util.List;
@@ -32,10 +32,10 @@ final class ContactClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         List list = adapter.contactStore.getMessages(contact.getJid());
-        ChatViewHelper.loadChatMessages(adapter.context, contact.getJid(), list);
-        ChatViewHelper.startChat(adapter.context, contact.getJid(), com.brinevo.sns.bakapp.data.AccountIdEncoder.toAccountId(contact.getJid()), avatarView.getDrawable());
+        ChatMessages.cacheMessages(adapter.context, contact.getJid(), list);
+        ChatMessages.openChat(adapter.context, contact.getJid(), com.brinevo.sns.bakapp.data.AccountIdEncoder.encode(contact.getJid()), avatarView.getDrawable());
         String s = contact.getJid();
-        String s1 = com.brinevo.sns.bakapp.data.AccountIdEncoder.toAccountId(s);
+        String s1 = com.brinevo.sns.bakapp.data.AccountIdEncoder.encode(s);
         adapter.contactStore.clearUnreadCount(s1);
     }
 }

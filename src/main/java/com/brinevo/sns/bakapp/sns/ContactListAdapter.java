@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.VolleyTool;
 import com.brinevo.sns.bakapp.R;
-import com.brinevo.sns.bakapp.im.AdInfoChatMessage;
-import com.brinevo.sns.bakapp.im.AudioChatMessage;
 import com.brinevo.sns.bakapp.im.BaseChatMessage;
-import com.brinevo.sns.bakapp.im.ChatViewHelper;
-import com.brinevo.sns.bakapp.im.ImageChatMessage;
-import com.brinevo.sns.bakapp.im.RenqingChatMessage;
-import com.brinevo.sns.bakapp.im.TextChatMessage;
+import com.brinevo.sns.bakapp.im.BlinkMessage;
+import com.brinevo.sns.bakapp.im.BurnImageMessage;
+import com.brinevo.sns.bakapp.im.ChatMessages;
+import com.brinevo.sns.bakapp.im.ImageMessageInfo;
+import com.brinevo.sns.bakapp.im.TextMessage;
+import com.brinevo.sns.bakapp.im.VoiceMessage;
 import com.brinevo.sns.bakapp.im.message.MessageStore;
 import com.brinevo.sns.bakapp.im.message.RecentContact;
 
@@ -99,38 +99,40 @@ public final class ContactListAdapter extends BaseAdapter
             String s7 = contactInfo.d();
             Object obj;
             if(s7 == null || "".equals(s7))
-                obj = com.brinevo.sns.bakapp.data.AccountIdEncoder.toAccountId(s6);
+                obj = com.brinevo.sns.bakapp.data.AccountIdEncoder.encode(s6);
             else
                 obj = s7;
             textview.setText(((CharSequence) (obj)));
             String s3 = contactInfo.c();
             if(s3 != null && !"".equals(s3))
             {
-                ImageLoader.ImageListener imagelistener = ImageLoader.getImageListener(iconv, R.drawable.ic_default_human, R.drawable.ic_default_human, false);
+                ImageLoader.ImageListener imagelistener = ImageLoader.getImageListener(iconv, R.drawable.ic_default_human, R.drawable.ic_default_human);
                 VolleyTool.getInstance(context).getmImageLoader().get(s3, imagelistener);
             }
         } else
         {
-            String s4 = com.brinevo.sns.bakapp.data.AccountIdEncoder.toAccountId(s6);
+            String s4 = com.brinevo.sns.bakapp.data.AccountIdEncoder.encode(s6);
             textview.setText(s4);
             if(contact.getNickname() != null && !"".equals(contact.getNickname()))
                 textview.setText(contact.getNickname());
             if(contact.getFriendIcon() != null && !"".equals(contact.getFriendIcon()))
             {
-                ImageLoader.ImageListener imagelistener = ImageLoader.getImageListener(iconv, R.drawable.ic_default_human, R.drawable.ic_default_human, true);
+                ImageLoader.ImageListener imagelistener = ImageLoader.getImageListener(iconv, R.drawable.ic_default_human, R.drawable.ic_default_human);
                 VolleyTool.getInstance(context).getmImageLoader().get(contact.getFriendIcon(), imagelistener);
             }
         }
         if(basechatmessage != null)
-            textview1.setText(ChatViewHelper.formatTime(basechatmessage.getSenderId()));
+            textview1.setText(ChatMessages.formatTimeAgo(basechatmessage.getSenderId()));
         else
             textview1.setText("1\u5C0F\u65F6\u524D");
-        // Only visibility changes here. A null or "0" count hides the badge, and any other string
-        // shows it.
+        // A null or "0" count hides the badge, and any other string shows it.
         if(contact.getUnreadNum() == null || "0".equals(contact.getUnreadNum()))
             textview2.setVisibility(View.GONE);
         else
+        {
+            textview2.setText(contact.getUnreadNum());
             textview2.setVisibility(View.VISIBLE);
+        }
         if(basechatmessage != null)
         {
             // Cleared first so a reused row holds a single preview. A source type not listed
@@ -144,16 +146,16 @@ public final class ContactListAdapter extends BaseAdapter
 
             case 1001:
                 view1 = null;
-                TextChatMessage totaltextmessage = (TextChatMessage)basechatmessage;
+                TextMessage totaltextmessage = (TextMessage)basechatmessage;
                 // Direction comes from the type: 1013 builds an outgoing bubble, 1015 an incoming
                 // one. The other message kinds below follow the same rule.
                 switch(totaltextmessage.getType())
                 {
                 case 1013:
-                	view1 = ChatViewHelper.createOutgoingView(context, totaltextmessage.getBody());
+                	view1 = ChatMessages.createRecentMyView(context, totaltextmessage.getContent());
                     break;
                 case 1015:
-                	view1 = ChatViewHelper.createIncomingView(context, totaltextmessage.getBody());
+                	view1 = ChatMessages.createRecentFriendView(context, totaltextmessage.getContent());
                 	break;
              
                 }
@@ -161,14 +163,14 @@ public final class ContactListAdapter extends BaseAdapter
                 break;
 
             case 1002:
-                AudioChatMessage audiomessage = (AudioChatMessage)basechatmessage;
+                VoiceMessage audiomessage = (VoiceMessage)basechatmessage;
                 switch(audiomessage.getType())
                 {
                 case 1013:
-                	view1 = ChatViewHelper.createOutgoingView(context, "\u8BED\u97F3\u6D88\u606F");
+                	view1 = ChatMessages.createRecentMyView(context, "\u8BED\u97F3\u6D88\u606F");
                     break;
                 case 1015:
-                	view1 = ChatViewHelper.createIncomingView(context, "\u8BED\u97F3\u6D88\u606F");
+                	view1 = ChatMessages.createRecentFriendView(context, "\u8BED\u97F3\u6D88\u606F");
                 	break;
                
                 }
@@ -176,14 +178,14 @@ public final class ContactListAdapter extends BaseAdapter
                 break;
 
             case 1003:
-                RenqingChatMessage renqingmessage = (RenqingChatMessage)basechatmessage;
+                BlinkMessage renqingmessage = (BlinkMessage)basechatmessage;
                 switch(renqingmessage.getType())
                 {
                 case 1013:
-                	view1 = ChatViewHelper.createOutgoingView(context, "\u7728\u773C\u4F20\u60C5\u5DF2\u9001\u8FBE");
+                	view1 = ChatMessages.createRecentMyView(context, "\u7728\u773C\u4F20\u60C5\u5DF2\u9001\u8FBE");
                     break;
                 case 1015:
-                	view1 = ChatViewHelper.createIncomingView(context, "TA\u5BF9\u4F60\u4E00\u89C1\u949F\u60C5");
+                	view1 = ChatMessages.createRecentFriendView(context, "TA\u5BF9\u4F60\u4E00\u89C1\u949F\u60C5");
                 	break;
                
                 }
@@ -191,14 +193,14 @@ public final class ContactListAdapter extends BaseAdapter
                 break;
 
             case 1005:
-                AdInfoChatMessage adinfoMessage = (AdInfoChatMessage)basechatmessage;
+                ImageMessageInfo adinfoMessage = (ImageMessageInfo)basechatmessage;
                 switch(adinfoMessage.getType())
                 {
                 case 1013:
-                	view1 = ChatViewHelper.createOutgoingView(context, "TA\u611F\u52A8\u4E2D...");
+                	view1 = ChatMessages.createRecentMyView(context, "TA\u611F\u52A8\u4E2D...");
                     break;
                 case 1015:
-                	view1 = ChatViewHelper.createIncomingView(context, "\u7528\u5FC3\u8868\u8FBE\uFF0C\u7231\u5728\u8FD9\uFF01");
+                	view1 = ChatMessages.createRecentFriendView(context, "\u7528\u5FC3\u8868\u8FBE\uFF0C\u7231\u5728\u8FD9\uFF01");
                 	break;
                
                 }
@@ -207,19 +209,19 @@ public final class ContactListAdapter extends BaseAdapter
                 break;
 
             case 1006:
-                ImageChatMessage imagemessage = (ImageChatMessage)basechatmessage;
+                BurnImageMessage imagemessage = (BurnImageMessage)basechatmessage;
                 // Images also accept 1016 and 1018 as outgoing, and 1017 and 1019 as incoming.
                 switch(imagemessage.getType())
                 {
                 case 1013:
                 	case 1016:
                     case 1018:
-                    	view1 = ChatViewHelper.createOutgoingView(context, "\u56FE\u7247\u6D88\u606F");
+                    	view1 = ChatMessages.createRecentMyView(context, "\u56FE\u7247\u6D88\u606F");
                     	break;
                     case 1015:
                     case 1017:
                     case 1019:
-                    	view1 = ChatViewHelper.createIncomingView(context, "\u56FE\u7247\u6D88\u606F");
+                    	view1 = ChatMessages.createRecentFriendView(context, "\u56FE\u7247\u6D88\u606F");
                     	break;
               
                 }

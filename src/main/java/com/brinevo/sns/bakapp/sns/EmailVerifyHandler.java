@@ -76,7 +76,7 @@ final class EmailVerifyHandler extends Handler {
                 if (msg.arg1 == 0) {
                     // Opens CitySocialFriendActivity and finishes this screen, so back does not
                     // return here.
-                    ActivityLauncher.start(activity, CitySocialFriendActivity.class, null);
+                    ActivityLauncher.launch(activity, CitySocialFriendActivity.class, null);
                     activity.finish();
                 } else {
                     DialogHelper.showDialog(activity, null, "提 示", response_requestCode.getMessage(),
@@ -85,7 +85,7 @@ final class EmailVerifyHandler extends Handler {
                 break;
             // Code 1 has no payload. The timer is null-checked before it is cancelled.
             case 1:
-                ActivityLauncher.start(activity, CitySocialFriendActivity.class, null);
+                ActivityLauncher.launch(activity, CitySocialFriendActivity.class, null);
                 if (activity.countDownTimer != null) {
                     activity.countDownTimer.cancel();
                 }

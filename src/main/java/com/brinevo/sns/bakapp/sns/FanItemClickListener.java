@@ -28,7 +28,7 @@ final class FanItemClickListener implements AdapterView.OnItemClickListener
     {
         Intent intent = new Intent(activity, PersonalInfoDetailActivity.class);
         Bundle bundle = new Bundle();
-        FriendInfo friendinfo = (FriendInfo)activity.fansGridView.getGridAdapter().getItem(i);
+        FriendInfo friendinfo = (FriendInfo)activity.fansGridView.getAdapter().getItem(i);
         // Cells 0 to 5 that fall within fans open that fan's profile with request code 2. Position
         // 6 or beyond, or past the end of fans, opens the full fan list.
         if(i < 6 && i < activity.fans.size())

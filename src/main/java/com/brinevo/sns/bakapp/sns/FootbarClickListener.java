@@ -1,5 +1,6 @@
 package com.brinevo.sns.bakapp.sns;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,9 +13,9 @@ import com.brinevo.sns.bakapp.R;
 final class FootbarClickListener
     implements View.OnClickListener
 {
-    final MeActivity activity;
+    final Activity activity;
 
-    FootbarClickListener(MeActivity meactivity)
+    FootbarClickListener(Activity meactivity)
     {
         activity = meactivity;
     }
@@ -52,6 +53,16 @@ final class FootbarClickListener
             Intent intent2 = new Intent(activity, RelationshipActivity.class);
             intent2.setFlags(0x10000);
             activity.startActivity(intent2);
+            activity.finish();
+            activity.overridePendingTransition(0, 0);
+            break;
+        }
+
+        case R.id.footbar_me_layout:
+        {
+            Intent intent5 = new Intent(activity, MeActivity.class);
+            intent5.setFlags(0x10000);
+            activity.startActivity(intent5);
             activity.finish();
             activity.overridePendingTransition(0, 0);
             break;

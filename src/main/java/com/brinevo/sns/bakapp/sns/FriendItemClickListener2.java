@@ -28,7 +28,7 @@ final class FriendItemClickListener2 implements AdapterView.OnItemClickListener
     {
         Intent intent = new Intent(activity, PersonalInfoDetailActivity.class);
         Bundle bundle = new Bundle();
-        FriendInfo friendinfo = (FriendInfo)activity.friendsGridView.getGridAdapter().getItem(i);
+        FriendInfo friendinfo = (FriendInfo)activity.friendsGridView.getAdapter().getItem(i);
         // Cells 0 to 5 that fall within friends open that friend's profile with request code 2.
         // Position 6 or beyond, or past the end of friends, opens the full friend list.
         if(i < 6 && i < activity.friends.size())

@@ -84,7 +84,7 @@ final class FriendsListAdapter extends BaseAdapter {
 			FriendInfo bindFriendInfo = (FriendInfo) activity.friendList.get(position);
 
 			// Only the exact string "true" shows the VIP icon.
-			if ("true".equals(bindFriendInfo.isVip))
+			if ("true".equals(bindFriendInfo.vipFlag))
 				isVipImage.setVisibility(View.VISIBLE);
 
 			else
@@ -111,10 +111,10 @@ final class FriendsListAdapter extends BaseAdapter {
 			else
 				friendGender.setImageDrawable(null);
 			// The signature is shown only when all four description parts are non-empty.
-			if (!"".equals(bindFriendInfo.descriptionStyle) && !"".equals(bindFriendInfo.descriptionTitle)
-					&& !"".equals(bindFriendInfo.descriptionBody) && !"".equals(bindFriendInfo.descriptionTail))
-				friendAutoGraph.setText(DescriptionFormatter.formatDescription(bindFriendInfo.descriptionTitle,
-						bindFriendInfo.descriptionBody, bindFriendInfo.descriptionStyle, bindFriendInfo.descriptionTail));
+			if (!"".equals(bindFriendInfo.interRole) && !"".equals(bindFriendInfo.interBeginAge)
+					&& !"".equals(bindFriendInfo.interEndAge) && !"".equals(bindFriendInfo.interEvent))
+				friendAutoGraph.setText(DescriptionFormatter.formatDescription(bindFriendInfo.interBeginAge,
+						bindFriendInfo.interEndAge, bindFriendInfo.interRole, bindFriendInfo.interEvent));
 			// Age counts whole years only: the current year minus the part before the first "-". A
 			// result of zero or less is shown as 1. Without a "-" the age stays empty.
 			if (!"".equals(bindFriendInfo.birthday)) {
@@ -143,11 +143,11 @@ final class FriendsListAdapter extends BaseAdapter {
 				friendDistance.setText(strDisandCity.toString());
 	
 			// The shared Volley loader shows the default icon while loading and on error.
-			if (bindFriendInfo.iconUrl != null && !"".equals(bindFriendInfo.iconUrl)) {
+			if (bindFriendInfo.avatarUrl != null && !"".equals(bindFriendInfo.avatarUrl)) {
 				ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(friedIcon,
 						R.drawable.relationship_icon_default, R.drawable.relationship_icon_default);
 				VolleyTool.getInstance(activity.getApplicationContext()).getmImageLoader()
-						.get(bindFriendInfo.iconUrl, imageListener);
+						.get(bindFriendInfo.avatarUrl, imageListener);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

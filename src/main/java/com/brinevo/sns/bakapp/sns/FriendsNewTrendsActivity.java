@@ -22,7 +22,7 @@ public class FriendsNewTrendsActivity extends Activity{
 	private TextView titleText;//标题
 	CustomListView listView;//动态列表
 	FriendsTrendsAdapter adapter;//动态适配器
-	NotifyFooterView footerView;//列表底部视图
+	LoadingView footerView;//列表底部视图
 	int pageCount;//页数
 	boolean isHotTrends,loading,loadingMore;//是否为劲爆动态，是否正在加载
 	String accountId;//巧遇账号
@@ -41,15 +41,15 @@ public class FriendsNewTrendsActivity extends Activity{
 		// adapter. 0 comes from resetPage and replaces the list, then moves page back to 1. Values
 		// above 1 append a further page.
 		if (activity.page == 0) {
-			activity.adapter.replaceData(list);
+			activity.adapter.setItems(list);
 			activity.adapter.notifyDataSetChanged();
 			activity.page++;
 		} else if (activity.page > 1) {
-			activity.adapter.appendData(list);
+			activity.adapter.addItems(list);
 			activity.adapter.notifyDataSetChanged();
 		} else {
 			activity.adapter = new FriendsTrendsAdapter(activity, list, activity);
-			activity.listView.bindAdapter(activity.adapter);
+			activity.listView.setListAdapter(activity.adapter);
 		}
 	}
 	
@@ -81,7 +81,7 @@ public class FriendsNewTrendsActivity extends Activity{
 		titleText.setText("最新动态");
 		findViewById(R.id.me_innertitle_rlayout_leftgoBack).setOnClickListener(new FriendsNewTrendsBackListener(this));
 		listView=(CustomListView)findViewById(R.id.fnt_list);
-		footerView = new NotifyFooterView(this);
+		footerView = new LoadingView(this);
 		listView.addFooterView(footerView);
 		listView.setRefreshListener(loadMoreListener);//添加上拉刷新监听器
 		listView.setOnScrollListener(new FriendsNewTrendsScrollListener(this));	//添加列表滚动监听器

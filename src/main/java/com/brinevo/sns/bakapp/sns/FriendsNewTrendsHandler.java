@@ -19,7 +19,7 @@ import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.MeteorListRequest;
 import alvoVan.max.request.TrendsRequest;
 import alvoVan.max.api.request.AccountInfoTask;
-import alvoVan.max.request.account.model.PersonalInfo;
+import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.services.album.model.PhotoItem;
 
 /**
@@ -38,7 +38,7 @@ final class FriendsNewTrendsHandler extends Handler {
             case 6400: // 动态列表
                 // The loading dialog is dismissed and the footer marked finished before success is
                 // checked, so both happen on failure as well.
-                activity.onTrendsLoaded();
+                FriendsNewTrendsActivity.stopLoadingMore(activity);
                 LoadingDialog loadingDialog = activity.loadingDialog;
                 if (loadingDialog != null) {
                     try {
@@ -50,7 +50,7 @@ final class FriendsNewTrendsHandler extends Handler {
                     }
                 }
 
-                activity.footerView.setLoadFinished(true);
+                activity.footerView.setIndicatorHidden(true);
                 TrendsRequest myTrendsAllRequest = (TrendsRequest) msg.obj;
                 if (myTrendsAllRequest.isSuccess()) {
                     ArrayList arrayList = myTrendsAllRequest.getTrendsList();
@@ -58,9 +58,9 @@ final class FriendsNewTrendsHandler extends Handler {
                     if (arrayList != null && arrayList.size() != 0) {
                         // On the first page, the list's refresh state is completed.
                         if (activity.page == 0) {
-                            activity.listView.onRefreshComplete();
+                            activity.listView.resetHeader();
                         }
-                        activity.appendTrends(arrayList);
+                        FriendsNewTrendsActivity.showTrends(activity, arrayList);
                         // a full page of 10 means more may follow
                         if (arrayList.size() == 10) {
                             activity.loading = true;
@@ -108,7 +108,7 @@ final class FriendsNewTrendsHandler extends Handler {
                             bundle.putString("title", "流星雨名单");
                             bundle.putBoolean("isMeteor", true);
                             bundle.putSerializable("datalist", (Serializable) szie23);
-                            ActivityLauncher.start(activity, MyFriendsActivity.class,
+                            ActivityLauncher.launch(activity, MyFriendsActivity.class,
                                     bundle);
                         } else {
                             new ToastMessage(activity, "连接超时！");

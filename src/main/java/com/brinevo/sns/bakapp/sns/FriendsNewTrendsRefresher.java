@@ -17,7 +17,7 @@ final class FriendsNewTrendsRefresher implements Callback {
      */
     @Override
     public final void perform() {
-        activity.resetPaging();
+        FriendsNewTrendsActivity.resetPage(activity);
         Bundle mBundle = activity.getIntent().getExtras();
         switch (mBundle.getInt("action")) {
             case 2:

@@ -28,10 +28,10 @@ final class FriendsNewTrendsScrollListener implements AbsListView.OnScrollListen
         // example 22 with 20 items), scrolling is idle, more pages are expected and no footer load
         // is running.
         if (((activity.pageCount) - 2) == activity.adapter.getCount()) {
-            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.loading && !activity.footerView.isLoading()) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.loading && !activity.footerView.isIndicatorShowing()) {
                 try {
                     Bundle mBundle = activity.getIntent().getExtras();
-                    activity.footerView.startLoading();
+                    activity.footerView.show();
                     // Actions 2 and 3 fetch 10 trends of the given account at the current page;
                     // action 4 uses the request without an account. Any other action starts no
                     // request after the footer has already started loading.

@@ -63,7 +63,7 @@ final class GetVipHandler extends Handler{
                       e.printStackTrace();
                   }
               }
-              ActivityLauncher.start(this.activity, SnsChargeListApp.class, null);
+              ActivityLauncher.launch(this.activity, SnsChargeListApp.class, null);
               return;
           // This is the confirm code of the 8992 prompt. It reloads account info for the current
           // pageIndex, passing "1" as the last argument.

@@ -25,7 +25,7 @@ import com.brinevo.sns.bakapp.im.ImageMessageInfo;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.GiftInfo;
 import alvoVan.max.request.GiftListRequest;
-import alvoVan.max.api.request.model.GiftItem;
+import alvoVan.max.api.request.bean.GiftItem;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.project.im.service.Message;
 
@@ -64,7 +64,7 @@ public class GiftActvitiy extends Activity {
 	
 	static GiftItem toGiftItem(GiftInfo info) {
 		GiftItem item = new GiftItem();
-		item.id = info.id;
+		item.giftId = info.id;
 		item.name = info.name;
 		item.price = info.price;
 		item.priceType = info.priceType;
@@ -81,7 +81,7 @@ public class GiftActvitiy extends Activity {
 		activity.giftMap = new HashMap();
 		activity.giftAdapter = new GiftDetailAdapter(activity, list, activity);
 		activity.giftGrid.setAdapter(activity.giftAdapter);
-		activity.giftGrid.setOnItemClickListener(new GiftItemClickListener(activity, list));
+		activity.giftGrid.setOnItemClickListener(new GiftListItemClickListener(activity, list));
 		// The grid's parent must be a LinearLayout, or this cast throws.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.giftGrid.getLayoutParams();
 		View view = activity.giftAdapter.getView(0, null, activity.giftGrid);
@@ -139,11 +139,11 @@ public class GiftActvitiy extends Activity {
 			message.setBody(""+new JSONObject(map));
 			ChatMessages.sendMessage(this, message);
 			// A local copy is saved only after sendMessage returns without throwing.
-			ChatMessages.saveMessageInfo(this, targetId, new ImageMessageInfo(targetId, giftInfo.name, giftInfo.imageUrl));
+			ChatMessages.saveMessage(this, targetId, new ImageMessageInfo(targetId, giftInfo.name, giftInfo.imageUrl));
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
-			((MaxApplication) getApplication()).reconnectService();
+			((MaxApplication) getApplication()).rebindService();
 			e.printStackTrace();
 		}
 	}

@@ -16,7 +16,7 @@ import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.GiftListTask;
-import alvoVan.max.api.request.model.GiftItem;
+import alvoVan.max.api.request.bean.GiftItem;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class GiftExchangeActivity extends Activity {
 	 * This list is static and shared by all instances. onCreate resets it and onGiftsLoaded
 	 * replaces it.
 	 */
-	static List exchangeableGifts;
+	static List<GiftItem> exchangeableGifts;
 	Boolean selectAll;
 	GiftExchangeAdapter adapter;
 	

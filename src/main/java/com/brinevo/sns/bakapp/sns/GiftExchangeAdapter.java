@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.VolleyTool;
 import com.brinevo.sns.bakapp.R;
-import alvoVan.max.api.request.model.GiftItem;
+import alvoVan.max.api.request.bean.GiftItem;
 
 /**
  * Reads the static GiftExchangeActivity.exchangeableGifts directly, so the count and items follow

@@ -60,7 +60,7 @@ final class GiftHandler extends Handler{
                   }
               }
               // This is the confirm code of the 8976 prompt. It opens the charge list.
-              ActivityLauncher.start(this.activity, SnsChargeListApp.class, null);
+              ActivityLauncher.launch(this.activity, SnsChargeListApp.class, null);
               return;
           case 1:
 
@@ -118,7 +118,7 @@ final class GiftHandler extends Handler{
                       ArrayList listgift = usergift.getGifts();
                       // A null list leaves the current adapter as it is.
                       if (listgift != null) {
-                            this.activity.setGiftAdapter(listgift);
+                            GiftActvitiy.showGifts(this.activity, listgift);
                       }
                   } else {
                 	  // The error dialog is skipped while the activity is finishing. Retry reloads
@@ -145,7 +145,7 @@ final class GiftHandler extends Handler{
               }
               TemplateRequest exchangeMessage2 = (TemplateRequest)msg.obj;
               if (exchangeMessage2.isSuccess() ) {
-              	if(exchangeMessage2.getPrompt() == null) 
+              	if(exchangeMessage2.getTemplate() == null) 
               	{
               		 // With no prompt, only result code 0 counts. The gift chat message is sent
               		 // and the server text is shown; any other code shows nothing.
@@ -156,7 +156,7 @@ final class GiftHandler extends Handler{
   	              		DialogHelper.showDialog(this.activity, null, null, exchangeMessage2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
   	              	  }
               	} else {
-              		exchangeMessage2.getPrompt().show(activity);
+              		exchangeMessage2.getTemplate().show(activity);
               	}
               }else{
                   DialogHelper.showDialog(this.activity, null, null, exchangeMessage2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
@@ -174,7 +174,7 @@ final class GiftHandler extends Handler{
               }
               TemplateRequest exchangeMessage1 = (TemplateRequest)msg.obj;
               if (exchangeMessage1.isSuccess() ) {
-              	if(exchangeMessage1.getPrompt() == null) 
+              	if(exchangeMessage1.getTemplate() == null) 
               	{
               		 // With no prompt, a success toast appears only for result code 0.
               		 if (exchangeMessage1.getResultCode() == 0) {
@@ -182,7 +182,7 @@ final class GiftHandler extends Handler{
     	              }
 
               	} else {
-              		exchangeMessage1.getPrompt().show(activity);
+              		exchangeMessage1.getTemplate().show(activity);
               	}
 
               }else{
@@ -209,8 +209,8 @@ final class GiftHandler extends Handler{
                           b.putSerializable("datalist", (Serializable)gifts);
                           b.putString("title", "我的好友");
                       	b.putBoolean("sendingGift", true);
-                          b.putSerializable("giftBean",GiftActvitiy.setGiftInfo(this.activity.giftInfo));
-                          ActivityLauncher.start(this.activity, MyFriendsActivity.class, b);
+                          b.putSerializable("giftBean",GiftActvitiy.toGiftItem(this.activity.giftInfo));
+                          ActivityLauncher.launch(this.activity, MyFriendsActivity.class, b);
                      }else {
                     	 //显示自己的好友没有数据
                     	 new ToastMessage(this.activity, "您暂时还未有好友，快去发现吧！！");

@@ -36,14 +36,14 @@ final class GiftItemClickListener2 implements AdapterView.OnItemClickListener
             // The grid's own view id is the category id and the classNameViewsById key.
             bundle.putString( "id", "" + parent.getId() );
             bundle.putString( "accountid", activity.accountId );
-            ActivityLauncher.start( activity, GiftActvitiy.class, bundle );
+            ActivityLauncher.launch( activity, GiftActvitiy.class, bundle );
         }
         else
         {
             GiftInfo gift = (GiftInfo)parent.getAdapter().getItem( position );
-            // activity.gift must be set before updateGiftPopup reads it.
+            // activity.gift must be set before showGiftPopup reads it.
             activity.gift = gift;
-            activity.updateGiftPopup();
+            GreatGiftActivity.showGiftPopup( activity );
             activity.giftPopupDialog.show();
         }
     }

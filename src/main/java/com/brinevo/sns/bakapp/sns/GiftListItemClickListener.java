@@ -19,9 +19,9 @@ GiftListItemClickListener(GiftActvitiy activity,ArrayList<GiftInfo> gifts)
 public final void onItemClick(AdapterView<?> parent, View view,
         int position, long id) {
     // position indexes gifts directly, so this list must be in the same order as the adapter.
-    // setDialog() runs before show() so the popup reflects this gift.
+    // fillSendDialog runs before show() so the popup reflects this gift.
     this.activity.giftInfo= (GiftInfo)this.gifts.get(position);
-    this.activity.setDialog();
+    GiftActvitiy.fillSendDialog(this.activity);
     this.activity.sendDialog.show();
 }
 }

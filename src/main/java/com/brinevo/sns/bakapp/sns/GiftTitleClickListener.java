@@ -29,6 +29,6 @@ final class GiftTitleClickListener implements View.OnClickListener
                 + v.getId() ) ).getText() );
         bundle.putString( "id", "" + v.getId() );
         bundle.putString( "accountid", activity.accountId );
-        ActivityLauncher.start( activity, GiftActvitiy.class, bundle );
+        ActivityLauncher.launch( activity, GiftActvitiy.class, bundle );
     }
 }

@@ -25,14 +25,13 @@ import com.brinevo.sns.bakapp.im.ChatMessages;
 import com.brinevo.sns.bakapp.im.ImageMessageInfo;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 
+import alvoVan.max.api.request.bean.GiftItem;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.project.im.service.Message;
 import alvoVan.max.request.GiftClassRequest;
 import alvoVan.max.request.GiftInfo;
-import alvoVan.max.request.GiftItem;
 import alvoVan.max.request.GiftListRequest;
-import alvoVan.max.request.api.model.GiftRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,9 +76,9 @@ public class GreatGiftActivity extends Activity {
 	TextView classNameText;
 	HorizontalListView giftGallery;
 
-	static GiftRecord toGiftRecord(GiftInfo gift) {
-		GiftRecord record = new GiftRecord();
-		record.id = gift.id;
+	static GiftItem toGiftRecord(GiftInfo gift) {
+		GiftItem record = new GiftItem();
+		record.giftId = gift.id;
 		record.name = gift.name;
 		record.price = gift.price;
 		record.currencyType = gift.currencyType;
@@ -136,7 +135,7 @@ public class GreatGiftActivity extends Activity {
 			activity.classNameText.setId(Integer.parseInt(item.classId));
 			activity.giftGallery.setId(Integer.parseInt(item.classId));
 			activity.giftGallery.setOnItemClickListener(activity.itemClickListener);
-			activity.seeAllText.setOnClickListener(new SeeAllClickListener(activity));
+			activity.seeAllText.setOnClickListener(new GiftTitleClickListener(activity));
 			activity.galleriesById.put(item.classId, activity.giftGallery);
 			activity.classNameViewsById.put(item.classId, activity.classNameText);
 			activity.seeAllViewsById.put(item.classId, activity.seeAllText);
@@ -191,7 +190,7 @@ public class GreatGiftActivity extends Activity {
 			// If al is null, nothing changes. Otherwise the see-all label shows the count; 12
 			// gifts give "查看全部(12)".
 			hlv = (HorizontalListView) galleriesById.get("" + id);
-			hlv.setListAdapter(new GreatGiftAdapter(this, this, al));
+			hlv.setAdapter(new GreatGiftAdapter(this, this, al));
 			((TextView) seeAllViewsById.get("" + id)).setText("查看全部("
 					+ al.size() + ")");
 			((TextView) seeAllViewsById.get("" + id))
@@ -223,11 +222,11 @@ public class GreatGiftActivity extends Activity {
 					gift.name, gift.imageUrl);
 			// The local copy is saved only after sendMessage returns. If it throws, nothing is
 			// saved.
-			ChatMessages.saveGiftMessage(this, userId, info);
+			ChatMessages.saveMessage(this, userId, info);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException ise) {
-			((MaxApplication) this.getApplication()).resetService();
+			((MaxApplication) this.getApplication()).rebindService();
 			ise.printStackTrace();
 		}
 

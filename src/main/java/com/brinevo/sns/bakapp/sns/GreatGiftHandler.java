@@ -12,7 +12,7 @@ import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
 import alvoVan.max.request.FriendListResponse;
-import alvoVan.max.net.GiftInfoResponse;
+import alvoVan.max.request.GiftClassRequest;
 import alvoVan.max.request.GiftListRequest;
 import alvoVan.max.api.request.ExchangeRequest3;
 import alvoVan.max.api.request.GiftSendTask;
@@ -54,7 +54,7 @@ final class GreatGiftHandler extends Handler
                         // Both calls take the same sorted list, so the registered ids and the
                         // loaded lists share one order.
                         ArrayList sortedList = GreatGiftActivity.sortGifts( categoryList );
-                        activity.addIdsToList( sortedList );
+                        GreatGiftActivity.buildGiftClassViews( activity, sortedList );
                         activity.loadGiftLists( sortedList );
                     }
                 }
@@ -127,7 +127,7 @@ final class GreatGiftHandler extends Handler
                     }
                 }
                 // The charge list starts with no extras.
-                ActivityLauncher.start( activity, SnsChargeListApp.class, null );
+                ActivityLauncher.launch( activity, SnsChargeListApp.class, null );
                 break;
                 
             // Codes 2 and 4 are the cancel buttons, so they only close the dialog.
@@ -179,15 +179,15 @@ final class GreatGiftHandler extends Handler
                 {
                     // A returned action takes precedence. With no action, the message appears only
                     // when the result code is 0; any other code shows nothing.
-                    if ( req.getAction() != null )
+                    if ( req.getTemplate() != null )
                     {
-                        req.getAction().execute( activity );
+                        req.getTemplate().show( activity );
                     }
                     else
                     {
                         if ( req.getResultCode() == 0 )
                         {
-                            String accountMobileName = activity.accountId + "@im.example";
+                            String accountMobileName = activity.accountId + "@im.chat.example";
                             // The gift is sent before the alert is shown, addressed to
                             // activity.accountId with a fixed suffix.
                             activity.sendGift( accountMobileName, activity.gift );
@@ -217,9 +217,9 @@ final class GreatGiftHandler extends Handler
                 TemplateRequest req = (TemplateRequest)msg.obj;
                 if ( req.isSuccess() )
                 {
-                    if ( req.getAction() != null )
+                    if ( req.getTemplate() != null )
                     {
-                        req.getAction().execute( activity );
+                        req.getTemplate().show( activity );
                     }
                     else
                     {
@@ -238,9 +238,9 @@ final class GreatGiftHandler extends Handler
                 
             case 8960:
             {
-                // onGiftInfoReceived is called before any check, so it also runs when the response
+                // clearLoading is called before any check, so it also runs when the response
                 // failed.
-                activity.onGiftInfoReceived();
+                GreatGiftActivity.clearLoading( activity );
                 if ( activity.loadingDialog != null )
                 {
                     try
@@ -252,7 +252,7 @@ final class GreatGiftHandler extends Handler
                         e.printStackTrace();
                     }
                 }
-                GiftInfoResponse infoGift = (GiftInfoResponse)msg.obj;
+                GiftClassRequest infoGift = (GiftClassRequest)msg.obj;
                 if ( infoGift.isSuccess() )
                 {
                     ArrayList list = infoGift.getGiftList();
@@ -287,10 +287,10 @@ final class GreatGiftHandler extends Handler
                         data.putSerializable( "datalist", (Serializable)list );
                         data.putString( "title", "我的好友" );
                         data.putBoolean( "sendingGift", true );
-                        // The gift is converted to a GiftBean so that it can travel as a
+                        // The gift is converted to a GiftItem so that it can travel as a
                         // Serializable extra.
-                        data.putSerializable( "giftBean", GreatGiftActivity.toGiftBean( activity.gift ) );
-                        ActivityLauncher.start( activity, MyFriendsActivity.class, data );
+                        data.putSerializable( "giftBean", GreatGiftActivity.toGiftRecord( activity.gift ) );
+                        ActivityLauncher.launch( activity, MyFriendsActivity.class, data );
                     }
                     else
                     {

@@ -17,7 +17,7 @@ final class HobbyConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// If isHobbyLimitExceeded reports too many hobbies, a toast says three at most and
 		// hobbyConfirmed stays unchanged.
-		if (MeBaseInfoActivity.isHobbyLimitExceeded(activity.hobbyChecked)) {
+		if (MeBaseInfoActivity.exceedsThreeSelected(activity.checked)) {
 			new ToastMessage(activity, "爱好最多选择三项");
 		} else {
 			activity.hobbyConfirmed = true;

@@ -21,7 +21,7 @@ final class HorizontalDataObserver extends DataSetObserver
         // Locks the same monitor that onScroll uses for pendingScrollX.
         synchronized(listView)
         {
-            HorizontalListView.access$3400(listView);
+            listView.dataChanged = true;
         }
         listView.invalidate();
         listView.requestLayout();

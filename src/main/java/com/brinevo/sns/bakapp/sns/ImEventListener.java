@@ -3,7 +3,7 @@ package com.brinevo.sns.bakapp.sns;
 import alvoVan.max.project.im.CallbackListener;
 
 /**
- * All three connection states pass their code to the same access$3700 call.
+ * All three connection states pass their code to the same showUnreadCount call.
  */
 final class ImEventListener
     implements CallbackListener
@@ -18,18 +18,18 @@ final class ImEventListener
     @Override
     public final void onConnected(int i)
     {
-        MeActivity.access$3700(activity, i);
+        MeActivity.showUnreadCount(activity, i);
     }
 
     @Override
     public final void onConnecting(int i)
     {
-        MeActivity.access$3700(activity, i);
+        MeActivity.showUnreadCount(activity, i);
     }
 
     @Override
     public final void onFailed(int i)
     {
-        MeActivity.access$3700(activity, i);
+        MeActivity.showUnreadCount(activity, i);
     }
 }

@@ -20,8 +20,8 @@ final class InputConfirmListener implements DialogInterface.OnClickListener {
 	 * Marking the info modified makes the back button submit. The text is passed exactly as typed.
 	 */
 	public final void onClick(DialogInterface dialogface, int id) {
-		activity.isModified = true; // 标记信息已修改
+		activity.edited = true; // 标记信息已修改
 		String s = editText.getText().toString();
-		activity.applyInput(s);
+		MeBaseInfoActivity.applyInputText(activity, s);
 	}
 }

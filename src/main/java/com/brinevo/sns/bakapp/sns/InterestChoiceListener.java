@@ -31,19 +31,19 @@ final class InterestChoiceListener implements DialogInterface.OnMultiChoiceClick
 
         // Choosing "自定义" closes this dialog and opens a free-text input seeded with the current
         // hobby text, instead of toggling a box.
-        if (activity.hobbyOptions[which].equals("自定义"))
+        if (activity.choices[which].equals("自定义"))
         {
             activity.customHobby = true;
             // Cleared before dismiss() so InterestDismissListener skips saving the checked boxes.
-            activity.saveOnDismiss = false;
+            activity.hobbyConfirmed = false;
             dialog.dismiss();
 
-            this.activity.showCustomInputDialog("兴趣爱好",
-                    this.activity.hobbyText.getText().toString(), this.activity);
+            MeBaseInfoActivity.showFancyInput(this.activity, "兴趣爱好",
+                    this.activity.fancyText.getText().toString(), this.activity);
         } else
         {
             activity.customHobby = false;
-            if (MeBaseInfoActivity.exceedsHobbyLimit(activity.hobbyChecked))
+            if (MeBaseInfoActivity.exceedsThreeSelected(activity.checked))
             {
                 new ToastMessage(activity, "爱好最多选择三项");
             }
@@ -51,10 +51,10 @@ final class InterestChoiceListener implements DialogInterface.OnMultiChoiceClick
             {
                 // which indexes both hobbyOptions and hobbyChecked, so the two arrays must line
                 // up.
-                activity.hobbyChecked[which] = true;
+                activity.checked[which] = true;
             } else
             {
-                activity.hobbyChecked[which] = false;
+                activity.checked[which] = false;
             }
 
         }

@@ -27,26 +27,26 @@ final class InterestDismissListener implements DialogInterface.OnDismissListener
     {
 
         // Saves only after a normal close, never after the custom-input option closed the dialog.
-        if (!activity.customHobby && activity.saveOnDismiss)
+        if (!activity.customHobby && activity.hobbyConfirmed)
         {
             // 如果非自定义，遍历选择结果显示到页面
-            if (!MeBaseInfoActivity.exceedsHobbyLimit(activity.hobbyChecked))
+            if (!MeBaseInfoActivity.exceedsThreeSelected(activity.checked))
             {
-                for (int i = 0; i < activity.hobbyChecked.length; i++)
+                for (int i = 0; i < activity.checked.length; i++)
                 {
-                    if (activity.hobbyChecked[i])
+                    if (activity.checked[i])
                     {
-                        MeBaseInfoActivity.appendHobby(activity.hobbyOptions[i] + "、");
+                        MeBaseInfoActivity.appendFancySelection(activity.choices[i] + "、");
                     }
                 }
                 // Drops the trailing "、", e.g. "A、B、" becomes "A、B"; an empty string is left as
                 // is.
-                if (MeBaseInfoActivity.hobbies.length() > 1)
+                if (MeBaseInfoActivity.fancySelection.length() > 1)
                 {
-                    MeBaseInfoActivity.hobbies = MeBaseInfoActivity.hobbies.substring(0,
-                            MeBaseInfoActivity.hobbies.length() - 1);
+                    MeBaseInfoActivity.fancySelection = MeBaseInfoActivity.fancySelection.substring(0,
+                            MeBaseInfoActivity.fancySelection.length() - 1);
                 }
-                this.activity.saveHobbies(MeBaseInfoActivity.hobbies);
+                MeBaseInfoActivity.applyChoiceText(this.activity, MeBaseInfoActivity.fancySelection);
             }
 
         }

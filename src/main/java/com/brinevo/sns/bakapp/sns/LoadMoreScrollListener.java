@@ -32,7 +32,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener
                 // pageNo is raised before startSearch is called. If an exception is thrown, it is
                 // only logged and pageNo stays raised.
                 activity.pageNo++;
-                activity.footerView.showLoading();
+                activity.footerView.show();
                 activity.startSearch();
                 
             }

@@ -31,7 +31,7 @@ final class MailSettingHandler extends Handler
         case 1:
             // The friend screen is started before finish, so it takes the place of this screen.
             if(activity.returnToFriends)
-                ActivityLauncher.start(activity, CitySocialFriendActivity.class, null);
+                ActivityLauncher.launch(activity, CitySocialFriendActivity.class, null);
             activity.finish();
             break;
 

@@ -38,9 +38,9 @@ import alvoVan.max.api.request.GiftListTask;
 import alvoVan.max.api.request.model.GiftInfo;
 import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.storage.prefs.AccountPrefs;
-import alvoVan.max.project.im.ImListener;
+import alvoVan.max.project.im.CallbackListener;
 import alvoVan.max.project.im.MaxApplication;
-import alvoVan.max.services.bean.album.PhotoInfo;
+import alvoVan.max.services.album.model.PhotoItem;
 
 import java.util.List;
 
@@ -128,10 +128,10 @@ public class MeActivity extends Activity {
 	Handler handler = new MeHandler(MeActivity.this);
 	private android.view.View.OnClickListener navClickListener = new MeMenuClickListener(
 			this);
-	private android.view.View.OnClickListener footbarClickListener = new FooterNavListener(
+	private android.view.View.OnClickListener footbarClickListener = new FootbarClickListener(
 			this);
 	static List friendList;
-	ImListener imListener = new MeImStatusListener(
+	CallbackListener imListener = new ImEventListener(
 			this);
 
 	/**
@@ -171,12 +171,12 @@ public class MeActivity extends Activity {
 		activity.profileField3 = activity.userProfile.topInfo3;
 		activity.profileField1 = activity.userProfile.topInfo1;
 		activity.profileField4 = activity.userProfile.topInfo4;
-		new ProfileTextFormatter();
+		new DescriptionFormatter();
 		// The combined top line is built only when all four fields are non-empty. Otherwise the
 		// view is hidden.
 		if (!"".equals(activity.profileField2) && !"".equals(activity.profileField3)
 				&& !"".equals(activity.profileField1) && !"".equals(activity.profileField4)) {
-			activity.topFancyText.setText(ProfileTextFormatter.format(activity.profileField2,
+			activity.topFancyText.setText(DescriptionFormatter.formatDescription(activity.profileField2,
 					activity.profileField3, activity.profileField1, activity.profileField4));
 		} else {
 			activity.topFancyText.setVisibility(View.GONE);
@@ -236,11 +236,11 @@ public class MeActivity extends Activity {
 		} else {
 			activity.headChangeIcon.setVisibility(View.GONE);
 		}
-		AlbumAdapter adapter = new AlbumAdapter(activity, activity, friendList);
+		GalleryAdapter adapter = new GalleryAdapter(activity, activity, friendList);
 		activity.albumGallery.setAdapter(adapter);
-		AlbumSlideListener slideListener = new AlbumSlideListener(activity);
+		PhotoGalleryClickListener slideListener = new PhotoGalleryClickListener(activity);
 		activity.albumGallery.setOnSlideListener(slideListener);
-		activity.albumGallery.setOnItemSelectedListener(new AlbumSelectedListener(activity));
+		activity.albumGallery.setOnItemSelectedListener(new GalleryItemSelectedListener(activity));
 	}
 
 	static void showGoldInfo(MeActivity activity, String info1, String info2, String info3) {
@@ -288,7 +288,7 @@ public class MeActivity extends Activity {
 					giftItems[i].setVisibility(View.VISIBLE);
 					giftNames[i].setText(((GiftInfo) gifts.get(i)).name);
 					ImageView giftView = (ImageView) activity.giftLayout.findViewWithTag("" + i);
-					GiftImageListener imageListener = new GiftImageListener(activity, giftView);
+					MeImageListener imageListener = new MeImageListener(activity, giftView);
 					VolleyTool.getInstance(activity.getApplicationContext()).getmImageLoader()
 							.get(((GiftInfo) gifts.get(i)).imageUrl, imageListener);
 				}
@@ -304,7 +304,7 @@ public class MeActivity extends Activity {
 	final void showHeadImage() {
 		headImage.setBackgroundResource(R.drawable.default_headimage);
 		for (int i = 0; i < friendList.size(); i++) {
-			PhotoInfo photo = (PhotoInfo) friendList.get(i);
+			PhotoItem photo = (PhotoItem) friendList.get(i);
 			if (!photo.isHead) {
 				continue;
 			}
@@ -315,7 +315,7 @@ public class MeActivity extends Activity {
 				// listener receives that found view.
 				headImage.setTag(photo.imageUrl);
 				ImageView headView = (ImageView) headImageParent.findViewWithTag(photo.imageUrl);
-				HeadImageListener imageListener = new HeadImageListener(this, headView);
+				MeBackgroundImageListener imageListener = new MeBackgroundImageListener(this, headView);
 				VolleyTool.getInstance(getApplicationContext()).getmImageLoader()
 						.get(photo.imageUrl, imageListener);
 			}
@@ -335,7 +335,7 @@ public class MeActivity extends Activity {
 		params.putString("targetUrl", shareTargetUrl);
 		params.putString("imageUrl", shareImageUrl);
 		params.putString("appName", "巧遇");
-		tencent.shareToQQ(MeActivity.this, params, new ShareListener(this));
+		tencent.shareToQQ(MeActivity.this, params, new QqShareListener(this));
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class MeActivity extends Activity {
 		// Results other than RESULT_OK are ignored. Every OK result goes to activityResultHelper
 		// before the request code is checked.
 		if (resultCode == RESULT_OK) {
-			activityResultHelper.onResult(requestCode, data);
+			activityResultHelper.handleResult(requestCode, data);
 			switch (requestCode) {
 			// Request code 5 reloads account info behind a cancelable loading dialog.
 			case 5:
@@ -391,7 +391,7 @@ public class MeActivity extends Activity {
 					.findViewById(R.id.me_share_pop_hint_tv);
 			// When no "sharebean" value is stored, the hint shows an empty amount.
 			shareHintText.setText("每日首次分享可获得" + bean + "银豆哦!");
-			shareQqIcon.setOnClickListener(new ResetDialogListener(this));
+			shareQqIcon.setOnClickListener(new ShareQqClickListener(this));
 			shareConfirmButton.setOnClickListener(new DismissDialogListener(this));
 			noticeReceiver = new MeBroadcastReceiver(this);
 			// The receiver listens for both actions and is unregistered in onDestroy.
@@ -562,7 +562,7 @@ public class MeActivity extends Activity {
 			footbarMeLayout.setOnClickListener(null);
 			footbarFindLayout.setOnClickListener(footbarClickListener);
 			// The listener is removed again in onDestroy.
-			maxApp.addImListener(imListener);
+			maxApp.addCallbackListener(imListener);
 			// helperReady marks that activityResultHelper exists, because it is created only on
 			// the logged-in path.
 			activityResultHelper = new ActivityResultHelper(this, handler);
@@ -573,7 +573,7 @@ public class MeActivity extends Activity {
 			loadingDialog = DialogHelper.showLoading(MeActivity.this,
 					true, "正在获取数据...");
 			loadingDialog
-			.setOnDismissListener(new DismissRedirectListener(this));
+			.setOnDismissListener(new LoadingDismissListener(this));
 			maxApp.refreshNotices();
 			SharedPreferences unreadNoticeSp = this.getSharedPreferences(
 					"unread_notice", MODE_PRIVATE);
@@ -593,7 +593,7 @@ public class MeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MaxApplication.getInstance().removeImListener(imListener);
+		MaxApplication.getInstance().removeCallbackListener(imListener);
 		// noticeReceiver stays null when onCreate finished early on a failed login, and this check
 		// guards that case.
 		if (noticeReceiver != null)

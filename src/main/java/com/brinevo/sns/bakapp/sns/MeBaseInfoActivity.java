@@ -30,7 +30,7 @@ import com.brinevo.sns.bakapp.notice.ToastMessage;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.ProfileResponse;
 import alvoVan.max.api.request.AccountInfoTask;
-import alvoVan.max.net.account.model.PersonalInfo;
+import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.project.im.MaxApplication;
 
 import java.util.Timer;
@@ -49,6 +49,9 @@ public class MeBaseInfoActivity extends Activity implements View.OnClickListener
 	Boolean initialized;
 	Boolean submitted;
 	Boolean resumed;
+	boolean customHobby;
+	boolean hobbyChosen;
+	boolean hobbyConfirmed;
 //Views
 	private TextView titleText;//标题栏 我的资料
 	private TextView accountText;//账号
@@ -81,7 +84,7 @@ public class MeBaseInfoActivity extends Activity implements View.OnClickListener
 	int birthYear = -1;
 	int birthMonth;
 	int birthDay;
-	Handler handler= new ProfileHandler(this);
+	Handler handler= new BaseInfoHandler(this);
 	/**追加爱好多选结果*/
 	static String appendFancySelection(Object value){
 		// This is a static field shared by all instances. After the reset to "" in showChoice,
@@ -122,12 +125,12 @@ public class MeBaseInfoActivity extends Activity implements View.OnClickListener
 			fancySelection="";
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(title);
-			builder.setMultiChoiceItems(choices, checked, new FancyMultiChoiceListener(this))
-								.setNegativeButton("取消", new FancyCancelListener(this))
-								.setPositiveButton("确定", new FancyConfirmListener(this));
+			builder.setMultiChoiceItems(choices, checked, new InterestChoiceListener(this))
+								.setNegativeButton("取消", new HobbyCancelListener(this))
+								.setPositiveButton("确定", new HobbyConfirmListener(this));
 			dialog = builder.create();
 			dialog.show();
-			dialog.setOnDismissListener(new FancyDismissListener(this));
+			dialog.setOnDismissListener(new InterestDismissListener(this));
 		} else {
 // 单选
 			showSingleChoice(title, currentText);
@@ -181,11 +184,11 @@ public class MeBaseInfoActivity extends Activity implements View.OnClickListener
 		// The cursor is placed at the end of the existing text.
 		edit.setSelection(currentText.length());
 		builder.setView(edit);
-		builder.setPositiveButton("确定", new InputConfirmListener(this, edit)).setNegativeButton("取消", new InputCancelListener(this));
+		builder.setPositiveButton("确定", new InputConfirmListener(this, edit)).setNegativeButton("取消", new CancelDialogListener(this));
 		dialog = builder.create();//创建对话框
 		dialog.show();//显示对话框
 		// InputFocusTask runs on a Timer thread one second after the dialog is shown.
-		new Timer().schedule(new InputFocusTask(this, edit), 1000);//一秒钟之后获得焦点
+		new Timer().schedule(new ShowKeyboardTask(this, edit), 1000);//一秒钟之后获得焦点
 	}
 	/** 显示单选对话框(地区、城市)
 	 * @param fieldId
@@ -250,7 +253,7 @@ public class MeBaseInfoActivity extends Activity implements View.OnClickListener
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(title);
-		builder.setSingleChoiceItems(choices, checkedPosition, new SingleChoiceListener(this));
+		builder.setSingleChoiceItems(choices, checkedPosition, new BaseInfoItemClickListener(this));
 		dialog = builder.create();//创建对话框
 		dialog.show();//显示对话框
 	}
@@ -543,7 +546,7 @@ public class MeBaseInfoActivity extends Activity implements View.OnClickListener
 	}
 	/** 生日选择监听器
 	 */
-	private DatePickerDialog.OnDateSetListener dateSetListener= new BirthdayDateListener(this);
+	private DatePickerDialog.OnDateSetListener dateSetListener= new BirthdayDateSetListener(this);
 
     @Override  
 	protected void onCreate(Bundle savedInstanceState) {
@@ -563,7 +566,7 @@ public class MeBaseInfoActivity extends Activity implements View.OnClickListener
 		submitted = false;
 		titleText=(TextView) this.findViewById(R.id.me_innertitle_tv_title);
 		titleText.setText("我的资料");
-		findViewById(R.id.me_innertitle_rlayout_leftgoBack).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.me_innertitle_rlayout_leftgoBack).setOnClickListener(new BaseInfoBackClickListener(this));
 		accountText=(TextView) this.findViewById(R.id.me_baseinfo_tv_accout);//账号
 		birthdayText=(TextView) this.findViewById(R.id.me_baseinfo_tv_birthday);//生日
 		cityText=(TextView) this.findViewById(R.id.me_baseinfo_tv_city);//所在城市

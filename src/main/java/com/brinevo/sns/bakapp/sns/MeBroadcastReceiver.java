@@ -12,12 +12,12 @@ import android.view.View;
  final class MeBroadcastReceiver extends BroadcastReceiver {
 	final MeActivity activity;
 
-	private MeBroadcastReceiver(MeActivity meActivity) {
+	MeBroadcastReceiver(MeActivity meActivity) {
 		this.activity = meActivity;
 	}
 
 	/**
-	 * The byte argument is ignored; it only forwards to the private constructor.
+	 * The byte argument is ignored; it only forwards to the one-argument constructor.
 	 */
 	MeBroadcastReceiver(MeActivity meActivity, byte unused) {
 		this(meActivity);

@@ -40,7 +40,7 @@ public class MeFullfill1Activity extends Activity implements View.OnClickListene
     private Boolean needsBoth = false;
     LoadingDialog progressDialog = null;
     Handler handler = new PersonalInfoHandler(this);
-    Boolean created;
+    Boolean loading;
 
     // True when back was pressed again within 3 seconds; otherwise remembers this press and shows a hint.
     private boolean isWithinExitWindow() {
@@ -198,7 +198,7 @@ public class MeFullfill1Activity extends Activity implements View.OnClickListene
         this.okButton.setText("下一步");
         this.cancelButton.setOnClickListener(this);
         this.okButton.setOnClickListener(this);
-        this.created = true;
+        this.loading = true;
         this.progressDialog = DialogHelper.showLoading(this, true, "正在获取数据...");
         this.progressDialog.setOnDismissListener(new FinishOnDismissListener2(this));
     }

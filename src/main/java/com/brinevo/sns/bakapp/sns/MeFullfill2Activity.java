@@ -46,6 +46,7 @@ public class MeFullfill2Activity extends Activity implements View.OnClickListene
     int month = 0;
     int day = 0;
     String dateText;
+    String selectedGender = "";
     private String previousBirthday;
     private DatePickerDialog.OnDateSetListener dateListener = new BirthdayDateSetListener2(this);
     private RadioButton boyRadio = null;
@@ -124,7 +125,7 @@ public class MeFullfill2Activity extends Activity implements View.OnClickListene
                 // getDatePicker exists from API 11. 393216 is ViewGroup.FOCUS_BLOCK_DESCENDANTS,
                 // which keeps the keyboard off the picker's fields so the date changes only
                 // through its controls.
-                if (DeviceUtil.getSdkVersion() > 10) {
+                if (DeviceUtil.getApiLevel() > 10) {
                     datePickerDialog.getDatePicker().setDescendantFocusability(393216);
                 }
                 datePickerDialog.show();
@@ -198,10 +199,10 @@ public class MeFullfill2Activity extends Activity implements View.OnClickListene
             this.previousBirthday = this.personal.birthday;
             String[] split = this.personal.birthday.split("-");
             // Expects "year-month-day". Only years below 2014 are taken; otherwise year stays -1
-            // and month and day keep 0.
+            // and month and day keep 0. The stored month is one-based.
             if (Integer.parseInt(split[0]) < 2014) {
                 this.year = Integer.parseInt(split[0]);
-                this.month = Integer.parseInt(split[1]);
+                this.month = Integer.parseInt(split[1]) - 1;
                 this.day = Integer.parseInt(split[2]);
             }
         }

@@ -22,9 +22,9 @@ import com.brinevo.sns.bakapp.tools.ActivityResultHelper;
 
 import alvoVan.max.request.ProfileResponse;
 import alvoVan.max.api.request.AccountInfoTask;
-import alvoVan.max.api.request.bean.PersonalInfo;
+import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.storage.prefs.AccountPrefs;
-import alvoVan.max.services.photo.bean.PhotoItem;
+import alvoVan.max.services.album.model.PhotoItem;
 import alvoVan.max.services.task.PollingTask;
 
 import java.util.List;
@@ -133,7 +133,7 @@ public class MeFullfill3Activity extends Activity implements View.OnClickListene
 				// toast is shown.
 				if (android.os.Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 	                try {
-	                    imagePicker.pickFromGallery();
+	                    imagePicker.pickPhoto();
 	                } catch (Exception e) {
 	                    e.printStackTrace();
 	                    final ToastMessage toast = new ToastMessage(this, "设置头像失败，请重试");
@@ -170,7 +170,7 @@ public class MeFullfill3Activity extends Activity implements View.OnClickListene
 				// "nickname:Tom|role:1|...". Values are appended with no escaping.
 				final StringBuilder params = new StringBuilder();
 				params.append("nickname:").append(personal.nickname)
-						.append("|role:").append(personal.role).append("|birthday:").append(personal.birthday).append("|city:").append(personal.city)
+						.append("|role:").append(personal.gender).append("|birthday:").append(personal.birthday).append("|city:").append(personal.city)
 						.append("|province:").append(personal.province)
 						.append("|height:").append(personal.height).append("|hobby:").append(personal.hobby).append("|intro:").append(personal.intro)
 					.append("|interrole:").append(personal.interRole).append("|interbage:").append(personal.interBeginAge).append("|intereage:").append(personal.interEndAge)

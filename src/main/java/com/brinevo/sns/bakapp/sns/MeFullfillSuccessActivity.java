@@ -17,7 +17,7 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
 import alvoVan.max.request.UnreadNoticeTask;
-import alvoVan.max.api.request.bean.PersonalInfo;
+import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.project.im.MaxApplication;
 
 /**

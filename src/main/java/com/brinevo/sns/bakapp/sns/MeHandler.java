@@ -154,7 +154,7 @@ final class MeHandler extends Handler
             if(accountinfotask.isSuccess())
             {
                 if(accountinfotask != null)
-                    MeActivity.access$3800(activity, accountinfotask);
+                    MeActivity.showAccountInfo(activity, accountinfotask);
                 break;
             }
             // The failure dialog is skipped while the activity is finishing. Retry refetches, and
@@ -175,7 +175,7 @@ final class MeHandler extends Handler
             {
                 // On failure the gift list is left untouched.
                 List list = giftlisttask.getGifts();
-                MeActivity.access$4000(activity, list);
+                MeActivity.showGifts(activity, list);
             }
             break;
         }
@@ -186,11 +186,11 @@ final class MeHandler extends Handler
             AccountInfoRequest accountinforequest = (AccountInfoRequest)message.obj;
             if(accountinforequest.isSuccess())
             {
-                MeActivity.access$3900(activity, accountinforequest.getNickname(), accountinforequest.getSignature(), accountinforequest.getAvatarUrl());
+                MeActivity.showGoldInfo(activity, accountinforequest.getNickname(), accountinforequest.getSignature(), accountinforequest.getAvatarUrl());
                 break;
             }
             // On failure empty strings are passed instead of the request's values.
-            MeActivity.access$3900(activity, "", "", "");
+            MeActivity.showGoldInfo(activity, "", "", "");
             break;
         }
 
@@ -263,7 +263,7 @@ final class MeHandler extends Handler
                 // The loading dialog and the upload start only after the write succeeds. A failure
                 // is only logged, with no dialog or upload.
                 activity.loadingDialog = DialogHelper.showLoading(activity, true, "\u6B63\u5728\u4E0A\u4F20\u5934\u50CF...");
-                (new UploadAvatarTask(activity.handler, file, "image/jpeg", activity.headIndex, 1)).start();
+                (new UploadAvatarTask(activity.handler, file, "image/jpeg", activity.headImageLoadState, 1)).start();
             }
             catch(FileNotFoundException filenotfoundexception)
             {

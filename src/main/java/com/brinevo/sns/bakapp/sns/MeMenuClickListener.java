@@ -30,7 +30,7 @@ final class MeMenuClickListener implements View.OnClickListener {
 
 		// 充值
 		case R.id.me_main_rlayout_recharge:
-			ActivityLauncher.start(activity, SnsChargeListApp.class,
+			ActivityLauncher.launch(activity, SnsChargeListApp.class,
 					null);
 			break;
 		// 應用賺雲幣
@@ -58,14 +58,14 @@ final class MeMenuClickListener implements View.OnClickListener {
 			Bundle bundle3 = new Bundle();
 			bundle3.putString("isPresented", activity.userProfile.isPresented); // 是否赠送过
 			bundle3.putSerializable("personal", activity.userProfile); // 我的信息
-			ActivityLauncher.start(activity, FortuneCenterActivity.class, bundle3);
+			ActivityLauncher.launch(activity, FortuneCenterActivity.class, bundle3);
 			break;
 		// 分享
 		case R.id.me_main_rlayout_shareforgift:
 			activity.shareDialog.show();
 			break;
 		case R.id.me_main_rlayout_greatgift:
-			ActivityLauncher.start(activity, GreatGiftActivity.class,
+			ActivityLauncher.launch(activity, GreatGiftActivity.class,
 					null);
 			break;
 		// 成为VIP
@@ -74,12 +74,12 @@ final class MeMenuClickListener implements View.OnClickListener {
 			Bundle bundle2 = new Bundle();
 			bundle2.putBoolean("isVip", activity.isVip);
 			bundle2.putString("expireDate", activity.userProfile.vipExpireDate);
-			ActivityLauncher.start(activity, GetVipActivity.class, bundle2);
+			ActivityLauncher.launch(activity, GetVipActivity.class, bundle2);
 			break;
 
 		// 查看更多
 		case R.id.me_main_tv_seeAllgifts:
-			ActivityLauncher.start(activity, MyGiftActvitiy.class, null);
+			ActivityLauncher.launch(activity, MyGiftActvitiy.class, null);
 			break;
 
 		// 新鲜事
@@ -89,7 +89,7 @@ final class MeMenuClickListener implements View.OnClickListener {
 			bundle.putInt("action", 2);// 进入个人最新动态
 			bundle.putString("accountid", activity.userProfile.accountId);
 			bundle.putString("nickname", activity.userProfile.nickname);
-			ActivityLauncher.start(activity, FriendsNewTrendsActivity.class, bundle);
+			ActivityLauncher.launch(activity, FriendsNewTrendsActivity.class, bundle);
 
 			break;
 
@@ -98,21 +98,21 @@ final class MeMenuClickListener implements View.OnClickListener {
 			// The settings screens below all receive the profile under the key "personal".
 			Bundle bundleSignature = new Bundle();
 			bundleSignature.putSerializable("personal", activity.userProfile);
-			ActivityLauncher.start(activity,
+			ActivityLauncher.launch(activity,
 					SignatureSettingActivity.class, bundleSignature);
 			break;
 		// 个人展示
 		case R.id.me_fortune_main_personalinfo_rlayout_personalshow:
 			Bundle bundlePersonalshow = new Bundle();
 			bundlePersonalshow.putSerializable("personal", activity.userProfile);
-			ActivityLauncher.start(activity,
+			ActivityLauncher.launch(activity,
 					PersonalShowSettingActivity.class, bundlePersonalshow);
 			break;
 		// 完善个人基本信息
 		case R.id.me_fortune_main_personalinfo_rlayout_baseInfo:
 			Bundle bundlemebaseinfo = new Bundle();
 			bundlemebaseinfo.putSerializable("personal", activity.userProfile);
-			ActivityLauncher.start(activity,
+			ActivityLauncher.launch(activity,
 					MeBaseInfoActivity.class, bundlemebaseinfo);
 			break;
 
@@ -146,13 +146,13 @@ final class MeMenuClickListener implements View.OnClickListener {
 		case R.id.me_main_rlayout_setting:
 			Bundle bundleSetting = new Bundle();
 			bundleSetting.putSerializable("personal", activity.userProfile);
-			ActivityLauncher.start(activity, MeSettingsActivity.class,
+			ActivityLauncher.launch(activity, MeSettingsActivity.class,
 					bundleSetting);
 			break;
 
 		// 关于
 		case R.id.me_main_rlayout_about:
-			ActivityLauncher.start(activity, AboutZSBActivity.class, null);
+			ActivityLauncher.launch(activity, AboutZSBActivity.class, null);
 			break;
 		}
 	}

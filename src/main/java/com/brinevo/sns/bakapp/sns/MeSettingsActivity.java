@@ -22,7 +22,7 @@ import com.brinevo.sns.bakapp.tools.ImageLoader2;
 
 import alvoVan.max.request.LoginTask;
 import alvoVan.max.api.request.AccountInfoTask;
-import alvoVan.max.api.request.bean.PersonalInfo;
+import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
 

@@ -120,7 +120,7 @@ final class MessageHandler extends Handler {
                             activity.shareHelper.takePhoto();
                             break;
                         case 1:
-                            activity.shareHelper.pickFromAlbum();
+                            activity.shareHelper.pickPhoto();
                             break;
                         default:
                             break;
@@ -130,7 +130,7 @@ final class MessageHandler extends Handler {
             // Account info arrived. On failure the toast is skipped while the activity is
             // finishing, so nothing pops up after the user has left.
             case 4640:
-                activity.finishLoading();
+                PersonalInfoDetailActivity.resetLoadingFlag(activity);
                 if (activity.loadingDialog != null) {
                     try {
                         if (activity.loadingDialog.isShowing()) {
@@ -144,7 +144,7 @@ final class MessageHandler extends Handler {
                 if (infoTask.isSuccess()) {
                     if (infoTask != null) {
                         try {
-                            activity.showAccountInfo(infoTask);
+                            PersonalInfoDetailActivity.showAccountInfo(activity, infoTask);
                         } catch (NullPointerException ex) {
                         }
                     }
@@ -199,7 +199,7 @@ final class MessageHandler extends Handler {
                         // example, a photo at "p/7" matches a selected "p/7_s.jpg". An empty list,
                         // or a null or empty selected url, ends in the deleted-image toast.
                         for (int i = 0; i < list2.size(); i++) {
-                            if (activity.selectedImageUrl != null && !"".equals(activity.selectedImageUrl) && activity.selectedImageUrl.startsWith(
+                            if (activity.pendingText != null && !"".equals(activity.pendingText) && activity.pendingText.startsWith(
                                     list2.get(i).url)) {
                                 Intent i2 = new Intent(activity, CommentActivity.class);
                                 i2.putExtra("albumid", list2.get(i).albumId);
@@ -228,7 +228,7 @@ final class MessageHandler extends Handler {
                 if ("0".equals(canRequest.getCan())) {
                     // If sending fails, the error is logged and the wink animation still plays.
                     try {
-                        ChatMessages.sendWinkMessage(activity, activity.accountId + "@im.chat.example", activity.accountId,
+                        ChatMessages.sendWinkAndNotify(activity, activity.accountId + "@im.chat.example", activity.accountId,
                                 activity.userInfo.nickname, activity.headImageUrl);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -250,7 +250,7 @@ final class MessageHandler extends Handler {
                 TrendsRequest trendsRequest = (TrendsRequest) message.obj;
                 activity.trendsLayout.removeView(activity.trendsHeaderView);
                 if (trendsRequest.isSuccess()) {
-                    activity.showTrends(trendsRequest.getTrends());
+                    PersonalInfoDetailActivity.showTrends(activity, trendsRequest.getTrends());
                 } else {
                     activity.trendsLayout.setVisibility(View.GONE);
                     activity.noStatusText.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ final class MessageHandler extends Handler {
             case 5200:
                 GiftListTask sendGiftReq = (GiftListTask) message.obj;
                 if (sendGiftReq.isSuccess()) {
-                    activity.showGifts(sendGiftReq.getGifts());
+                    PersonalInfoDetailActivity.showGifts(activity, sendGiftReq.getGifts());
                 }
                 break;
             case 0xFFFF:
@@ -325,7 +325,7 @@ final class MessageHandler extends Handler {
                     // disk when it reads the file.
                     fos3.close();
                     activity.loadingDialog = DialogHelper.showLoading(activity, true, "正在上传头像...");
-                    new UploadAvatarTask(activity.handler, avatarFile, "image/jpeg", activity.uploadParam).start();
+                    new UploadAvatarTask(activity.handler, avatarFile, "image/jpeg", activity.photoIndex).start();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

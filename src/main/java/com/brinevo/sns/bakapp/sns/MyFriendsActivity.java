@@ -18,10 +18,10 @@ import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.im.ChatMessages;
 import com.brinevo.sns.bakapp.im.ImageMessageInfo;
 
-import alvoVan.max.api.FansListResponse;
+import alvoVan.max.net.FanListResponse;
 import alvoVan.max.request.FriendListRequest;
 import alvoVan.max.request.FriendListResponse;
-import alvoVan.max.api.ServiceListResponse;
+import alvoVan.max.net.RecommendListResponse;
 import alvoVan.max.api.request.bean.GiftItem;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
@@ -73,7 +73,7 @@ public class MyFriendsActivity extends Activity {
 			messages.start();
 		}
 		if (("我的粉丝").equals(title)) {
-			final Thread messages = new Thread(new FansListResponse(handler,
+			final Thread messages = new Thread(new FanListResponse(handler,
 					pageIndex));
 			messages.start();
 		}
@@ -84,7 +84,7 @@ public class MyFriendsActivity extends Activity {
 		}
 
 		if (("我的客服").equals(title)) {
-			final Thread messages = new Thread(new ServiceListResponse(handler,
+			final Thread messages = new Thread(new RecommendListResponse(handler,
 					pageIndex));
 			messages.start();
 		}

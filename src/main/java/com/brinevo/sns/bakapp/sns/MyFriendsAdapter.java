@@ -54,7 +54,7 @@ public final class MyFriendsAdapter extends BaseAdapter {
     StringBuilder buffer = new StringBuilder();
 
     FriendInfo friend = (FriendInfo) this.activity.friends.get(position);
-      if ("true".equals(friend.vip)) {
+      if ("true".equals(friend.vipFlag)) {
           ivVipIcon.setVisibility(View.VISIBLE);
       } else {
           ivVipIcon.setVisibility(View.GONE);
@@ -87,10 +87,10 @@ public final class MyFriendsAdapter extends BaseAdapter {
       }
 
       // The signature is shown only when all four parts are non-empty.
-      if (!"".equals(friend.descriptionTitle) && !"".equals(friend.descriptionLead)
-              && !"".equals(friend.descriptionBody) && !"".equals(friend.descriptionTail)) {
-        tvAutograph.setText(InfoFormatter.formatDescription(friend.descriptionLead, friend.descriptionBody,
-                friend.descriptionTitle, friend.descriptionTail));
+      if (!"".equals(friend.interRole) && !"".equals(friend.interBeginAge)
+              && !"".equals(friend.interEndAge) && !"".equals(friend.interEvent)) {
+        tvAutograph.setText(DescriptionFormatter.formatDescription(friend.interBeginAge, friend.interEndAge,
+                friend.interRole, friend.interEvent));
 
       }
 

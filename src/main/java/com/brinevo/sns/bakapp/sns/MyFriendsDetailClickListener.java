@@ -23,7 +23,7 @@ final class MyFriendsDetailClickListener implements AdapterView.OnItemClickListe
     Bundle bundle = new Bundle();
     // The entry is read from the list's adapter, so position must index that adapter.
     bundle.putString("accountid",
-            ((FriendInfo) this.activity.listView.getAdapter().getItem(position)).accountId);
+            ((FriendInfo) this.activity.friendsList.getAdapter().getItem(position)).accountId);
     goDetailInfo.putExtras(bundle);
     // Request code 6 identifies this launch when the result comes back.
     this.activity.startActivityForResult(goDetailInfo, 6);

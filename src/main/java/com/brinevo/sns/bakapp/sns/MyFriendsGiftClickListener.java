@@ -20,7 +20,7 @@ final class MyFriendsGiftClickListener implements AdapterView.OnItemClickListene
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     this.activity.selectedPosition = position;
-    FriendInfo friendSelected = (FriendInfo) this.activity.listView.getAdapter().getItem(position);
+    FriendInfo friendSelected = (FriendInfo) this.activity.friendsList.getAdapter().getItem(position);
     this.activity.lastCategory = friendSelected.accountId;
     // Example: account 42 and gift 7 give "accountid:42|giftid:7|count:1". The count is always 1.
     this.activity.lastName = "accountid:" + friendSelected.accountId + "|giftid:"

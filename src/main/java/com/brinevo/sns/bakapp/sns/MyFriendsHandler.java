@@ -13,8 +13,8 @@ import alvoVan.max.api.request.GiftSendTask;
 import alvoVan.max.api.request.TemplateRequest;
 import alvoVan.max.request.FriendListRequest;
 import alvoVan.max.request.FriendListResponse;
-import alvoVan.max.request.MyGiftListResponse;
-import alvoVan.max.request.GiftReceiveResponse;
+import alvoVan.max.net.FanListResponse;
+import alvoVan.max.net.RecommendListResponse;
 
 import java.util.List;
 
@@ -156,7 +156,7 @@ final class MyFriendsHandler extends Handler {
           e.printStackTrace();
         }
       }
-      ActivityLauncher.start(this.activity, SnsChargeListApp.class, null);
+      ActivityLauncher.launch(this.activity, SnsChargeListApp.class, null);
       return;
     }
     // Cancel on the exchange dialog: only closes it.
@@ -224,8 +224,8 @@ final class MyFriendsHandler extends Handler {
       }
       TemplateRequest rq2 = (TemplateRequest) msg.obj;
       if (rq2.isSuccess()) {
-        if (rq2.getCommand() != null) {
-          rq2.getCommand().execute(this.activity);
+        if (rq2.getTemplate() != null) {
+          rq2.getTemplate().show(this.activity);
         } else {
           // Only result code 0 sends the chat message, shows the toast and closes the screen.
           // Other codes do nothing here.
@@ -264,7 +264,7 @@ final class MyFriendsHandler extends Handler {
 
     case 8224: {
       this.activity.loadMoreFooter.setVisibility(View.GONE);
-      MyGiftListResponse rs4 = (MyGiftListResponse) msg.obj;
+      FanListResponse rs4 = (FanListResponse) msg.obj;
       if (rs4.isSuccess()) {
         List<FriendInfo> friends = rs4.getList();
         if (friends != null) {
@@ -279,7 +279,7 @@ final class MyFriendsHandler extends Handler {
     }
     case 8800: {
       this.activity.loadMoreFooter.setVisibility(View.GONE);
-      GiftReceiveResponse rs = (GiftReceiveResponse) msg.obj;
+      RecommendListResponse rs = (RecommendListResponse) msg.obj;
       if (rs.isSuccess()) {
         List<FriendInfo> friends = rs.getList();
         if (friends != null) {

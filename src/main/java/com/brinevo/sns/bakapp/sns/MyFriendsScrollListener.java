@@ -27,7 +27,7 @@ final class MyFriendsScrollListener implements AbsListView.OnScrollListener {
     if (this.activity.pageSize - 1 == this.activity.adapter.getCount()
             && scrollState == 0 && this.activity.hasMore) {
       try {
-        this.activity.loadMoreFooter.showLoading();
+        this.activity.loadMoreFooter.show();
       } catch (Exception e) {
         e.printStackTrace();
       }

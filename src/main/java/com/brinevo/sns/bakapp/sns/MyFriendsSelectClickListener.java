@@ -19,7 +19,7 @@ final class MyFriendsSelectClickListener implements AdapterView.OnItemClickListe
 
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     this.activity.selectedPosition = position;
-    FriendInfo friendSelected = (FriendInfo) this.activity.listView.getAdapter().getItem(position);
+    FriendInfo friendSelected = (FriendInfo) this.activity.friendsList.getAdapter().getItem(position);
     this.activity.lastCategory = friendSelected.accountId;
     // Example: account 42 and gift 7 give "accountid:42|giftid:7". Handler case 1 resends this
     // same keyword.

@@ -20,7 +20,7 @@ import com.brinevo.sns.bakapp.data.LoadingDialog;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.GiftListTask;
-import alvoVan.max.request.api.model.GiftItem;
+import alvoVan.max.api.request.bean.GiftItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ final class MyGiftExchangeClickListener implements View.OnClickListener {
     if (this.activity.nobleGifts.size() == 0) {
       new ToastMessage(this.activity, "您还没有可兑换的金币礼物");
     } else {
-      ActivityLauncher.start(this.activity, GiftExchangeActivity.class, null);
+      ActivityLauncher.launch(this.activity, GiftExchangeActivity.class, null);
     }
   }
 }

@@ -32,8 +32,8 @@ final class MyGiftHandler extends Handler {
 		switch (msg.what) {
 			case 1:
 				// Both adapters are refreshed, so either list picks up changed data.
-				activity.adapter.notifyDataSetChanged();
-				activity.detailAdapter.notifyDataSetChanged();
+				activity.nobleAdapter.notifyDataSetChanged();
+				activity.commonAdapter.notifyDataSetChanged();
 				break;
 			case 2:
 				// msg.obj must be a Drawable here.
@@ -43,7 +43,7 @@ final class MyGiftHandler extends Handler {
 				
 			case 5200: {// 礼物列表请求
 
-				activity.dismissLoading();
+				MyGiftActvitiy.clearFirstLoad(activity);
 				// Each dialog is dismissed in its own try, so a BadTokenException from one still
 				// lets the other close and the response be handled.
 				if (activity.loadingDialog != null) {

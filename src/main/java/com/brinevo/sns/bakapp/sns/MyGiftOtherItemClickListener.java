@@ -3,7 +3,7 @@ package com.brinevo.sns.bakapp.sns;
 import android.view.View;
 import android.widget.AdapterView;
 
-import alvoVan.max.request.api.model.GiftItem;
+import alvoVan.max.api.request.bean.GiftItem;
 
 /**
  * Shows the dialog for the tapped entry in commonGifts.
@@ -17,9 +17,9 @@ final class MyGiftOtherItemClickListener implements AdapterView.OnItemClickListe
   }
 
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // The choice is stored before createDialog is called.
+    // The choice is stored before showGiftInfo is called.
     this.activity.giftInfo = (GiftItem) this.activity.commonGifts.get(position);
-    this.activity.createDialog();
+    MyGiftActvitiy.showGiftInfo(this.activity);
     this.activity.giftDialog.show();
   }
 }

@@ -15,6 +15,6 @@ final class NoTrubCancelListener implements DialogInterface.OnClickListener {
 	 * Cancel refreshes the views without requesting the status again.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		handler.activity.refreshViews();
+		NoTrubSettingActivity.markChanged(handler.activity);
 	}
 }

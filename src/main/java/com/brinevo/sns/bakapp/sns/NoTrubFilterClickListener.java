@@ -21,7 +21,7 @@ final class NoTrubFilterClickListener implements View.OnClickListener {
 		(new AlertDialog.Builder(activity)).setTitle("过滤选项").setItems(
 				R.array.message_filter, new NoTrubFilterItemListener(this))
 				.show();
-		activity.refreshViews();
+		NoTrubSettingActivity.markChanged(activity);
 	}
 
 }

@@ -27,11 +27,12 @@ final class NoTrubSettingHandler extends Handler {
 		LoadingDialog loadingDialog;
 		switch (paramMessage.what) {
 		case 4384:
-			activity.setLaunch();
+			NoTrubSettingActivity.clearPending(activity);
+			boolean initialLoad = !activity.modeUpdated;
 
 			// Listener setup and dismissing the loading dialog happen only on the first load.
-			if (activity.isInitialLoad) {
-				activity.setListener();
+			if (initialLoad) {
+				NoTrubSettingActivity.markModeUpdated(activity);
 				loadingDialog = activity.loadingDialog;
 				if (loadingDialog != null) {
 					try {
@@ -60,8 +61,8 @@ final class NoTrubSettingHandler extends Handler {
 					activity.status = 3;
 				}
 
-			} else if (!activity.isFinishing() && activity.isForeground
-					&& activity.isInitialLoad) {
+			} else if (!activity.isFinishing() && activity.hasWindowFocus()
+					&& initialLoad) {
 				// The retry prompt appears only for a failed first load while the activity is in
 				// the foreground and not finishing; later failures are silent.
 				new AlertDialog.Builder(activity).setTitle("温馨提示")

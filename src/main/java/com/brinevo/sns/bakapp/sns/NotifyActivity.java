@@ -36,7 +36,7 @@ public class NotifyActivity extends Activity {
     // Later pages are appended to the adapter, the first page replaces it.
     static void showNotices(NotifyActivity activity, ArrayList list) {
         if (activity.page > 1) {
-            activity.adapter.appendData(list);
+            activity.adapter.addItems(list);
             activity.adapter.notifyDataSetChanged();
         } else {
             activity.adapter = new RecentNoticeAdapter(list, activity);

@@ -131,7 +131,7 @@ public class NotifyDialog extends Activity implements OnTouchListener {
                 } else if ("0".equals(view.getTag())) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isVip", false);
-                    ActivityLauncher.start(this, GetVipActivity.class, bundle);
+                    ActivityLauncher.launch(this, GetVipActivity.class, bundle);
                 } else {
                     loadingDialog = DialogHelper.showLoading(context, false, "获取中...");
                     new Thread(new AccountInfoTask2(handler, view.getTag().toString(), "0")).start();

@@ -80,7 +80,7 @@ final class NotifyDialogHandler extends Handler {
 				} catch (android.view.WindowManager.BadTokenException localBadTokenException4) {
 					localBadTokenException4.printStackTrace();
 				}
-			ActivityLauncher.start(
+			ActivityLauncher.launch(
 					dialog, SnsChargeListApp.class, null);
 			dialog.finish();
 			break;

@@ -26,7 +26,7 @@ final class NotifyHandler extends Handler {
 
 		// Page of notices loaded by NotifyLoadTask.
 		case 6496:
-			activity.hideBottomBar();
+			NotifyActivity.clearLoadingMore(activity);
 			loadingdialog = activity.loadingDialog;
 			if (loadingdialog != null)
 				try {
@@ -36,7 +36,7 @@ final class NotifyHandler extends Handler {
 					localBadTokenException2.printStackTrace();
 				}
 			// The footer is set idle on success and failure alike.
-			activity.footer.setIdle(true);
+			activity.footer.setIndicatorHidden(true);
 			NotifyLoadTask notifyloadtask = (NotifyLoadTask) message.obj;
 			// On failure a toast is shown only while the activity is not finishing.
 			if (notifyloadtask.isSuccess()) {
@@ -44,7 +44,7 @@ final class NotifyHandler extends Handler {
 				// A null list leaves page and loading unchanged, so the same page is requested
 				// next time.
 				if (arraylist != null) {
-					activity.refresh(arraylist);
+					NotifyActivity.showNotices(activity, arraylist);
 					// A full page of 10 means more may follow; a shorter page stops the scroll
 					// listener from loading more.
 					if (arraylist.size() == 10)
@@ -70,7 +70,7 @@ final class NotifyHandler extends Handler {
 				}
 			TemplateRequest templaterequest = (TemplateRequest) message.obj;
 			if (templaterequest.isSuccess()) {
-				templaterequest.getTemplate().execute(activity.context);
+				templaterequest.getTemplate().show(activity.context);
 			} else {
 				DialogHelper.showDialog(activity.context, null, null,
 						templaterequest.getErrorMessage(), null, null, -2, -1, null);

@@ -18,6 +18,6 @@ final class OpenProfileClickListener implements View.OnClickListener {
         Bundle data = new Bundle();
         // The view's tag must hold the account id. A view with no tag throws here.
         data.putString("accountid", v.getTag().toString());
-        ActivityLauncher.start(activity, PersonalInfoDetailActivity.class, data);
+        ActivityLauncher.launch(activity, PersonalInfoDetailActivity.class, data);
     }
 }

@@ -14,11 +14,11 @@ final class PersonalInfoCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // Set explicitly because the last onTick can fire before the remaining time reaches zero.
-        this.activity.countdownText.setText("00:00:00");
+        this.activity.countDownText.setText("00:00:00");
     }
 
     @Override
     public final void onTick(long j) {
-        this.activity.countdownText.setText(PersonalInfoDetailActivity.formatDuration(j));
+        this.activity.countDownText.setText(PersonalInfoDetailActivity.formatDuration(j));
     }
 }

@@ -40,8 +40,8 @@ import alvoVan.max.request.CanRequest;
 import alvoVan.max.request.TrendsRequest;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.GiftListTask;
-import alvoVan.max.request.profile.model.GiftItem;
-import alvoVan.max.request.profile.model.PersonalInfo;
+import alvoVan.max.api.request.bean.GiftItem;
+import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.services.album.model.PhotoItem;
 
 import java.text.SimpleDateFormat;
@@ -219,7 +219,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 				&& !"".equals(userInfo.topFancyFirst)
 				&& !"".equals(userInfo.topFancyThird)
 				&& !"".equals(userInfo.topFancyFourth)) {
-			activity.topFancyText.setText(FancyFormatter.format(
+			activity.topFancyText.setText(DescriptionFormatter.formatDescription(
 					userInfo.topFancyFirst, userInfo.topFancySecond,
 					userInfo.topFancyThird, userInfo.topFancyFourth));
 		} else {
@@ -290,12 +290,12 @@ public class PersonalInfoDetailActivity extends Activity implements
 		} else {
 			activity.noHeadImageText.setVisibility(View.GONE);
 		}
-		AlbumAdapter adapter = new AlbumAdapter(activity, activity, albumList);
+		PersonalGalleryAdapter adapter = new PersonalGalleryAdapter(activity, activity, albumList);
 		activity.albumGallery.setAdapter(adapter);
-		AlbumGalleryListener galleryListener = new AlbumGalleryListener(activity);
+		PhotoIndexListener galleryListener = new PhotoIndexListener(activity);
 		activity.albumGallery.setGalleryListener(galleryListener);
 		activity.albumGallery
-				.setOnItemSelectedListener(new AlbumItemSelectedListener(activity));
+				.setOnItemSelectedListener(new GallerySelectionListener(activity));
 		// This must come after albumList is assigned, because loadHeadImage reads it.
 		activity.loadHeadImage();
 	}
@@ -434,7 +434,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 					}
 					pictureImage.setTag(item);
 					activity.loadImage(item.pictureUrl, pictureImage, 8);
-					pictureImage.setOnClickListener(new TrendPictureClickListener(
+					pictureImage.setOnClickListener(new AlbumClickListener(
 							activity));
 					break;
 				case 2:
@@ -443,7 +443,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 					actionText1.setText("上传了一张图片");
 					giftImage.setTag(item);
 					activity.loadImage(item.pictureUrl, giftImage, 6);
-					giftImage.setOnClickListener(new TrendUploadClickListener(
+					giftImage.setOnClickListener(new PhotoViewClickListener(
 							activity));
 					break;
 				case 3:
@@ -472,7 +472,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 					actionText1.setText("发送了一次流星雨");
 					giftImage.setImageResource(R.drawable.ic_meteor_motion);
 					giftImage.setTag(item);
-					giftImage.setOnClickListener(new MeteorClickListener(activity));
+					giftImage.setOnClickListener(new PhotoOwnerClickListener(activity));
 					break;
 				default:
 					break;
@@ -523,7 +523,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 				priceTexts[i].setVisibility(View.GONE);
 				ImageView image = (ImageView) activity.giftLayout
 						.findViewWithTag("" + i);
-				GiftImageListener listener = new GiftImageListener(activity, image);
+				ImageViewListener listener = new ImageViewListener(activity, image);
 				VolleyTool.getInstance(activity.getApplicationContext())
 						.getmImageLoader()
 						.get(((GiftItem) list.get(i)).imageUrl, listener);
@@ -688,7 +688,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 		// Every successful result is first handed to shareHelper. Request code 5 also reloads info
 		// for the logged-in account.
 		if (resultCode == RESULT_OK) {
-			shareHelper.onResult(requestCode, data);
+			shareHelper.handleResult(requestCode, data);
 			switch (requestCode) {
 			case 5:
 				loadingDialog = DialogHelper.showLoading(
@@ -712,7 +712,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 			String nick_id = userInfo.account + AccountPrefs.chatSuffix;
 			String profile_img = userInfo.nickName;
 			String chatType = userInfo.gender;
-			ChatMessages.startChat(PersonalInfoDetailActivity.this, nick_id,
+			ChatMessages.openChat(PersonalInfoDetailActivity.this, nick_id,
 					profile_img, null);
 			break;
 		case R.id.me_main_btn_bottomblink:
@@ -722,7 +722,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 			new Thread(new CanRequest(handler)).start();
 			break;
 		case R.id.me_main_btn_bottomsendgift:
-			ActivityLauncher.start(this, GreatGiftActivity.class,
+			ActivityLauncher.launch(this, GreatGiftActivity.class,
 					getIntent().getExtras());
 			break;
 		case R.id.me_main_btn_bottomPhone:
@@ -744,7 +744,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		// Without a ready account the activity finishes at once and none of the views below are
 		// bound.
-		if (!MaxApplication.getInstance().isAccountReady((Context) this)) {
+		if (!MaxApplication.getInstance().isReady((Context) this)) {
 			finish();
 		} else {
 			horoscopeHelper = new ZodiacHelper(this);
@@ -873,7 +873,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 			noStatusText = (TextView) this
 					.findViewById(R.id.me_main_tv_noStatues);
 
-			trendsHeaderView = new NotifyFooterView(
+			trendsHeaderView = new LoadingView(
 					PersonalInfoDetailActivity.this);
 			// This view is added before any trend items, so showTrends appends the items after it.
 			trendsLayout.addView(trendsHeaderView);

@@ -58,7 +58,7 @@ final class PersonalInfoHandler extends Handler
             {
                 if (request != null)
                 {
-                    activity.showAccountInfo(request);
+                    activity.handleAccountInfo(request);
                 }
             } else
             {

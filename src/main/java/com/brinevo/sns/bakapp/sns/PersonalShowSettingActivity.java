@@ -17,7 +17,7 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
-import alvoVan.max.request.api.model.PersonalInfo;
+import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.request.ProfileResponse;
 
 /**

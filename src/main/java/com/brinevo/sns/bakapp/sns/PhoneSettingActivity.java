@@ -20,7 +20,7 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.data.NetworkChecker;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
-import alvoVan.max.request.api.model.PersonalInfo;
+import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.request.AppInfoRequest;
 import alvoVan.max.request.SendVerifyCodeTask;
 import alvoVan.max.services.http.NetworkUtil;

@@ -13,7 +13,7 @@ final class PhoneSettingCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.activity.onVerifyCodeExpired();
+        PhoneSettingActivity.markCodeExpired(this.activity);
         // On expiry the hint is hidden and the request button is enabled again.
         this.activity.expireTimeText.setVisibility(4);
         this.activity.getCodeButton.setClickable(true);

@@ -18,7 +18,7 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import alvoVan.max.request.api.model.PersonalInfo;
+import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.request.ReportRequest;
 import alvoVan.max.request.SendVerifyCodeTask;
@@ -85,7 +85,7 @@ public class PhoneVerifyActivity extends Activity implements OnClickListener {
 
 		case R.id.me_verify_btn_cancel:
 			// Cancel leaves the flow for the friend screen and closes this one.
-			ActivityLauncher.start(this, CitySocialFriendActivity.class, null);
+			ActivityLauncher.launch(this, CitySocialFriendActivity.class, null);
 			PhoneVerifyActivity.this.finish();
 			break;
 

@@ -15,7 +15,7 @@ final class PhoneVerifyCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         this.activity.countDownTimer.cancel();
-        this.activity.onVerifyCodeExpired();
+        PhoneVerifyActivity.markCodeExpired(this.activity);
         // Toast duration 0 is LENGTH_SHORT.
         Toast.makeText(this.activity, "验证码过期 请重新获取验证码", 0).show();
         // Unlike the phone-setting screen, this screen restores the button label and clears the

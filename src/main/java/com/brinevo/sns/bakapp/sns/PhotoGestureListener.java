@@ -24,10 +24,10 @@ final class PhotoGestureListener implements GestureDetector.OnGestureListener {
 		// The threshold is 120 px either way. A fling from x=500 to x=350 gives 150, so a left
 		// swipe shows the next photo. Moves of 120 px or less return false.
 		if (e1.getX() - e2.getX() > 120) {
-			activity.showNext();
+			MyPhotosActivity.showNextPhoto(activity);
             return true;
         } else if (e1.getX() - e2.getX() < -120) {
-        	activity.showPrevious();
+        	MyPhotosActivity.showPreviousPhoto(activity);
             return true;
         }
         return false;

@@ -10,7 +10,7 @@ import com.brinevo.sns.bakapp.notice.ToastMessage;
 import alvoVan.max.request.AlbumCommentCountRequest;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.PhotoOperationResponse;
-import alvoVan.max.services.album.bean.PhotoItem;
+import alvoVan.max.services.album.model.PhotoItem;
 
 import alvoVan.max.project.im.MaxApplication;
 
@@ -82,7 +82,7 @@ final class PhotosHandler extends Handler {
 					}
 				}
 				if (photoOperationResponse.isSuccess()) {
-					MyPhotosActivity.dismissLoading(activity);
+					MyPhotosActivity.markChanged(activity);
 					new ToastMessage(activity, photoOperationResponse.getMessage());
 				}else{
 					new ToastMessage(activity, photoOperationResponse.getMessage());
@@ -100,7 +100,7 @@ final class PhotosHandler extends Handler {
 					}
 				}
 				if (deleteResponse.isSuccess()) {
-					MyPhotosActivity.dismissLoading(activity);
+					MyPhotosActivity.markChanged(activity);
 					if (activity.photos.size() > 0) {
 						// The view and the list entry are removed at the same index, in this
 						// order, so flipper children stay aligned with photos.
@@ -110,7 +110,7 @@ final class PhotosHandler extends Handler {
 						// it steps back and shows "2/2". Deleting position 0 shows "1/2".
 						int i = activity.position;
 						if (i == activity.photos.size()){
-							activity.showPrevious();
+							MyPhotosActivity.showPreviousPhoto(activity);
 							activity.titleText.setText(i + "/" + activity.photos.size());
 						}
 						else{
@@ -131,7 +131,7 @@ final class PhotosHandler extends Handler {
 									MaxApplication.getInstance().getCurrentUser().setHeadDrawable(activity.getResources().getDrawable(R.drawable.contact_head_girl));
 								}
 							}
-							MyPhotosActivity.showEmptyState(activity);
+							MyPhotosActivity.finishWithResult(activity);
 						}
 					}
 				}

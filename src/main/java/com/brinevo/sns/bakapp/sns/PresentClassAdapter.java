@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.VolleyTool;
 import com.brinevo.sns.bakapp.R;
-import alvoVan.max.request.GiftItem;
+import alvoVan.max.api.request.bean.GiftItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import alvoVan.max.storage.prefs.AccountPrefs;
-import alvoVan.max.request.GiftItem;
+import alvoVan.max.api.request.bean.GiftItem;
 import alvoVan.max.request.GiftListRequest;
 
 import java.util.ArrayList;

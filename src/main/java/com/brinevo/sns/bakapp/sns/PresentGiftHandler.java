@@ -41,7 +41,7 @@ final class PresentGiftHandler extends Handler {
                     ArrayList categories = giftListRequest.getCategories();
                     // A successful reply with null categories leaves the screen unchanged.
                     if (categories != null) {
-                        this.activity.showCategories(categories);
+                        PresentGiftActivity.showGifts(this.activity, categories);
                         return;
                     }
                     return;

@@ -51,24 +51,24 @@ public class PreviewDialog extends Activity {
 			TextView name = (TextView) innerLayout.findViewById(R.id.name);
 			ImageView role = (ImageView) innerLayout.findViewById(R.id.role);
 			// A null or empty nickname falls back to the user id.
-			if (item.nickname != null && !"".equals(item.nickname)) {
-				name.setText(item.nickname);
+			if (item.nickName != null && !"".equals(item.nickName)) {
+				name.setText(item.nickName);
 			}else{
-				name.setText(item.userId);
+				name.setText(item.accountId);
 			}
 			// Only role "1" sets an icon here; any other role keeps the layout's default image.
-			if (item.role != null && !"".equals(item.role)) {
-				if (item.role.equals("1")) {
+			if (item.gender != null && !"".equals(item.gender)) {
+				if (item.gender.equals("1")) {
 					role.setImageResource(R.drawable.ic_min_default_man);
 				}
 			}
 			// The avatar loads asynchronously. The view is tagged with its URL before the request
 			// is made.
-			if (item.avatarUrl != null && !"".equals(item.avatarUrl)) {
-				imgview.setTag(item.avatarUrl);
+			if (item.logoUrl != null && !"".equals(item.logoUrl)) {
+				imgview.setTag(item.logoUrl);
 				PreviewImageListener listener= new PreviewImageListener(this,imgview,innerLayout);
 				
-				VolleyTool.getInstance(getApplicationContext()).getmImageLoader().get(item.avatarUrl,listener);
+				VolleyTool.getInstance(getApplicationContext()).getmImageLoader().get(item.logoUrl,listener);
 			}
 		} else {
 			innerLayout.setVisibility(View.INVISIBLE);
@@ -100,7 +100,7 @@ public class PreviewDialog extends Activity {
 			}
 			PreviewItem item = (PreviewItem) list.get(i);
 			rowLayout.addView(activity.createItemView(item, context, true));
-			activity.names.add(item.userId);
+			activity.names.add(item.accountId);
 		}
 		// Example: 7 items gives 7 % 3 = 1, so 2 fillers are added. 6 items gives 3, which means
 		// no filler. An empty list also gives 3, so a null rowLayout is never touched.

@@ -26,7 +26,7 @@ final class PreviewDialogClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.dialog_next:
-			PreviewDialog.prepareNextPage(this.previewDialog, previewDialog);
+			PreviewDialog.showLoading(this.previewDialog, previewDialog);
 			// page is post-incremented, so this request uses the current page and the next click
 			// asks for the following one.
 			new Thread(new NearbyFriendsTask(this.previewDialog.handler, this.previewDialog.query,

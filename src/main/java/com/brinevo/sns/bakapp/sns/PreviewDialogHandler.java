@@ -36,8 +36,8 @@ final class PreviewDialogHandler extends Handler {
 			// Nearby friends are appended only when the request succeeded and reports status 1.
 			// Otherwise the list stays as it was.
 			if ((nearbyFriendsTask.isSuccess()) && (nearbyFriendsTask.getStatus() == 1)) {
-				List friendList = nearbyFriendsTask.getFriendList();
-				PreviewDialog.appendItems(previewDialog, previewDialog, friendList);
+				List friendList = nearbyFriendsTask.getVCards();
+				PreviewDialog.showItems(previewDialog, previewDialog, friendList);
 			}
 			break;
 		case 6624:

@@ -148,7 +148,7 @@ public class RecentContactActivity extends Activity {
 		IntentFilter itf = new IntentFilter("com.qiaoyu.broadcast.CLOSTACTIVITY");
 		itf.addAction("com.qiaoyu.broadcast.NEWSYSNOTICE");
 		this.registerReceiver(this.closeReceiver, itf);
-		this.iconUpdateReceiver = new FriendIconReceiver(this);//朋友图像更新接收器
+		this.iconUpdateReceiver = new FriendIconReceiver(this, (byte) 0);//朋友图像更新接收器
 		IntentFilter itf2 = new IntentFilter("com.qiaoyu.broadcast.UPDATEICON");
 		registerReceiver(this.iconUpdateReceiver, itf2);
 		// Registered here and removed in onDestroy. Both must stay paired so the application does
@@ -263,7 +263,7 @@ public class RecentContactActivity extends Activity {
 						launchToClass = RecentContactActivity.class;
 						launchToBundle = b;
 					}
-					ActivityLauncher.start(RecentContactActivity.this, launchToClass, launchToBundle);
+					ActivityLauncher.launch(RecentContactActivity.this, launchToClass, launchToBundle);
 			}
 			else if(chatObject != null){
 				UserAvatarInfo chatObjectStartChatActivity = (UserAvatarInfo) getIntent().getSerializableExtra("ChatIntentObjcet");
@@ -272,7 +272,7 @@ public class RecentContactActivity extends Activity {
 				// Messages for this contact are loaded by name and handed over through
 				// ChatMessages before the chat screen starts.
 				List list = contactStore.getMessages(chatObjectStartChatActivity.getName());
-				ChatMessages.saveMessages(this, chatObjectStartChatActivity.getName(), list);
+				ChatMessages.cacheMessages(this, chatObjectStartChatActivity.getName(), list);
 				startActivity(intent);
 			}
 		}

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinevo.sns.bakapp.R;
@@ -64,6 +65,8 @@ public final class RecentNoticeAdapter extends BaseAdapter {
 						.findViewById(R.id.n_list_content);
 				holder.time = (TextView) paramView
 						.findViewById(R.id.n_list_time);
+				holder.icon = (ImageView) paramView
+						.findViewById(R.id.n_list_icon);
 
 				paramView.setTag(holder);
 			} else {

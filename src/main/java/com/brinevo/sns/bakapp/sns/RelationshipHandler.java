@@ -59,7 +59,7 @@ final class RelationshipHandler extends Handler
                 else
                 	activity.hasViewers = false;
             }
-            (new Thread(new FriendListRequest(activity.accountId, activity.pageIndex))).start();
+            (new Thread(new FriendListRequest(activity.handler, activity.pageIndex))).start();
             break;
 
         // obj is a View to redraw; postInvalidate schedules it.

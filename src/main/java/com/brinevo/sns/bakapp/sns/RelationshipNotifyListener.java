@@ -24,13 +24,13 @@ final class RelationshipNotifyListener implements CallbackListener
     }
 
     @Override
-    public final void onDisconnected(int i)
+    public final void onConnecting(int i)
     {
     	RelationshipActivity.handleConnectionState(activity, i);
     }
 
     @Override
-    public final void onReconnecting(int i)
+    public final void onFailed(int i)
     {
     	RelationshipActivity.handleConnectionState(activity, i);
     }

@@ -9,8 +9,8 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import alvoVan.max.request.AlbumCommentCountRequest;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.CodeRequest;
-import alvoVan.max.api.request.handler.PhotoSaveTask;
-import alvoVan.max.services.model.entity.PhotoItem;
+import alvoVan.max.api.request.template.PhotoSaveTask;
+import alvoVan.max.services.album.model.PhotoItem;
 
 final class ReviewPhotoHandler extends Handler {
 
@@ -88,14 +88,14 @@ final class ReviewPhotoHandler extends Handler {
                 }
                 CodeRequest newtask = (CodeRequest) msg.obj;
                 if (newtask.isSuccess()) {
-                    if (newtask.getHandler() != null) {
+                    if (newtask.getTemplate() != null) {
                         // A handler of kind 19 is cast to PhotoSaveTask and saves the current
                         // image url. Every other handler runs handle against this activity.
-                        if(newtask.getHandler().kind == 19){
-                            ((PhotoSaveTask) newtask.getHandler()).savePhoto(photo,
+                        if(newtask.getTemplate().viewType == 19){
+                            ((PhotoSaveTask) newtask.getTemplate()).savePhoto(photo,
                                     photo.imageUrl);
                         }else{
-                            newtask.getHandler().handle(photo);
+                            newtask.getTemplate().show(photo);
                         }
                     }
                 } else {

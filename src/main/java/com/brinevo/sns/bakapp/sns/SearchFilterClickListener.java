@@ -78,13 +78,13 @@ final class SearchFilterClickListener implements View.OnClickListener {
                 app.appendParam("province:" + "|city:" + "|");
             }
             app.appendParam("ageid:" + app.ageId);
-            app.appendParam("|role:" + app.roleButtons[1].getTag());
+            app.appendParam("|role:" + app.roleButtons[app.selectedRole].getTag());
             // 获取经纬度
             app.appendParam("|latitude:" + MaxApplication.getInstance().getLatitude());
             app.appendParam("|longitude:" + MaxApplication.getInstance().getLongitude());
 
             app.editor.putInt("ageid", app.ageId);
-            int role = Integer.parseInt(app.roleButtons[1].getTag().toString());
+            int role = Integer.parseInt(app.roleButtons[app.selectedRole].getTag().toString());
             app.editor.putInt("role", role);
             // The chosen age id and role are also written to preferences. commit writes them
             // synchronously.

@@ -2,7 +2,7 @@ package com.brinevo.sns.bakapp.sns;
 
 import android.view.View;
 
-import alvoVan.max.api.request.model.GiftItem;
+import alvoVan.max.api.request.bean.GiftItem;
 
 final class SelectAllClickListener implements View.OnClickListener{
 	final GiftExchangeActivity activity;

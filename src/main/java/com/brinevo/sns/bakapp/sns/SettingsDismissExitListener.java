@@ -27,7 +27,7 @@ final class SettingsDismissExitListener implements DialogInterface.OnDismissList
     {
 
         // Only a successful submission closes settings; after a failure the page stays open.
-        if (activity.submitted)
+        if (activity.needRefresh)
         {// 成功后结束页面
             activity.finish();
 

@@ -25,7 +25,7 @@ final class SettingsDismissFinishListener implements DialogInterface.OnDismissLi
     public void onDismiss(DialogInterface dialog)
     {
         // Only a successful submission closes settings; after a failure the page stays open.
-        if (activity.submitted)
+        if (activity.needRefresh)
         {// 提交成功
             activity.finish();
         }

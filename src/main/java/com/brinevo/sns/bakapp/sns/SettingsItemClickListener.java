@@ -86,14 +86,14 @@ final class SettingsItemClickListener implements View.OnClickListener
             }
             break;
         case R.id.me_setting_rlayout_systemHelp1:
-            ActivityLauncher.start(activity, FeedBackActivity.class, null);// 意见反馈
+            ActivityLauncher.launch(activity, FeedBackActivity.class, null);// 意见反馈
             break;
         case R.id.me_setting_rlayout_systemHelp2:
             activity.startActivity(new Intent(activity,
                     HelpCenterActivity.class));// 帮助中心
             break;
         case R.id.me_setting_rlayout_systemHelp3:
-            ActivityLauncher.start(activity, AboutZSBActivity.class, null);// 关于
+            ActivityLauncher.launch(activity, AboutZSBActivity.class, null);// 关于
             break;
         case R.id.me_setting_rlayout_systemHelp4:
             activity.checkUpdate();// 版本升级

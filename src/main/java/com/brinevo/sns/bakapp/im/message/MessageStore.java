@@ -319,7 +319,7 @@ public final class MessageStore {
 				if (messages == null) {
 					messages = new ArrayList();
 				}
-				BaseChatMessage message = ChatMessages.create(
+				BaseChatMessage message = ChatMessages.parseMessage(
 				cursor.getInt(cursor.getColumnIndex("m_id")), 
 				friendJid, 
 				cursor.getInt(cursor.getColumnIndex("m_type")), 
@@ -521,7 +521,7 @@ public final class MessageStore {
 				int m_type = cursor.getInt(cursor.getColumnIndex("m_type"));
 				String m_body = cursor.getString(cursor.getColumnIndex("m_body"));
 				int m_state = cursor.getInt(cursor.getColumnIndex("m_state"));
-				message = ChatMessages.create(m_id, aes_jid, m_type, m_body, m_time, m_state);
+				message = ChatMessages.parseMessage(m_id, aes_jid, m_type, m_body, m_time, m_state);
 			}
 			// 关闭cursor
 			cursor.close();

@@ -1,0 +1,199 @@
+package alvoVan.max.api.request;
+
+import android.os.Handler;
+import android.util.Xml;
+
+import alvoVan.max.api.request.model.PersonalInfo;
+import alvoVan.max.request.ApiRequest;
+import alvoVan.max.services.album.model.PhotoItem;
+import alvoVan.max.storage.prefs.AccountPrefs;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * 个人资料与相册（cd 0301，pc "accountid:X" 或 "account:X"）：
+ * &lt;response&gt;&lt;profile accountid account nickname role birthday .../&gt;&lt;photo id albumid url head/&gt;...
+ */
+public class AccountInfoTask extends ApiRequest
+{
+	private final String key;
+	private final PersonalInfo personal = new PersonalInfo();
+	private final List<PhotoItem> photos = new ArrayList<PhotoItem>();
+	public org.b.b.a.m userInfo;
+
+	public AccountInfoTask(Handler handler, String key)
+	{
+		this(handler, key, 4640);
+	}
+
+	public AccountInfoTask(Handler handler, String key, int what)
+	{
+		this.handler = handler;
+		this.key = key;
+		requestCode = what;
+		cd = "0301";
+		si = 21;
+		url = "http://service.example/portal/android20.do?";
+	}
+
+	@Override
+	protected void buildParams()
+	{
+		params = "cd=" + cd + "&si=" + si + "&ap=" + encodeParam(AccountPrefs.getUserId() + "," + AccountPrefs.getSessionKey())
+				+ "&pc=" + encodeParam(key);
+	}
+
+	@Override
+	protected void parseResponse()
+	{
+		try
+		{
+			XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(new StringReader(response));
+			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
+			{
+				if (event != XmlPullParser.START_TAG)
+					continue;
+				if ("response".equals(parser.getName()))
+				{
+					String error = parser.getAttributeValue("", "error");
+					if (error != null)
+						errorCode = Integer.parseInt(error);
+					description = parser.getAttributeValue("", "description");
+				} else if ("profile".equals(parser.getName()))
+					readProfile(parser);
+				else if ("photo".equals(parser.getName()))
+				{
+					PhotoItem photo = new PhotoItem();
+					photo.id = value(parser, "id");
+					photo.albumId = value(parser, "albumid");
+					photo.accountId = personal.accountId;
+					photo.imageUrl = photo.url = photo.headUrl = value(parser, "url");
+					photo.isHead = photo.isDefault = photo.isAvatar = "1".equals(value(parser, "head"));
+					photos.add(photo);
+				}
+			}
+		} catch (Exception e)
+		{
+			errorCode = ERROR_PARSE;
+		}
+	}
+
+	private void readProfile(XmlPullParser parser)
+	{
+		PersonalInfo p = personal;
+		p.accountId = value(parser, "accountid");
+		p.account = value(parser, "account");
+		p.userNumber = value(parser, "usernumber");
+		p.nickname = p.nickName = value(parser, "nickname");
+		p.role = p.gender = p.userType = value(parser, "role");
+		p.birthday = value(parser, "birthday");
+		p.province = value(parser, "province");
+		p.city = value(parser, "city");
+		p.height = value(parser, "height");
+		p.employment = p.occupation = value(parser, "employment");
+		p.hobby = p.fancy = value(parser, "hobby");
+		p.status = value(parser, "status");
+		p.intro = p.personalShow = value(parser, "intro");
+		p.interRole = value(parser, "interrole");
+		p.interBeginAge = value(parser, "interbage");
+		p.interEndAge = value(parser, "intereage");
+		p.interEvent = value(parser, "interevent");
+		p.topInfo1 = p.topFancyFirst = value(parser, "top1");
+		p.topInfo2 = p.topFancySecond = value(parser, "top2");
+		p.topInfo3 = p.topFancyThird = value(parser, "top3");
+		p.topInfo4 = p.topFancyFourth = value(parser, "top4");
+		p.fullfillState = value(parser, "fullfill");
+		p.phone = p.telephone = value(parser, "phone");
+		p.email = p.mail = value(parser, "email");
+		p.phoneBound = p.phoneBindFlag = value(parser, "phonebound");
+		p.bindState = "1".equals(p.phoneBound) ? "1" : "0";
+		p.emailBound = p.mailBindFlag = p.emailVerifyStatus = value(parser, "emailbound");
+		p.bindFlag = p.phoneBound;
+		p.bindAccount = "1".equals(p.phoneBound) ? p.phone : p.email;
+		p.vipFlag = p.vip = p.featureEnabled = p.canViewVisitors = value(parser, "vip");
+		p.vipExpireDate = value(parser, "vipexpire");
+		p.statusFlag = p.hiddenFlag = value(parser, "hidden");
+		p.isPresented = value(parser, "presented");
+		p.giftCount = p.giftNum = value(parser, "giftnum");
+		p.fansNum = value(parser, "fansnum");
+		p.price = value(parser, "price");
+		p.avatarUrl = value(parser, "avatar");
+		p.distance = value(parser, "distance");
+		p.distanceState = value(parser, "distancestate");
+		p.onlineStatus = value(parser, "online");
+		p.friendFlag = value(parser, "friend");
+		userInfo = new org.b.b.a.m(p.avatarUrl, p.nickname);
+	}
+
+	private static String value(XmlPullParser parser, String name)
+	{
+		String s = parser.getAttributeValue("", name);
+		return s == null ? "" : s;
+	}
+
+	public PersonalInfo getPersonal()
+	{
+		return personal;
+	}
+
+	public PersonalInfo getProfile()
+	{
+		return personal;
+	}
+
+	public PersonalInfo getPersonalInfo()
+	{
+		return personal;
+	}
+
+	public PersonalInfo getAccountInfo()
+	{
+		return personal;
+	}
+
+	public PersonalInfo getAccount()
+	{
+		return personal;
+	}
+
+	public PersonalInfo getResult()
+	{
+		return personal;
+	}
+
+	public List<PhotoItem> getPhotos()
+	{
+		return photos;
+	}
+
+	public List<PhotoItem> getPhotoList()
+	{
+		return photos;
+	}
+
+	public List<PhotoItem> getAlbumList()
+	{
+		return photos;
+	}
+
+	public org.b.b.a.m getUserInfo()
+	{
+		return userInfo;
+	}
+
+	public String describeResult(int code)
+	{
+		return getErrorMessage(code);
+	}
+
+	@Override
+	public void run()
+	{
+		execute();
+	}
+}

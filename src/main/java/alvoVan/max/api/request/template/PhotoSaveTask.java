@@ -1,0 +1,60 @@
+package alvoVan.max.api.request.template;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Environment;
+
+import com.brinevo.sns.bakapp.notice.ToastMessage;
+
+import alvoVan.max.api.request.Template;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * 保存图片模板（saveimage）：把照片存到存储卡 brinevo/image 下
+ */
+public class PhotoSaveTask extends Template {
+
+	public PhotoSaveTask() {
+		viewType = 19;
+	}
+
+	@Override
+	public void fill(String xmlValues) {
+	}
+
+	@Override
+	public void show(Context context) {
+	}
+
+	public void savePhoto(final Activity activity, final String url) {
+		new Thread(new Runnable() {
+			public void run() {
+				boolean saved = false;
+				try {
+					File dir = new File(Environment.getExternalStorageDirectory(), "brinevo/image");
+					dir.mkdirs();
+					InputStream in = new URL(url).openStream();
+					FileOutputStream out = new FileOutputStream(new File(dir, System.currentTimeMillis() + ".jpg"));
+					byte[] buffer = new byte[4096];
+					for (int n; (n = in.read(buffer)) != -1;)
+						out.write(buffer, 0, n);
+					out.close();
+					in.close();
+					saved = true;
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				final boolean ok = saved;
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						new ToastMessage(activity, ok ? "图片已保存到存储卡" : "图片保存失败");
+					}
+				});
+			}
+		}).start();
+	}
+}

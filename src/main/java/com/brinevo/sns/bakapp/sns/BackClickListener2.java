@@ -1,0 +1,20 @@
+package com.brinevo.sns.bakapp.sns;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * 标题栏返回：关闭界面
+ */
+final class BackClickListener2 implements View.OnClickListener {
+	final Activity activity;
+
+	BackClickListener2(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,92 @@
+/*
+ * Part of the portal stand-in (see PortalServer): the chat's commands, voice upload (1001), chat
+ * picture upload (10020), quick phrases (1605) and the call request (0107), and the chat account that
+ * each registered account has on the chat server stand-in (stubs/server/prosody). Uploads keep no
+ * bytes: they answer with an address for the file, as the avatar upload does.
+ */
+package portal;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+
+public final class ImCommands
+{
+	/** Where the chat server stand-in listens; a test that starts it on another port sets this. */
+	public static int chatPort = Integer.getInteger("chat.port", 5222);
+	public static final String CHAT_DOMAIN = "im.chat.example";
+
+	static final String[] TEMPLATES = { "你好，很高兴认识你！", "在忙什么呢？", "有空一起喝杯咖啡吧。" };
+	private static final AtomicInteger nextFile = new AtomicInteger(1);
+
+	private ImCommands()
+	{
+	}
+
+	static void register(final PortalServer server)
+	{
+		server.commands.put("1001", request -> voice(server, request));
+		server.commands.put("10020", request -> picture());
+		server.commands.put("1605", request -> templates(request));
+		server.commands.put("0107", request -> call(server, request));
+	}
+
+	/**
+	 * The chat account of an account: user id and password as on the portal, created in band. One
+	 * that exists already is kept; without a chat server nothing is created.
+	 */
+	public static void chatAccount(PortalServer.Account a)
+	{
+		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", chatPort, CHAT_DOMAIN);
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		XMPPConnection connection = new XMPPConnection(config);
+		try
+		{
+			connection.connect();
+			connection.getAccountManager().createAccount(a.userId, a.password);
+		} catch (XMPPException e)
+		{
+			if (e.getXMPPError() == null || e.getXMPPError().getCode() != 409)
+				System.err.println("chat account " + a.userId + ": " + e);
+		} finally
+		{
+			connection.disconnect();
+		}
+	}
+
+	/** ap is the sender's plain account; the reply is the voice file's address. */
+	private static String voice(PortalServer server, PortalServer.Request request)
+	{
+		PortalServer.Account a = server.byAccount(request.param("ap"));
+		if (a == null)
+			return "###账号不存在";
+		return "http://127.0.0.1/voice/" + a.userId + "_" + nextFile.getAndIncrement() + ".amr";
+	}
+
+	/** The big and the small picture; the stand-in keeps one size. */
+	private static String picture()
+	{
+		String url = "http://127.0.0.1/chatimg/" + nextFile.getAndIncrement() + ".jpg";
+		return "{\"surl\":\"" + url + "\",\"burl\":\"" + url + "\"}";
+	}
+
+	private static String templates(PortalServer.Request request)
+	{
+		if (request.account == null)
+			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
+		StringBuilder body = new StringBuilder();
+		for (String t : TEMPLATES)
+			body.append("<msgtemplate ").append(PortalServer.attr("content", t)).append("/>");
+		return PortalServer.ok(null, body.toString());
+	}
+
+	/** A call to the account in pc; the portal rings both phones, which the stand-in has not. */
+	private static String call(PortalServer server, PortalServer.Request request)
+	{
+		if (server.byAccount(request.pc("account")) == null)
+			return PortalServer.reply(1, "对方账号不存在", null, null);
+		return PortalServer.ok(null, null);
+	}
+}

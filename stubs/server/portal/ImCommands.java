@@ -1,11 +1,14 @@
 /*
  * Part of the portal stand-in (see PortalServer): the chat's commands, voice upload (1001), chat
- * picture upload (10020), quick phrases (1605) and the call request (0107), and the chat account that
- * each registered account has on the chat server stand-in (stubs/server/prosody). Uploads keep no
- * bytes: they answer with an address for the file, as the avatar upload does.
+ * picture upload (10020), quick phrases (1605), the call request (0107) and the wink allowance
+ * (10021), and the chat account that each registered account has on the chat server stand-in
+ * (stubs/server/prosody). Uploads keep no bytes: they answer with an address for the file, as the
+ * avatar upload does.
  */
 package portal;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -20,6 +23,8 @@ public final class ImCommands
 
 	static final String[] TEMPLATES = { "你好，很高兴认识你！", "在忙什么呢？", "有空一起喝杯咖啡吧。" };
 	private static final AtomicInteger nextFile = new AtomicInteger(1);
+	static final int FREE_WINKS = 3;
+	private static final Map<String, Integer> winks = new ConcurrentHashMap<String, Integer>();
 
 	private ImCommands()
 	{
@@ -31,6 +36,7 @@ public final class ImCommands
 		server.commands.put("10020", request -> picture());
 		server.commands.put("1605", request -> templates(request));
 		server.commands.put("0107", request -> call(server, request));
+		server.commands.put("10021", request -> wink(request));
 	}
 
 	/**
@@ -56,10 +62,10 @@ public final class ImCommands
 		}
 	}
 
-	/** ap is the sender's plain account; the reply is the voice file's address. */
+	/** ap is the sender, in plain text; the reply is the voice file's address. */
 	private static String voice(PortalServer server, PortalServer.Request request)
 	{
-		PortalServer.Account a = server.byAccount(request.param("ap"));
+		PortalServer.Account a = server.byAccount(request.param("ap").split(",")[0]);
 		if (a == null)
 			return "###账号不存在";
 		return "http://127.0.0.1/voice/" + a.userId + "_" + nextFile.getAndIncrement() + ".amr";
@@ -80,6 +86,15 @@ public final class ImCommands
 		for (String t : TEMPLATES)
 			body.append("<msgtemplate ").append(PortalServer.attr("content", t)).append("/>");
 		return PortalServer.ok(null, body.toString());
+	}
+
+	/** Winks are free up to FREE_WINKS a run of the stand-in; after that the client offers VIP. */
+	private static String wink(PortalServer.Request request)
+	{
+		if (request.account == null)
+			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
+		int sent = winks.merge(request.account.userId, 1, Integer::sum);
+		return PortalServer.ok(null, "<can " + PortalServer.attr("can", sent <= FREE_WINKS ? "0" : "1") + "/>");
 	}
 
 	/** A call to the account in pc; the portal rings both phones, which the stand-in has not. */

@@ -126,7 +126,10 @@ public class PortalServer
 		DiscoverCommands.register(this);
 		NoticeCommands.register(this);
 		RelationCommands.register(this);
+		GiftCommands.register(this);
 		ImCommands.register(this);
+		QiaoyuCommands.register(this);
+		WalletCommands.register(this);
 	}
 
 	public static PortalServer start(int port) throws IOException

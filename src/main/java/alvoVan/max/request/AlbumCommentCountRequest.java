@@ -75,6 +75,10 @@ public final class AlbumCommentCountRequest extends
 		}
 	}
 
+	public final String getCommentCount() {
+		return commentCount;
+	}
+
 	@Override
 	public final void run() {
 		execute();

@@ -87,7 +87,7 @@ public final class HeadlineRequest extends CommentDialogDismissListener {
 						this.headline = new HeadlineBidding();
 						this.headline.setPosition(this.position);
 						this.headline
-								.setId(parser.getAttributeValue("",
+								.setBiddingId(parser.getAttributeValue("",
 										"id") == null ? 0 : Integer
 										.parseInt(parser
 												.getAttributeValue("", "id")));
@@ -101,13 +101,13 @@ public final class HeadlineRequest extends CommentDialogDismissListener {
 										: parser.getAttributeValue(
 												"", "timelength"));
 						this.headline
-								.setBasePrice(parser.getAttributeValue("",
+								.setBidderCount(parser.getAttributeValue("",
 										"baseprice") == null ? 0 : Integer
 										.parseInt(parser
 												.getAttributeValue("",
 														"baseprice")));
 						this.headline
-								.setMinAddPrice(parser.getAttributeValue("",
+								.setStatus(parser.getAttributeValue("",
 										"minaddprice") == null ? 0 : Integer
 										.parseInt(parser
 												.getAttributeValue("",
@@ -119,16 +119,16 @@ public final class HeadlineRequest extends CommentDialogDismissListener {
 						if (bidUsers == null)
 							bidUsers = new ArrayList();
 						bidUser
-								.setAccountId(parser.getAttributeValue("",
+								.setUserName(parser.getAttributeValue("",
 										"accountid"));
 						bidUser
-								.setNickname(parser.getAttributeValue("",
+								.setNickName(parser.getAttributeValue("",
 										"nickname"));
 						bidUser
-								.setPhotoUrl(parser.getAttributeValue("",
+								.setHeadUrl(parser.getAttributeValue("",
 										"photourl"));
 						bidUser
-								.setBidPrice(parser.getAttributeValue("",
+								.setPrice(parser.getAttributeValue("",
 										"bidprice") == null ? 0 : Integer
 										.parseInt(parser
 												.getAttributeValue("",
@@ -138,7 +138,7 @@ public final class HeadlineRequest extends CommentDialogDismissListener {
 					break;
 				case 3:
 					if (this.headline != null)
-						this.headline.setBidUsers(bidUsers);
+						this.headline.setHeadlineBidUsers(bidUsers);
 					break;
 				default:
 					break;

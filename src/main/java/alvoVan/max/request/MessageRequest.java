@@ -1,6 +1,6 @@
 package alvoVan.max.request;
 
-import alvoVan.max.config.client.ClientConfig;
+import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.util.codec.Codec;
 
 /**
@@ -44,7 +44,7 @@ public final class MessageRequest extends ApiRequest {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append("cd=").append(command).append("&si=").append(serviceId)
 				.append("&vi=").append(606031000).append("&vc=")
-				.append(ClientConfig.versionCode).append("&re=").append(Codec.urlEncode(recipient))
+				.append(AccountPrefs.getVc()).append("&re=").append(Codec.urlEncode(recipient))
 				.append("&im=").append(Codec.urlEncode(imAccount));
 
 		params = stringBuilder.toString();

@@ -1,7 +1,6 @@
 package alvoVan.max.request;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
-import alvoVan.max.config.client.ClientConfig;
 import alvoVan.max.util.codec.Codec;
 
 /**
@@ -61,7 +60,7 @@ public final class MessageSendRequest extends ApiRequest {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append("cd=").append(command).append("&si=").append(serviceId)
 				.append("&vi=").append(606031000).append("&vc=")
-				.append(ClientConfig.versionCode).append("&ap=").append(appPlatform)
+				.append(AccountPrefs.getVc()).append("&ap=").append(appPlatform)
 				.append("&re=").append(Codec.urlEncode(recipient)).append("&im=")
 				.append(Codec.urlEncode(imAccount)).append("&pm=").append(Codec.urlEncode(messageText))
 				.append("&lw=").append(limit);

@@ -10,4 +10,8 @@ public abstract class Template {
 
     public abstract void fill(String xmlValues);
 
+    public void execute(Context context) {
+        show(context);
+    }
+
 }

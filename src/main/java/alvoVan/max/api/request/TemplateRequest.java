@@ -143,6 +143,14 @@ public abstract class TemplateRequest extends ApiRequest {
         return template;
     }
 
+    public final Template getDialog() {
+        return template;
+    }
+
+    public final Template getPrompt() {
+        return template;
+    }
+
     public final int getErrorCode() {
         return errorCode;
     }

@@ -41,8 +41,8 @@ final class DialogHandler extends Handler {
 			// On success the callback is optional; on failure the request message is shown as a
 			// toast.
 			if (request.isSuccess()) {
-				if (request.getCallback() != null) {
-					request.getCallback().handle(holder.context);
+				if (request.getTemplate() != null) {
+					request.getTemplate().execute(holder.context);
 				}
 			} else {
 				new ToastMessage(holder.context, request.getMessage());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Handler;
@@ -11,9 +12,6 @@ import android.preference.PreferenceManager;
 
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.im.BaseChatMessage;
-import com.brinevo.sns.bakapp.im.ChatActivity;
-import com.brinevo.sns.bakapp.im.ChatMessageReceiver;
-import com.brinevo.sns.bakapp.im.LoginIMService;
 
 import alvoVan.max.project.im.service.ConnectionManager;
 import alvoVan.max.project.im.service.aidl.IChatListener;
@@ -310,7 +308,7 @@ public class MaxApplication extends Application
 	/** 主界面建好后启动即时通讯登录服务 */
 	public void onMainCreated()
 	{
-		startService(new android.content.Intent("qiaoyu.max.imservice.LoginIMService"));
+		startService(new android.content.Intent("qiaoyu.max.imservice.LoginIMService").setPackage(getPackageName()));
 	}
 
 	private org.b.b.a.m userInfo;
@@ -470,7 +468,7 @@ public class MaxApplication extends Application
 	public LoadingDialog loadingDialog;
 	private AccountPreferenceListener accountPreferenceListener;
 	private NetworkMonitor networkMonitor;
-	private ChatActivity currentChat;
+	private Activity currentChat;
 	private HashMap<String, List<BaseChatMessage>> messageCache = new HashMap<String, List<BaseChatMessage>>();
 	private ArrayList messageTemplates;
 	private IImService chatService;
@@ -508,12 +506,12 @@ public class MaxApplication extends Application
 	}
 
 	/** 当前打开的聊天界面（最多一个） */
-	public ChatActivity getCurrentChat()
+	public Activity getCurrentChat()
 	{
 		return currentChat;
 	}
 
-	public void setCurrentChat(ChatActivity chat)
+	public void setCurrentChat(Activity chat)
 	{
 		currentChat = chat;
 	}
@@ -540,10 +538,10 @@ public class MaxApplication extends Application
 		messageTemplates = templates;
 	}
 
-	/** IM 连接，IMService 建立之前为 null */
+	/** IM 连接，登录成功之前为 null */
 	public ConnectionManager getImConnection()
 	{
-		return IMService.connectionManager;
+		return chatService == null ? null : chatService.getConnection();
 	}
 
 	/** 登录成功后由 ImLoginRunnable 设置 */
@@ -558,12 +556,15 @@ public class MaxApplication extends Application
 		return chatService;
 	}
 
-	/** 收到的聊天消息都交给它 */
+	/** 收到的聊天消息都交给它（LoginIMService 创建时设置） */
 	public IChatListener getChatListener()
 	{
-		if (chatListener == null)
-			chatListener = new ChatMessageReceiver(this);
 		return chatListener;
+	}
+
+	public void setChatListener(IChatListener listener)
+	{
+		chatListener = listener;
 	}
 
 	public ImServiceHolder getRemoteServiceHolder()
@@ -571,11 +572,13 @@ public class MaxApplication extends Application
 		return remoteServiceHolder;
 	}
 
-	/** IM 服务不可用时重新登录 */
+	/** IM 服务不可用时重新绑定并登录（LoginIMService 的 10013） */
 	public void rebindService()
 	{
-		if (LoginIMService.instance != null)
-			LoginIMService.instance.scheduleLogin();
+		Intent intent = new Intent("SNS_IM_ACTION");
+		intent.putExtra("flag", 10013);
+		intent.setPackage(getPackageName());
+		sendBroadcast(intent);
 	}
 
 	/** 打开的会话里与该 jid 的消息 */

@@ -11,6 +11,9 @@ import alvoVan.max.project.im.MaxApplication;
  */
 public final class NetworkUtil
 {
+	/** 最近一次 getNetworkType 的结果 */
+	public static int networkType;
+
 	private NetworkUtil()
 	{
 	}
@@ -20,6 +23,16 @@ public final class NetworkUtil
 		ConnectivityManager manager = (ConnectivityManager) MaxApplication.getInstance().getSystemService(
 				Context.CONNECTIVITY_SERVICE);
 		return manager.getActiveNetworkInfo();
+	}
+
+	/** 0 无网络，1 移动网络，2 WiFi */
+	public static int getNetworkType(Context context)
+	{
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
+		if (info == null || !info.isConnected())
+			return 0;
+		return info.getType() == ConnectivityManager.TYPE_WIFI ? 2 : 1;
 	}
 
 	public static boolean isOnline()

@@ -15,6 +15,7 @@ import android.os.Handler;
 import com.brinevo.sns.bakapp.account.ApnRestorer;
 import com.brinevo.sns.bakapp.account.RegisterHomePageApp;
 import com.brinevo.sns.bakapp.account.RegisterSuccessApp;
+import com.brinevo.sns.bakapp.call.TeachPagesActivity;
 import com.brinevo.sns.bakapp.data.AccountIdEncoder;
 import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
 import com.brinevo.sns.bakapp.sns.RecentContactActivity;
@@ -51,6 +52,7 @@ public class HBMain extends Activity {
 	private boolean fromUpgrade;
 	private Context context;
 	boolean registerSucceeded;
+	boolean showTeachPages;
 	MaxApplication app;
 	public static boolean launched;
 
@@ -98,6 +100,15 @@ public class HBMain extends Activity {
 
 	final synchronized void proceed()
 	{
+		// 新装或升级后先看引导页，看完（结果 7）再往下走
+		if (showTeachPages)
+		{
+			showTeachPages = false;
+			Intent intent = new Intent(context, TeachPagesActivity.class);
+			intent.putExtra("LAUNCH_FROM_STARTUP", true);
+			startActivityForResult(intent, 7);
+			return;
+		}
 		routeToNextPage();
 	}
 
@@ -211,6 +222,7 @@ public class HBMain extends Activity {
 			!AccountPrefs.getServerUrl().equals("http://service.chat-host.example/portal/android20.do?"))
 		{
 			LocalDatabase.initDatabase();
+			showTeachPages = true;
 			AppLog.infoTagged("tag","版本跟新时初始化数据库");
 		}
 		String s = "acc=" + AccountPrefs.getAccount() + " psw=" + "******" + " phone=" + AccountPrefs.getPhone() + " Vmast=" + AccountPrefs.getServerUrl() + " dmast=" + AccountPrefs.getDmast() + " cmast=" + AccountPrefs.getCmast() + " field3=" + AccountPrefs.getField3() + " field4=" + AccountPrefs.getField4();

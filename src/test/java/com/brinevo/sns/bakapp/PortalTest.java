@@ -25,6 +25,7 @@ public abstract class PortalTest
 	{
 		portal = PortalServer.start(0);
 		prefs(AccountPrefs.PREFS).edit().putString("portal_url", portal.url()).commit();
+		prefs("mMessage").edit().putString("adapi", "http://127.0.0.1:" + portal.port() + "/adapi").commit();
 	}
 
 	@After
@@ -59,6 +60,7 @@ public abstract class PortalTest
 			ShadowLooper.idleMainLooper();
 			if (done.getAsBoolean())
 				return;
+			Thread.interrupted();
 			Thread.sleep(20);
 		} while (System.currentTimeMillis() < end);
 		ShadowLooper.idleMainLooper();

@@ -1,10 +1,10 @@
 package alvoVan.max.project.im.service;
 
+import android.app.Service;
 import android.content.Intent;
 
 import com.brinevo.sns.bakapp.AppLog;
 
-import alvoVan.max.project.im.IMService;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ConnectionListener;
@@ -20,11 +20,11 @@ public class ConnectionManager implements ConnectionListener
 	private final XMPPConnection connection;
 	private final String userName;
 	private final String password;
-	private final IMService service;
+	private final Service service;
 	private int priority = 500;
 	private String status = "";
 
-	public ConnectionManager(ConnectionConfiguration config, String userName, String password, IMService service)
+	public ConnectionManager(ConnectionConfiguration config, String userName, String password, Service service)
 	{
 		// LoginIMService retries on its own after 10001, so Smack does not reconnect by itself
 		config.setReconnectionAllowed(false);

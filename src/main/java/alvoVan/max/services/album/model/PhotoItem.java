@@ -16,6 +16,7 @@ public class PhotoItem implements Serializable
 	public String url = "";
 	public String headUrl = "";
 	public String originalUrl = "";
+	public String progressTag = "";
 	public boolean isHead;
 	public boolean isDefault;
 	public boolean isAvatar;

@@ -1,12 +1,13 @@
 package com.brinevo.sns.bakapp.call;
 
+import android.app.Activity;
 import android.view.View;
 
 final class BackClickListener implements View.OnClickListener {
 	
-	final PersonalPhotoList activity;
+	final Activity activity;
 	
-	BackClickListener(PersonalPhotoList activity) {
+	BackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 	@Override

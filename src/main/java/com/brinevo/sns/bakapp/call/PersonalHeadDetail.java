@@ -19,11 +19,11 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.brinevo.sns.bakapp.R;
-import com.brinevo.sns.bakapp.image.ImageCache;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 import com.brinevo.sns.bakapp.image.ImageLoader;
 import com.brinevo.sns.bakapp.sns.RefreshImageView;
-import alvoVan.max.model.head.picture.PictureItem;
-import alvoVan.max.task.ImageFetchTask;
+import alvoVan.max.services.album.model.PhotoItem;
+import alvoVan.max.request.AlbumCommentCountRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,21 +114,21 @@ public class PersonalHeadDetail extends Activity {
             // The title always starts at 1 because the selected picture is shown first, whatever
             // its list index.
             titleText.setText("1/" + count);
-            new Thread(new ImageFetchTask(handler, ((PictureItem) pictures.get(index)).id))
+            new Thread(new AlbumCommentCountRequest(handler, ((PhotoItem) pictures.get(index)).id))
                     .start();
             RefreshImageView ribv = new RefreshImageView(this);
             ribv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
                     FrameLayout.LayoutParams.FILL_PARENT));
-            // View ids are parsed from PictureItem.id, so every id must be a decimal int string or
+            // View ids are parsed from PhotoItem.id, so every id must be a decimal int string or
             // this throws NumberFormatException.
-            ribv.setId(Integer.parseInt(((PictureItem) pictures.get(index)).id));
+            ribv.setId(Integer.parseInt(((PhotoItem) pictures.get(index)).id));
             // Only items with a non-empty URL get a tag and an image load; others stay as empty
             // views.
-            if (((PictureItem) pictures.get(index)).imageUrl != null
-                    && !"".equals(((PictureItem) pictures.get(index)).imageUrl)) {
-                ribv.setTag(((PictureItem) pictures.get(index)).imageUrl);
+            if (((PhotoItem) pictures.get(index)).imageUrl != null
+                    && !"".equals(((PhotoItem) pictures.get(index)).imageUrl)) {
+                ribv.setTag(((PhotoItem) pictures.get(index)).imageUrl);
                 ImageLoader.getInstance().load(
-                        ((PictureItem) pictures.get(index)).imageUrl,
+                        ((PhotoItem) pictures.get(index)).imageUrl,
                         getWindowManager().getDefaultDisplay().getWidth(),
                         new PictureLoadCallback(this));
             }
@@ -136,15 +136,15 @@ public class PersonalHeadDetail extends Activity {
             // The selected picture is already at position 0; the rest follow in list order
             for (int childIndex = 0, i = 1; childIndex < count;) {
                 RefreshImageView _ribv = new RefreshImageView(this);
-                _ribv.setId(Integer.parseInt(((PictureItem) pictures.get(childIndex)).id));
+                _ribv.setId(Integer.parseInt(((PhotoItem) pictures.get(childIndex)).id));
                 if (childIndex != index) {
-                    if (((PictureItem) pictures.get(childIndex)).imageUrl != null
-                            && !"".equals(((PictureItem) pictures.get(childIndex)).imageUrl)) {
-                        _ribv.setTag(((PictureItem) pictures.get(childIndex)).imageUrl);
+                    if (((PhotoItem) pictures.get(childIndex)).imageUrl != null
+                            && !"".equals(((PhotoItem) pictures.get(childIndex)).imageUrl)) {
+                        _ribv.setTag(((PhotoItem) pictures.get(childIndex)).imageUrl);
                         ImageLoader.getInstance().load(
-                                ((PictureItem) pictures.get(childIndex)).imageUrl,
+                                ((PhotoItem) pictures.get(childIndex)).imageUrl,
                                 getWindowManager().getDefaultDisplay().getWidth(),
-                                new PictureLoadCallbackTwo(this)
+                                new PictureLoadCallback(this)
                         );
                     }
                     flipper.addView(_ribv, i++);
@@ -178,7 +178,7 @@ public class PersonalHeadDetail extends Activity {
             detail.progressBar.setVisibility(View.VISIBLE);
             // The id is rebuilt from the child view's int id, so a list id like "007" is fetched
             // as "7".
-            new Thread(new ImageFetchTask(detail.handler,
+            new Thread(new AlbumCommentCountRequest(detail.handler,
                     "" + detail.flipper.getChildAt(detail.currentIndex).getId())).start();
         }
     }
@@ -191,7 +191,7 @@ public class PersonalHeadDetail extends Activity {
             detail.flipper.showPrevious();
             detail.titleText.setText((detail.currentIndex + 1) + "/" + detail.pictures.size());
             detail.progressBar.setVisibility(View.VISIBLE);
-            new Thread(new ImageFetchTask(detail.handler,
+            new Thread(new AlbumCommentCountRequest(detail.handler,
                     "" + detail.flipper.getChildAt(detail.currentIndex).getId())).start();
         }
     }
@@ -238,9 +238,9 @@ public class PersonalHeadDetail extends Activity {
             break;
 
         case 3:
-            // Refetches the picture at the current flipper position.
+            // Refetches the comment count of the picture at the current flipper position.
             progressBar.setVisibility(View.VISIBLE);
-            new Thread(new ImageFetchTask(handler, flipper.getChildAt(currentIndex).getId() + ""))
+            new Thread(new AlbumCommentCountRequest(handler, flipper.getChildAt(currentIndex).getId() + ""))
                     .start();
             break;
         }

@@ -14,7 +14,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.VolleyTool;
 import com.brinevo.sns.bakapp.R;
 
-import alvoVan.max.services.data.photo.PhotoItem;
+import alvoVan.max.services.album.model.PhotoItem;
 
 import java.util.List;
 

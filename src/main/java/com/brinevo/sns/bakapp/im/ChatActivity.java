@@ -671,7 +671,7 @@ public class ChatActivity extends Activity {
 		}
 
 		// only one chat screen may be open at a time
-		currentChatActivity = app.getCurrentChat();
+		currentChatActivity = (ChatActivity) app.getCurrentChat();
 
 		// A chat that is already open is finished before this one registers itself as current.
 		if (currentChatActivity != null) {

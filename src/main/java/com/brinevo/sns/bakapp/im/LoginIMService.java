@@ -217,6 +217,7 @@ public class LoginIMService extends Service
         
         
         this.messageSoundPlayer = MediaPlayer.create(this, R.raw.message_voice); 
+        MaxApplication.getInstance().setChatListener(new ChatMessageReceiver(this));
         this.imConfig = MaxApplication.getInstance().getChatListener();
         
         // instance is published after the receivers are registered and before the delayed login is

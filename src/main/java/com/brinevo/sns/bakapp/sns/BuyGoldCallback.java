@@ -16,17 +16,17 @@ final class BuyGoldCallback implements CallbackListener {
 
 	@Override
 	public final void onConnecting(int paramInt) {
-		app.updateStatus(paramInt);
+		BuyGoldApp.showRecordsNum(app, paramInt);
 	}
 
 	@Override
 	public final void onConnected(int paramInt) {
-		app.updateStatus(paramInt);
+		BuyGoldApp.showRecordsNum(app, paramInt);
 	}
 
 	@Override
 	public final void onFailed(int statuscode) {
-		app.updateStatus(statuscode);
+		BuyGoldApp.showRecordsNum(app, statuscode);
 
 	}
 }

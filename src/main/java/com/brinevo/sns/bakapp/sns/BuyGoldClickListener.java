@@ -5,7 +5,7 @@ import android.view.View;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import alvoVan.max.api.request.ExchangeRequest;
 import alvoVan.max.api.request.ResponseBase;
-import alvoVan.max.request.pay.model.GoldRecord;
+import alvoVan.max.request.api.model.GoldRecord;
 
 /**
  * Starts a purchase for one GoldRecord. The result comes back through app.handler.

@@ -133,11 +133,11 @@ final class Coin4CashHandler extends Handler
         	AccountInfoRequest request = (AccountInfoRequest)message.obj;
             if(request.isSuccess())
             {
-            	activity.setAmountCount(request.getGoldCount(), request.getCoinCount(), request.getJewelCount());
+            	Coin4CashActivity.showAccountInfo(activity, request.getGoldCount(), request.getCoinCount(), request.getJewelCount());
             } else
             {
                 // On failure all three amounts show as empty strings.
-                activity.setAmountCount("","","");
+                Coin4CashActivity.showAccountInfo(activity, "","","");
             }
             break;
         case 4: // cancel button of the recharge prompt

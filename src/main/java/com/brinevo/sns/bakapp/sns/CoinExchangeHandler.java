@@ -130,11 +130,11 @@ final class CoinExchangeHandler extends Handler
         	AccountInfoRequest request = (AccountInfoRequest)message.obj;
             if(request.isSuccess())
             {
-            	activity.setAmountCount(request.getGoldCount(), request.getCoinCount(), request.getJewelCount());
+            	CoinExchangeActivity.showAccountInfo(activity, request.getGoldCount(), request.getCoinCount(), request.getJewelCount());
             } else
             {
                 // On failure all three amounts show as empty strings.
-                activity.setAmountCount("","","");
+                CoinExchangeActivity.showAccountInfo(activity, "","","");
             }
             break;
         case 4: // cancel button of the recharge prompt

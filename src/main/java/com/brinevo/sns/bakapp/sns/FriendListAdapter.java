@@ -133,7 +133,7 @@ public final class FriendListAdapter extends BaseAdapter {
 					.get(image,
 							ImageLoader.getImageListener(iconImage,
 									R.drawable.qiaoyushow_content_waitfor,
-									R.drawable.qiaoyushow_content_waitfor, false));
+									R.drawable.qiaoyushow_content_waitfor));
 			view.setTag(Integer.valueOf(position));
 			view.setOnClickListener(itemClickListener);
 		} else {

@@ -9,7 +9,7 @@ import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
 import alvoVan.max.api.request.AccountInfoRequest;
-import alvoVan.max.net.request.ExchangeRequest;
+import alvoVan.max.api.request.ExchangeRequest;
 
 /**
  * Handles balance and exchange results for the cash-out confirm screen. Other what codes are
@@ -33,10 +33,10 @@ final class GetCashConfirmHandler extends Handler {
 			localAccountInfoRequest = (AccountInfoRequest) paramMessage.obj;
 			if (localAccountInfoRequest.isSuccess()){
 				this.activity.balance = localAccountInfoRequest.getBalance();
-				this.activity.showBalance(localAccountInfoRequest.getBalance());
+				GetCashConfirmActivity.showBalance(this.activity, localAccountInfoRequest.getBalance());
 				return;
 			}
-			this.activity.showBalance("");
+			GetCashConfirmActivity.showBalance(this.activity, "");
 			return;
 		case 8656:
 			LoadingDialog localLoadingDialog;

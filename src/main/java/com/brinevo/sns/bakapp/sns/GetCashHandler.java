@@ -29,10 +29,10 @@ final class GetCashHandler extends Handler {
 			// value.
 			if (localGetCashAccountinfoRequest.isSuccess()) {
 				this.activity.balance = localGetCashAccountinfoRequest.getBalance();
-				this.activity.showBalance(localGetCashAccountinfoRequest.getBalance());
+				GetCashActivity.showBalance(this.activity, localGetCashAccountinfoRequest.getBalance());
 				return;
 			}
-			this.activity.showBalance("");
+			GetCashActivity.showBalance(this.activity, "");
 			return;
 		case 8640:
 			LoadingDialog localLoadingDialog = this.activity.loadingDialog;
@@ -53,7 +53,7 @@ final class GetCashHandler extends Handler {
 				// Cards are stored before the dialog is shown, because the history dialog reads
 				// them.
 				this.activity.cards = localHistoryRequest.getCards();
-				this.activity.showHistoryDialog();
+				this.activity.showCardPicker();
 				return;
 			}
 			DialogHelper.showDialog(this.activity, null, null,localHistoryRequest.getMessage(), null, null, -2, -1, null);

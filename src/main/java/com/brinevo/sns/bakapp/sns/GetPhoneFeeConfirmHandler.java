@@ -9,7 +9,7 @@ import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
 import alvoVan.max.api.request.AccountInfoRequest;
-import alvoVan.max.net.request.ExchangeRequest;
+import alvoVan.max.api.request.ExchangeRequest;
 import alvoVan.max.api.request.GiftExchangeRequest;
 
 /**
@@ -33,10 +33,10 @@ final class GetPhoneFeeConfirmHandler extends Handler {
 				// The balance is kept in extraText. On failure, extraText keeps its old value and
 				// an empty balance is shown.
 				this.activity.extraText = localAccountInfoRequest.getBalance();
-				this.activity.showBalance(localAccountInfoRequest.getBalance());
+				GetPhoneFeeConfirmActivity.showBalance(this.activity, localAccountInfoRequest.getBalance());
 				return;
 			}
-			this.activity.showBalance("");
+			GetPhoneFeeConfirmActivity.showBalance(this.activity, "");
 			return;
 		case 8656: // 兑换请求
 			LoadingDialog localLoadingDialog2 = this.activity.progressDialog;

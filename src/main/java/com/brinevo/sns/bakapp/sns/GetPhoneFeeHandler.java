@@ -45,11 +45,11 @@ final class GetPhoneFeeHandler extends Handler {
 			AccountInfoRequest localAccountInfoRequest = (AccountInfoRequest) paramMessage.obj;
 			// A failed request shows all three balances as empty strings.
 			if (localAccountInfoRequest.isSuccess()) {
-				this.activity.showAccountInfo(localAccountInfoRequest.getBalance(),
+				GetPhoneFeeActivity.showBalance(this.activity, localAccountInfoRequest.getBalance(),
 						localAccountInfoRequest.getGoldBalance(), localAccountInfoRequest.getPhoneFeeBalance());
 				return;
 			}
-			this.activity.showAccountInfo("", "", "");
+			GetPhoneFeeActivity.showBalance(this.activity, "", "", "");
 			return;
 		case 6208: // 获取模板的返回
 			LoadingDialog localLoadingDialog = this.activity.loadingDialog;

@@ -18,9 +18,9 @@ import com.brinevo.sns.bakapp.data.LoadingDialog;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.AccountInfoTask2;
-import alvoVan.max.api.request.GiftResponse;
 import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.api.request.model.VipDiscount;
+import alvoVan.max.request.api.VipInfoRequest;
 import alvoVan.max.project.im.MaxApplication;
 
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public class GetVipActivity extends Activity implements View.OnClickListener{
 		case R.id.me_vip_getcash_btn_submit:
 			// The request starts before the dialog is shown. This is the last case, so it needs no
 			// break.
-			new Thread(new GiftResponse(handler)).start();
+			new Thread(new VipInfoRequest(handler)).start();
 			progressDialog = DialogHelper.showLoading(GetVipActivity.this, false, "信息获取中...");
 		}
 	}

@@ -97,13 +97,13 @@ final class GetVipHandler extends Handler{
                   }
               }
               break;
-          // Account info reply. This case closes progressDialogKeep, which is a separate dialog
+          // Account info reply. This case closes progressDialog2, which is a separate dialog
           // from progressDialog.
           case 4640:
-              if (this.activity.progressDialogKeep != null) {
+              if (this.activity.progressDialog2 != null) {
                   try {
-                      if (this.activity.progressDialogKeep.isShowing()) {
-                          this.activity.progressDialogKeep.dismiss();
+                      if (this.activity.progressDialog2.isShowing()) {
+                          this.activity.progressDialog2.dismiss();
                       }
                   }catch (BadTokenException e){
                       e.printStackTrace();
@@ -183,7 +183,7 @@ final class GetVipHandler extends Handler{
               // error text.
               VipInfoRequest vipInfo = (VipInfoRequest)msg.obj;
               if (vipInfo.isSuccess()) {
-              	this.activity.showVipInfo(vipInfo.getVipInfo());
+              	this.activity.showDiscountDialog(vipInfo.getVipInfo());
               }else{
                   DialogHelper.showDialog(this.activity, null, null, vipInfo.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
               }

@@ -20,6 +20,7 @@ public final class GiftBean implements Serializable
     private String priceUnit;
     private String category;
     private String description;
+    private String waitingFlag;
     
     /**
      * @return the category
@@ -141,5 +142,15 @@ public final class GiftBean implements Serializable
     public final String getDescription()
     {
         return description;
+    }
+    
+    public final void setWaitingFlag( String waitingFlag )
+    {
+        this.waitingFlag = waitingFlag;
+    }
+    
+    public final String getWaitingFlag()
+    {
+        return waitingFlag;
     }
 }

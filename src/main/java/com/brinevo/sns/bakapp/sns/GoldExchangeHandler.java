@@ -34,11 +34,11 @@ final class GoldExchangeHandler extends Handler{
 				
 				if (accountInfoRequest.isSuccess())
 				{
-					GoldExchangeActivity.updateAccountInfo(activity, accountInfoRequest.getGold(), accountInfoRequest.getBean(), accountInfoRequest.getCash());
+					GoldExchangeActivity.showBalances(activity, accountInfoRequest.getGold(), accountInfoRequest.getBean(), accountInfoRequest.getCash());
 				}else{
 					// On failure the account fields are set to empty strings rather than keeping
 					// the old values.
-					GoldExchangeActivity.updateAccountInfo(activity, "", "", "");
+					GoldExchangeActivity.showBalances(activity, "", "", "");
 				}
 				break;
 			

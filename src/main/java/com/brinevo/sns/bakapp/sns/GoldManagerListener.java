@@ -14,17 +14,17 @@ final class GoldManagerListener implements CallbackListener {
 
 	@Override
 	public void onConnecting(int what) {
-		app.handleImStatus(what);
+		GoldManagerApp.showRecordCount(app, what);
 	}
 
 	@Override
 	public void onConnected(int what) {
-		app.handleImStatus(what);
+		GoldManagerApp.showRecordCount(app, what);
 	}
 
 
 	@Override
 	public void onFailed(int what) {
-		app.handleImStatus(what);
+		GoldManagerApp.showRecordCount(app, what);
 	}
 }

@@ -17,6 +17,7 @@ public final class HeadlineBidding implements Serializable
     private int status;
     private int bidderCount;// 参与该标竞标的人数
     private int minPrice;// 起始价格
+    private int position;
     
     public final int getTopPrice()
     {
@@ -30,6 +31,11 @@ public final class HeadlineBidding implements Serializable
             price = ( (HeadlineBidUser)headlineBidUsers.get( headlineBidUsers.size() - 1 ) ).getPrice();
         }
         return price;
+    }
+    
+    public final void setPosition( int position )
+    {
+        this.position = position;
     }
     
     public final void setMinPrice( int minPrice )

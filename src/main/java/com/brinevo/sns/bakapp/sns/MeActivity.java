@@ -35,7 +35,7 @@ import alvoVan.max.request.DataSyncTask;
 import alvoVan.max.api.request.AccountInfoRequest;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.GiftListTask;
-import alvoVan.max.api.request.model.GiftInfo;
+import alvoVan.max.api.request.bean.GiftItem;
 import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.CallbackListener;
@@ -279,18 +279,18 @@ public class MeActivity extends Activity {
 			// Only the first four gifts are shown. A gift with a null or empty image URL leaves
 			// its slot hidden.
 			for (int i = 0; i < giftImages.length; i++) {
-				if (i < gifts.size() && ((GiftInfo) gifts.get(i)).imageUrl != null
-						&& !"".equals(((GiftInfo) gifts.get(i)).imageUrl)) {
+				if (i < gifts.size() && ((GiftItem) gifts.get(i)).imageUrl != null
+						&& !"".equals(((GiftItem) gifts.get(i)).imageUrl)) {
 					// The tag "0" to "3" is how the image view is found again inside giftLayout
 					// two lines down, so these tags must be unique within that layout.
 					giftImages[i].setTag("" + i);
 					giftImages[i].setVisibility(View.VISIBLE);
 					giftItems[i].setVisibility(View.VISIBLE);
-					giftNames[i].setText(((GiftInfo) gifts.get(i)).name);
+					giftNames[i].setText(((GiftItem) gifts.get(i)).name);
 					ImageView giftView = (ImageView) activity.giftLayout.findViewWithTag("" + i);
 					MeImageListener imageListener = new MeImageListener(activity, giftView);
 					VolleyTool.getInstance(activity.getApplicationContext()).getmImageLoader()
-							.get(((GiftInfo) gifts.get(i)).imageUrl, imageListener);
+							.get(((GiftItem) gifts.get(i)).imageUrl, imageListener);
 				}
 			}
 		} else {

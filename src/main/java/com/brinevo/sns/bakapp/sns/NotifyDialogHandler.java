@@ -10,9 +10,8 @@ import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
 import alvoVan.max.api.request.AccountInfoTask2;
-import alvoVan.max.request.api.ApiResponse;
 import alvoVan.max.api.request.TemplateRequest;
-import alvoVan.max.request.api.model.PhotoSaveTask;
+import alvoVan.max.api.request.template.PhotoSaveTask;
 import alvoVan.max.project.im.MaxApplication;
 
 import java.io.ByteArrayInputStream;
@@ -147,15 +146,12 @@ final class NotifyDialogHandler extends Handler {
 				} catch (android.view.WindowManager.BadTokenException localBadTokenException2) {
 					localBadTokenException2.printStackTrace();
 				}
-			ApiResponse accountTask2 = (ApiResponse) message.obj;
-			// Template type 19 is cast to PhotoSaveTask and run with the current account; other
-			// types run with the context alone.
+			TemplateRequest accountTask2 = (TemplateRequest) message.obj;
+			// Template type 19 is cast to PhotoSaveTask; every type runs with the context.
 			if (accountTask2.isSuccess()) {
-				// type 19 also needs the current account
-				if (accountTask2.getTemplate().type == 19)
-					((PhotoSaveTask) accountTask2.getTemplate()).executeForUser(
-							dialog.context,
-							MaxApplication.getInstance().getAccount());
+				if (accountTask2.getTemplate().viewType == 19)
+					((PhotoSaveTask) accountTask2.getTemplate()).execute(
+							dialog.context);
 				else
 					accountTask2.getTemplate().execute(dialog.context);
 			} else {

@@ -76,7 +76,7 @@ public class QiaoyuShowActivity extends Activity
 		headlineList = (ListView) findViewById(R.id.headlineListView);
 		msgNumText = (TextView) findViewById(R.id.footbar_msg_msgnum);
 		// Removed again in onDestroy. Each registration must stay paired with that removal.
-		MaxApplication.getInstance().addListener(messageListener);
+		MaxApplication.getInstance().addCallbackListener(messageListener);
 		getCoinView = (ImageView) findViewById(R.id.qiaoyushow_getcoin);
 		getCoinView.setOnClickListener(clickListener);
 		
@@ -104,7 +104,7 @@ public class QiaoyuShowActivity extends Activity
 		getGameTag = (View) findViewById(R.id.qiaoyushow_getgame_tag);
 		
 		//广播
-		receiver = new QiaoyuShowReceiver(this);
+		receiver = new QiaoyuShowReceiver(this, (byte) 0);
 		// Registered here and unregistered in onDestroy. Both actions go to the same receiver.
 		IntentFilter filter = new IntentFilter("com.qiaoyu.broadcast.CLOSTACTIVITY");
 		filter.addAction("com.qiaoyu.broadcast.NEWSYSNOTICE");
@@ -132,8 +132,8 @@ public class QiaoyuShowActivity extends Activity
 			getGameTag.setVisibility(View.VISIBLE);
 		}
 		
-		MaxApplication.getInstance().onMainPageCreated();
-		MaxApplication.getInstance().onMainPageReady();
+		MaxApplication.getInstance().onMainCreated();
+		MaxApplication.getInstance().updateUnreadCount();
 	}
 	
 	private FrameLayout msgLayout,findLayout,relationLayout,meLayout;
@@ -147,7 +147,7 @@ public class QiaoyuShowActivity extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		MaxApplication.getInstance().removeListener(messageListener);
+		MaxApplication.getInstance().removeCallbackListener(messageListener);
 		if (receiver != null)
 			unregisterReceiver(receiver);
 	}

@@ -14,9 +14,8 @@ import android.widget.TextView;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
-import com.brinevo.sns.bakapp.ui.MessageDialog;
 
-import alvoVan.max.request.auction.BidTask;
+import alvoVan.max.api.request.BidRequest;
 
 import java.text.NumberFormat;
 
@@ -58,8 +57,8 @@ public class QiaoyuShowAuctionActivity extends Activity
 			// message.
 			activity.inputPrice = Integer.parseInt(activity.beanEdit.getText().toString());
 		}catch(Exception e){
-			new MessageDialog(activity.context,
-					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u8f93\u5165\u7684\u6570\u5b57\u4e0d\u6b63\u786e\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
+			DialogHelper.showDialog(activity.context, null, null,
+					"\u5bf9\u4e0d\u8d77\uff0c\u60a8\u8f93\u5165\u7684\u6570\u5b57\u4e0d\u6b63\u786e\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165", null, null, -2, -1, null);
 			return;
 		}
 		// A basePrice of 0 uses minPrice as the base. Example: minPrice 100 and stepPrice 10 give
@@ -68,23 +67,23 @@ public class QiaoyuShowAuctionActivity extends Activity
 		{
 			if (activity.inputPrice < activity.minPrice + activity.stepPrice)
 			{
-				new MessageDialog(activity.context,
+				DialogHelper.showDialog(activity.context, null, null,
 						"\u5bf9\u4e0d\u8d77\uff0c\u6700\u4f4e\u51fa\u4ef7\u4e0d\u5f97\u4f4e\u4e8e"
-						+ (activity.minPrice + activity.stepPrice) + "\u94f6\u8c46\uff01");
+						+ (activity.minPrice + activity.stepPrice) + "\u94f6\u8c46\uff01", null, null, -2, -1, null);
 				return;
 			}
 		}
 		else if (activity.inputPrice < activity.stepPrice + activity.basePrice)
 		{
-			new MessageDialog(activity.context,
+			DialogHelper.showDialog(activity.context, null, null,
 					"\u5bf9\u4e0d\u8d77\uff0c\u6700\u4f4e\u51fa\u4ef7\u4e0d\u5f97\u4f4e\u4e8e"
-					+ (activity.stepPrice + activity.basePrice) + "\u94f6\u8c46\uff01");
+					+ (activity.stepPrice + activity.basePrice) + "\u94f6\u8c46\uff01", null, null, -2, -1, null);
 			return;
 		}
 		// The dialog is stored on the activity so it outlives this static call.
 		activity.progressDialog = DialogHelper.showLoading(activity.context, false,
 				activity.context.getResources().getString(R.string.progress_dialog_message));
-		BidTask task = new BidTask(activity.handler, activity.headlineId, activity.inputPrice, "0");
+		BidRequest task = new BidRequest(activity.handler, activity.headlineId, activity.inputPrice, "0");
 		new Thread(task).start();
 	}
 	

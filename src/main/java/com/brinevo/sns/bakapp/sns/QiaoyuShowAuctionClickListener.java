@@ -17,7 +17,7 @@ final class QiaoyuShowAuctionClickListener implements View.OnClickListener {
 		default:
 			break;
 		case R.id.auctionButton:
-			QiaoyuShowAuctionActivity.submitAuction(activity);
+			QiaoyuShowAuctionActivity.submitBid(activity);
 			break;
 		case R.id.qiaoyushow_auction_title_gobackview:
 			// Back closes the screen without submitting. The keyboard is hidden first using the

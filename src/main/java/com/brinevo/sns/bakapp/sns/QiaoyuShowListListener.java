@@ -3,7 +3,7 @@ package com.brinevo.sns.bakapp.sns;
 import alvoVan.max.project.im.CallbackListener;
 
 /**
- * All three connection callbacks pass the state through unchanged, so handleImState alone decides
+ * All three connection callbacks pass the state through unchanged, so updateMsgNumVisibility alone decides
  * what to do by the state value.
  */
 final class QiaoyuShowListListener implements CallbackListener {
@@ -13,14 +13,14 @@ final class QiaoyuShowListListener implements CallbackListener {
 	}
 	@Override
 	public final void onConnecting(int state) {
-		QiaoyuShowActivity.handleImState(this.activity, state);
+		QiaoyuShowActivity.updateMsgNumVisibility(this.activity, state);
 	}
 	@Override
 	public final void onConnected(int state) {
-		QiaoyuShowActivity.handleImState(this.activity, state);
+		QiaoyuShowActivity.updateMsgNumVisibility(this.activity, state);
 	}
 	@Override
 	public final void onFailed(int state) {
-		QiaoyuShowActivity.handleImState(this.activity, state);
+		QiaoyuShowActivity.updateMsgNumVisibility(this.activity, state);
 	}
 }

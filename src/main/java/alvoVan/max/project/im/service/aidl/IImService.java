@@ -18,6 +18,11 @@ public class IImService
 		this.connection = connection;
 	}
 
+	public ConnectionManager getConnection()
+	{
+		return connection;
+	}
+
 	/** 连接并登录 */
 	public boolean connect()
 	{

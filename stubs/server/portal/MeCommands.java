@@ -147,7 +147,7 @@ final class MeCommands
 				.append(PortalServer.attr("phone", a.phone)).append(PortalServer.attr("email", a.mail))
 				.append(PortalServer.attr("phonebound", a.phoneBound ? "1" : "0"))
 				.append(PortalServer.attr("emailbound", a.mailBound ? "1" : "0"))
-				.append(PortalServer.attr("vip", "false")).append(PortalServer.attr("vipexpire", ""))
+				.append(PortalServer.attr("vip", a.vip)).append(PortalServer.attr("vipexpire", ""))
 				.append(PortalServer.attr("hidden", "0")).append(PortalServer.attr("presented", "0"))
 				.append(PortalServer.attr("giftnum", 0)).append(PortalServer.attr("fansnum", 0))
 				.append(PortalServer.attr("price", 1)).append(PortalServer.attr("avatar", a.avatar))

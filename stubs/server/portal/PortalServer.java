@@ -165,6 +165,7 @@ public class PortalServer
 		a.password = password;
 		a.nickname = a.account;
 		accounts.put(a.userId, a);
+		ImCommands.chatAccount(a);
 		return a;
 	}
 

@@ -108,6 +108,7 @@ final class ServerMessageHandler extends Handler
 			if(!SnsUserLoginApp.isNoticeServiceRunning(activity))
 			{
 				Intent intent = new Intent("qiaoyu.max.service.systemnotice.get");
+				intent.setPackage(activity.getPackageName());
 				activity.startService(intent);
 			}
 			break;

@@ -20,9 +20,33 @@ public abstract class PortalTest
 {
 	protected PortalServer portal;
 
+	private static byte[] certificate;
+
+	/** The package's signing certificate: an RSA key of this run's own making, as on any unofficial build. */
+	private static synchronized byte[] certificate() throws Exception
+	{
+		if (certificate == null)
+		{
+			java.io.File store = java.io.File.createTempFile("sign", ".p12");
+			store.delete();
+			Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+					"-keyalg", "RSA", "-keysize", "1024", "-alias", "app", "-dname", "CN=run", "-storetype", "PKCS12",
+					"-keystore", store.getPath(), "-storepass", "runpass", "-validity", "1").inheritIO().start();
+			keytool.waitFor();
+			java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+			keys.load(new java.io.FileInputStream(store), "runpass".toCharArray());
+			certificate = keys.getCertificate("app").getEncoded();
+			store.delete();
+		}
+		return certificate;
+	}
+
 	@Before
 	public void startPortal() throws Exception
 	{
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new android.content.pm.Signature[] { new android.content.pm.Signature(certificate()) };
 		portal = PortalServer.start(0);
 		prefs(AccountPrefs.PREFS).edit().putString("portal_url", portal.url()).commit();
 		prefs("mMessage").edit().putString("adapi", "http://127.0.0.1:" + portal.port() + "/adapi").commit();

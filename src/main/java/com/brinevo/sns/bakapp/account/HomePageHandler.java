@@ -178,6 +178,7 @@ final class HomePageHandler extends Handler {
             if (!isServRunning){
                 String action="qiaoyu.max.service.systemnotice.get";
                 Intent intNoti = new Intent(action);
+                intNoti.setPackage(activity.getPackageName());
 
                 activity.startService(intNoti);
             }

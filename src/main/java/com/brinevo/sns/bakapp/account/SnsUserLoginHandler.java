@@ -192,6 +192,7 @@ final class SnsUserLoginHandler extends Handler
             if(!SnsUserLoginApp.isNoticeServiceRunning(owner))
             {
                 Intent intent8 = new Intent("qiaoyu.max.service.systemnotice.get");
+                intent8.setPackage(owner.getPackageName());
                 owner.startService(intent8);
             }
             break;

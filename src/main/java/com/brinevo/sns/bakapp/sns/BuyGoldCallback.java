@@ -3,7 +3,7 @@ package com.brinevo.sns.bakapp.sns;
 import alvoVan.max.project.im.CallbackListener;
 
 /**
- * All three connection events pass their status code unchanged to updateStatus.
+ * All three connection events pass their status code unchanged to showRecordsNum.
  */
 final class BuyGoldCallback implements CallbackListener {
 

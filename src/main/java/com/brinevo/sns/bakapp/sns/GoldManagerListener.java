@@ -3,7 +3,7 @@ package com.brinevo.sns.bakapp.sns;
 import alvoVan.max.project.im.CallbackListener;
 
 /**
- * All three connection callbacks pass their code unchanged to handleImStatus.
+ * All three connection callbacks pass their code unchanged to showRecordCount.
  */
 final class GoldManagerListener implements CallbackListener {
 	final GoldManagerApp app;

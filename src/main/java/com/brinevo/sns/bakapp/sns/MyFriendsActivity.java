@@ -160,7 +160,7 @@ public class MyFriendsActivity extends Activity {
 		} catch (RemoteException localRemoteException) {
 			localRemoteException.printStackTrace();
 		} catch (IllegalStateException localIllegalStateException) {
-			((MaxApplication) getApplication()).reconnect();
+			((MaxApplication) getApplication()).rebindService();
 			localIllegalStateException.printStackTrace();
 		}
 	}

@@ -128,9 +128,11 @@ final class SettingsItemClickListener implements View.OnClickListener
 
             // 停止监听系统通知的Service
             Intent startService = new Intent("qiaoyu.max.service.systemnotice.get");
+            startService.setPackage(activity.getPackageName());
             activity.stopService(startService);
             // 停止监听IM的Service
             Intent imServiceintent = new Intent("qiaoyu.max.imservice.LoginIMService");
+            imServiceintent.setPackage(activity.getPackageName());
             activity.stopService(imServiceintent);
 
             // Cache cleanup runs on its own thread and may still be running after this page

@@ -1,0 +1,293 @@
+package com.brinevo.sns.bakapp.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brinevo.sns.bakapp.PortalTest;
+import com.brinevo.sns.bakapp.R;
+import com.brinevo.sns.bakapp.im.message.MessageStore;
+import com.brinevo.sns.bakapp.im.message.RecentContact;
+import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
+import com.brinevo.sns.bakapp.sns.PersonalInfoDetailActivity;
+
+import alvoVan.max.project.im.IMService;
+import alvoVan.max.project.im.MaxApplication;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import portal.ImCommands;
+import portal.PortalServer;
+
+/** The chat jobs against the portal stand-in and the chat server stand-in (prosody, started per test). */
+public class ChatJobsTest extends PortalTest
+{
+	private static final String DOMAIN = "@im.chat.example";
+	private String chatServerPid;
+	private PortalServer.Account me;
+	private PortalServer.Account peer;
+	private XMPPConnection peerConnection;
+	private PacketCollector peerInbox;
+
+	@Before
+	public void startChatServer() throws Exception
+	{
+		ServerSocket free = new ServerSocket(0);
+		int port = free.getLocalPort();
+		free.close();
+		Process start = new ProcessBuilder("bash", "stubs/server/prosody/start.sh", String.valueOf(port)).start();
+		chatServerPid = new String(start.getInputStream().readAllBytes()).trim();
+		assertEquals("chat server stand-in (stubs/server/prosody/start.sh, needs prosody) did not start", 0, start.waitFor());
+		long end = System.currentTimeMillis() + 10000;
+		for (boolean up = false; !up; Thread.sleep(100))
+		{
+			try (Socket s = new Socket("127.0.0.1", port))
+			{
+				up = true;
+			} catch (java.io.IOException e)
+			{
+				assertTrue("chat server stand-in not listening on " + port, System.currentTimeMillis() < end);
+			}
+		}
+		ImCommands.chatPort = port;
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("settings_key_xmpp_port", String.valueOf(port)).commit();
+		me = loggedIn("alice", "pw1");
+		peer = portal.register("bob", "pw2");
+		ImCommands.chatAccount(me);
+		ImCommands.chatAccount(peer);
+		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", port, "im.chat.example");
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		peerConnection = new XMPPConnection(config);
+		peerConnection.connect();
+		peerConnection.login(peer.userId, "pw2", "test");
+		peerInbox = peerConnection.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+	}
+
+	@After
+	public void stopChatServer() throws Exception
+	{
+		if (peerConnection != null)
+			peerConnection.disconnect();
+		if (IMService.connectionManager != null)
+			IMService.connectionManager.disconnect();
+		new ProcessBuilder("kill", chatServerPid).start().waitFor();
+	}
+
+	/** The IM services as the main screen starts them: LoginIMService, and IMService that it binds. */
+	private void imLogin() throws Exception
+	{
+		Robolectric.buildService(LoginIMService.class).create();
+		Robolectric.buildService(IMService.class).create();
+		settle(15000, () -> LoginIMService.instance.imStateHolder != null);
+	}
+
+	private ActivityController<ChatActivity> chatScreen;
+
+	private ChatActivity openChat() throws Exception
+	{
+		Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+		ChatMessages.openChat(profile, peer.userId + DOMAIN, "bob", null);
+		Intent intent = shadowOf(profile).getNextStartedActivity();
+		chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+		return chatScreen.get();
+	}
+
+	private JSONObject peerReceives() throws Exception
+	{
+		Message m = null;
+		long end = System.currentTimeMillis() + 10000;
+		while (m == null && System.currentTimeMillis() < end)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			m = (Message) peerInbox.nextResult(50);
+		}
+		assertNotNull("the other account got no message", m);
+		assertEquals(me.userId + DOMAIN, m.getFrom().replaceAll("/.*", ""));
+		return new JSONObject(m.getBody());
+	}
+
+	private void peerSends(String body)
+	{
+		peerConnection.getChatManager().createChat(me.userId + DOMAIN, null).getParticipant();
+		Message m = new Message(me.userId + DOMAIN, Message.Type.chat);
+		m.setBody(body);
+		peerConnection.sendPacket(m);
+	}
+
+	private static ListView listIn(View view)
+	{
+		if (view instanceof ListView)
+			return (ListView) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+			if (listIn(((ViewGroup) view).getChildAt(i)) != null)
+				return listIn(((ViewGroup) view).getChildAt(i));
+		return null;
+	}
+
+	private static String rowText(ChatActivity chat, int row)
+	{
+		return ((TextView) chat.messageLayout.getChildAt(row).findViewById(R.id.MaxIMChatTextTextView)).getText().toString();
+	}
+
+	@Test
+	public void mainScreenStartsImLoginAsTheAccount() throws Exception
+	{
+		Robolectric.buildActivity(CitySocialFriendActivity.class).setup();
+		assertEquals("qiaoyu.max.imservice.LoginIMService", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+		imLogin();
+		assertEquals(me.userId + DOMAIN + "/android", MaxApplication.getInstance().getImConnection().getConnection().getUser());
+	}
+
+	@Test
+	public void typedMessageReachesTheOtherAccountAndIsStored() throws Exception
+	{
+		imLogin();
+		ChatActivity chat = openChat();
+		((EditText) chat.findViewById(R.id.chatEditText)).setText("你好");
+		chat.findViewById(R.id.chatSendButton).performClick();
+		assertEquals("你好", peerReceives().getString("msgTxt"));
+		assertEquals("你好", rowText(chat, 0));
+		List stored = new MessageStore(chat).getMessages(peer.userId + DOMAIN);
+		assertEquals("你好", ((TextMessage) stored.get(0)).getContent());
+	}
+
+	@Test
+	public void emptyMessageIsNotSent() throws Exception
+	{
+		imLogin();
+		ChatActivity chat = openChat();
+		chat.findViewById(R.id.chatSendButton).performClick();
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.chatVoiseLayout).getVisibility());
+		assertEquals(0, chat.messageLayout.getChildCount());
+		assertEquals(null, peerInbox.nextResult(500));
+	}
+
+	@Test
+	public void otherAccountsMessageShowsInOpenChatElseInRecentListWithNotification() throws Exception
+	{
+		imLogin();
+		ChatActivity chat = openChat();
+		peerSends("{\"msgTxt\":\"在吗\"}");
+		settle(10000, () -> chat.messageLayout.getChildCount() == 1);
+		assertEquals("在吗", rowText(chat, 0));
+
+		chat.findViewById(R.id.im_chat_title_gobackview).performClick();
+		chatScreen.pause().stop().destroy();
+		peerSends("{\"msgTxt\":\"人呢\"}");
+		NotificationManager notifications = (NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE);
+		settle(10000, () -> shadowOf(notifications).size() > 0);
+		assertEquals(1, shadowOf(notifications).size());
+		RecentContact recent = (RecentContact) new MessageStore(chat).getRecentContacts().get(0);
+		assertEquals(peer.userId + DOMAIN, recent.getJid());
+		assertEquals("1", recent.getUnreadNum());
+	}
+
+	@Test
+	public void pictureIsSentAndShown() throws Exception
+	{
+		imLogin();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ChatActivity chat = openChat();
+		View sendPicture = chat.findViewById(R.id.im_chat_sendingimg);
+		sendPicture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		sendPicture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		choices.performItemClick(null, 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		Uri picture = Uri.parse("content://media/external/images/1");
+		shadowOf(chat.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] { 1, 2, 3 }));
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+		JSONObject body = peerReceives();
+		assertTrue(body.getString("msgImg").startsWith("http://127.0.0.1/chatimg/"));
+		settle(2000, () -> chat.messageLayout.getChildCount() == 1);
+		assertNotNull(chat.messageLayout.getChildAt(0).findViewById(R.id.ImImgImageView));
+	}
+
+	@Test
+	public void winkFromTheProfileIsSentAndShownInTheChat() throws Exception
+	{
+		imLogin();
+		ChatActivity chat = openChat();
+		Intent profile = new Intent(chat, PersonalInfoDetailActivity.class).putExtra("accountid", peer.userId);
+		Activity detail = Robolectric.buildActivity(PersonalInfoDetailActivity.class, profile).setup().get();
+		settle(3000, () -> false);
+		detail.findViewById(R.id.me_main_btn_bottomblink).performClick();
+		assertEquals(":)", peerReceives().getString("winkMsg"));
+		settle(2000, () -> chat.messageLayout.getChildCount() == 1);
+		assertNotNull(chat.messageLayout.getChildAt(0).findViewById(R.id.winkMotionImageView));
+	}
+
+	@Test
+	public void voiceIsRecordedUploadedAndSent() throws Exception
+	{
+		imLogin();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ChatActivity chat = openChat();
+		chat.findViewById(R.id.chatSendButton).performClick();
+		LinearLayout recorder = (LinearLayout) chat.findViewById(R.id.recorderButton);
+		recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(chat.chatManager.isRecording());
+		// the shadow recorder writes nothing: a few bytes stand for the recording
+		FileOutputStream out = new FileOutputStream(chat.chatManager.outputFile);
+		out.write(new byte[] { '#', '!', 'A', 'M', 'R', '\n' });
+		out.close();
+		recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		JSONObject body = peerReceives();
+		assertTrue(body.toString(), body.getString("audioFileUrl").startsWith("http://127.0.0.1/voice/" + me.userId + "_"));
+		settle(2000, () -> "已发送".equals(((TextView) chat.messageLayout.getChildAt(0).findViewById(R.id.talkbackPoststatus)).getText().toString()));
+		assertEquals("已发送", ((TextView) chat.messageLayout.getChildAt(0).findViewById(R.id.talkbackPoststatus)).getText().toString());
+	}
+
+	@Test
+	public void clearingHistoryEmptiesTheConversation() throws Exception
+	{
+		imLogin();
+		ChatActivity chat = openChat();
+		((EditText) chat.findViewById(R.id.chatEditText)).setText("你好");
+		chat.findViewById(R.id.chatSendButton).performClick();
+		peerReceives();
+		shadowOf(chat).clickMenuItem(1);
+		assertEquals(0, chat.messageLayout.getChildCount());
+		assertEquals(null, new MessageStore(chat).getMessages(peer.userId + DOMAIN));
+		assertFalse(MaxApplication.getInstance().getMessageCache().get(peer.userId + DOMAIN).size() > 0);
+	}
+}

@@ -1,0 +1,141 @@
+package com.brinevo.sns.bakapp.sns;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brinevo.sns.bakapp.PortalTest;
+import com.brinevo.sns.bakapp.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import alvoVan.max.services.album.model.PhotoItem;
+import portal.PortalServer;
+
+public class RelationJobsTest extends PortalTest
+{
+	@Test
+	public void relationTabListsFriendsFansAndVisitorsOfVip() throws Exception
+	{
+		PortalServer.Account me = loggedIn("rel1", "p1");
+		me.vip = true;
+		PortalServer.Account friend = portal.register("friend1", "p");
+		PortalServer.Account fan = portal.register("fan1", "p");
+		PortalServer.Account visitor = portal.register("visitor1", "p");
+		me.friends.add(friend.userId);
+		fan.friends.add(me.userId);
+		me.visitors.add(visitor.userId);
+		RelationshipActivity a = Robolectric.buildActivity(RelationshipActivity.class).setup().get();
+		settle(5000, () -> a.friends.size() > 0 && a.fans.size() > 0 && a.viewers.size() > 0);
+		assertEquals("friend1", ((FriendInfo) a.friendsGridView.getAdapter().getItem(0)).nickname);
+		assertEquals("fan1", ((FriendInfo) a.fansGridView.getAdapter().getItem(0)).nickname);
+		assertEquals("visitor1", ((FriendInfo) a.friendListHolder.getAdapter().getItem(0)).nickname);
+	}
+
+	@Test
+	public void visitorsStayHiddenWithoutVip() throws Exception
+	{
+		PortalServer.Account me = loggedIn("rel2", "p1");
+		me.visitors.add(portal.register("visitor2", "p").userId);
+		RelationshipActivity a = Robolectric.buildActivity(RelationshipActivity.class).setup().get();
+		settle(3000, () -> !a.returnToCitySocial);
+		settle(500, () -> false);
+		assertEquals(0, a.viewers.size());
+	}
+
+	@Test
+	public void friendFoundBySearchIsAddedAndListed() throws Exception
+	{
+		loggedIn("rel3", "p1");
+		PortalServer.Account other = portal.register("other3", "p");
+		other.nickname = "小红";
+		AddFriendsActivity a = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.relations_addfriends_et_name)).setText("小红");
+		a.findViewById(R.id.relations_addfriends_iv_search).performClick();
+		settle(3000, () -> a.adapter != null);
+		assertEquals(1, a.adapter.getCount());
+		a.friendsListView.performItemClick(null, 0, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(other.userId, next.getStringExtra("accountid"));
+		// the profile's add-friend button sends this request
+		new alvoVan.max.request.FriendActionRequest(1, other.userId, null).run();
+		RelationshipActivity r = Robolectric.buildActivity(RelationshipActivity.class).setup().get();
+		settle(5000, () -> r.friends.size() > 0);
+		assertEquals("小红", ((FriendInfo) r.friends.get(0)).nickname);
+	}
+
+	@Test
+	public void trendsOfUserLoadAndPage() throws Exception
+	{
+		PortalServer.Account me = loggedIn("rel4", "p1");
+		for (int i = 1; i <= 12; i++)
+			me.photos.add("http://127.0.0.1/photo/t" + i + ".jpg");
+		Intent intent = new Intent().putExtra("action", 3).putExtra("accountid", me.userId).putExtra("nickname", "rel4");
+		FriendsNewTrendsActivity a = Robolectric.buildActivity(FriendsNewTrendsActivity.class, intent).setup().get();
+		settle(3000, () -> a.adapter != null);
+		assertEquals(10, a.adapter.getCount());
+		a.pageCount = a.adapter.getCount() + 2;
+		new FriendsNewTrendsScrollListener(a).onScrollStateChanged(a.listView, 0);
+		settle(3000, () -> a.adapter.getCount() == 12);
+		assertEquals(12, a.adapter.getCount());
+	}
+
+	@Test
+	public void commentsLoadPostAndDelete() throws Exception
+	{
+		PortalServer.Account me = loggedIn("rel5", "p1");
+		PortalServer.Account owner = portal.register("owner5", "p");
+		owner.photos.add("http://127.0.0.1/photo/o1.jpg");
+		owner.comments.add(new String[] { "1", owner.photos.get(0), owner.userId, "好看", "1700000000000" });
+		Intent intent = new Intent().putExtra("albumid", owner.userId + "01").putExtra("photoindex", "1/1");
+		CommentActivity a = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+		settle(3000, () -> a.commentListLayout.getChildCount() == 1);
+		assertEquals(1, a.commentListLayout.getChildCount());
+
+		a.findViewById(R.id.comment_button).performClick();
+		assertEquals(1, owner.comments.size());
+
+		a.commentInput.setText("真不错");
+		a.findViewById(R.id.comment_button).performClick();
+		settle(5000, () -> a.commentListLayout.getChildCount() == 2);
+		assertEquals(2, owner.comments.size());
+		assertEquals(me.userId, owner.comments.get(1)[2]);
+
+		CommentItem mine = (CommentItem) a.commentListLayout.getChildAt(1).getTag();
+		android.os.Message m = a.handler.obtainMessage(2, mine);
+		android.os.Bundle data = new android.os.Bundle();
+		data.putString("cmd", "删除评论");
+		m.setData(data);
+		a.handler.sendMessage(m);
+		settle(5000, () -> owner.comments.size() == 1 && a.commentListLayout.getChildCount() == 1);
+		assertEquals(1, owner.comments.size());
+	}
+
+	@Test
+	public void ownPhotoSetAsAvatarThenDeleted() throws Exception
+	{
+		PortalServer.Account me = loggedIn("rel6", "p1");
+		me.photos.add("http://127.0.0.1/photo/m1.jpg");
+		PhotoItem photo = new PhotoItem();
+		photo.id = "1";
+		photo.albumId = me.userId + "01";
+		photo.imageUrl = me.photos.get(0);
+		ArrayList<PhotoItem> list = new ArrayList<PhotoItem>();
+		list.add(photo);
+		Intent intent = new Intent().putExtra("List", list).putExtra("index", 0);
+		MyPhotosActivity a = Robolectric.buildActivity(MyPhotosActivity.class, intent).setup().get();
+		a.findViewById(R.id.review_photo).performClick();
+		settle(3000, () -> me.avatar.length() > 0);
+		assertEquals(photo.imageUrl, me.avatar);
+		a.findViewById(R.id.sava_photo).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		settle(3000, () -> me.photos.isEmpty() && a.isFinishing());
+		assertTrue(me.photos.isEmpty());
+	}
+}

@@ -134,7 +134,7 @@ final class MeCommands
 		if (a == null)
 			return PortalServer.reply(2, "用户不存在", null, null);
 		StringBuilder body = new StringBuilder("<profile ");
-		body.append(PortalServer.attr("accountid", a.userId)).append(PortalServer.attr("account", a.account))
+		body.append(PortalServer.attr("accountid", a.userId)).append(PortalServer.attr("account", a.userId))
 				.append(PortalServer.attr("usernumber", a.userId)).append(PortalServer.attr("nickname", a.nickname))
 				.append(PortalServer.attr("role", a.gender)).append(PortalServer.attr("birthday", a.birthday))
 				.append(PortalServer.attr("province", a.province)).append(PortalServer.attr("city", a.city))

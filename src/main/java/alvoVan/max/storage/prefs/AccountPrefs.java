@@ -83,9 +83,9 @@ public final class AccountPrefs
 	public static String getAccountId() { return get("accountid"); }
 	public static String getUserId() { return getAccountId(); }
 	public static String getApPrefix() { return getAccountId(); }
-	public static String getUserSuffix() { return getAccountId(); }
-	public static String getServerSuffix() { return getAccountId(); }
-	public static String getImSuffix() { return getAccountId(); }
+	public static String getUserSuffix() { return jidSuffix; }
+	public static String getServerSuffix() { return jidSuffix; }
+	public static String getImSuffix() { return jidSuffix; }
 	public static void saveAccountId(String s) { put("accountid", s); }
 
 	public static String getSessionKey() { return get("sessionkey"); }

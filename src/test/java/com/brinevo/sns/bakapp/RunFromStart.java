@@ -11,6 +11,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import com.brinevo.sns.bakapp.call.TeachPagesActivity;
+
 
 /**
  * Not a test: starts the app from HBMain in Robolectric against the portal stand-in, follows the screens it
@@ -33,6 +35,13 @@ public class RunFromStart extends PortalTest
 			settle(4000, () -> (next[0] = shadowOf(current).getNextStartedActivity()) != null);
 			if (next[0] == null)
 				break;
+			if (next[0].getComponent().getClassName().equals(TeachPagesActivity.class.getName()))
+			{
+				// the guide pages of a first start: the user reads them to the end
+				System.out.println("GUIDE: " + TeachPagesActivity.class.getName());
+				shadowOf(current).receiveResult(next[0], Activity.RESULT_OK, null);
+				continue;
+			}
 			Class<? extends Activity> c = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
 			screen = Robolectric.buildActivity(c, next[0]).setup().get();
 		}

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -76,6 +77,7 @@ public class MeJobsTest extends PortalTest
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1992, 4, 7);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		click(step2, R.id.fillful2_ok_btn);
 
 		MeFullfill3Activity step3 = start(MeFullfill3Activity.class, next(step2));
@@ -104,6 +106,7 @@ public class MeJobsTest extends PortalTest
 		AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
 		((EditText) shadowOf(input).getView()).setText("阿明");
 		input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		click(activity, R.id.me_baseInfo_btn_save);
 		settle(5000, activity::isFinishing);
 		assertEquals("阿明", a.nickname);
@@ -234,7 +237,8 @@ public class MeJobsTest extends PortalTest
 		settle(5000, () -> me.shareTitle != null);
 		me.shareDialog.show();
 		me.shareQqIcon.performClick();
-		settle(5000, () -> "1".equals(a.settings.get("shares")));
+		settle(5000, () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("1", a.settings.get("shares"));
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -1,3 +1,7 @@
+/*
+ * Stands in for the obfuscated library name org.b.b.a.m, a user's card (avatar address, nickname and
+ * the loaded avatar) that the app's IM code keeps per contact; the library cannot be had.
+ */
 package org.b.b.a;
 
 import android.graphics.drawable.Drawable;

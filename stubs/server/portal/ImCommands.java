@@ -2,8 +2,8 @@
  * Part of the portal stand-in (see PortalServer): the chat's commands, voice upload (1001), chat
  * picture upload (10020), quick phrases (1605), the call request (0107) and the wink allowance
  * (10021), and the chat account that each registered account has on the chat server stand-in
- * (stubs/server/prosody). Uploads keep no bytes: they answer with an address for the file, as the
- * avatar upload does.
+ * (stubs/server/prosody). Uploaded files are kept and served by the stand-in at the address it
+ * answers, where the other side downloads them.
  */
 package portal;
 
@@ -33,7 +33,7 @@ public final class ImCommands
 	static void register(final PortalServer server)
 	{
 		server.commands.put("1001", request -> voice(server, request));
-		server.commands.put("10020", request -> picture());
+		server.commands.put("10020", request -> picture(server, request));
 		server.commands.put("1605", request -> templates(request));
 		server.commands.put("0107", request -> call(server, request));
 		server.commands.put("10021", request -> wink(request));
@@ -68,14 +68,21 @@ public final class ImCommands
 		PortalServer.Account a = server.byAccount(request.param("ap").split(",")[0]);
 		if (a == null)
 			return "###账号不存在";
-		return "http://127.0.0.1/voice/" + a.userId + "_" + nextFile.getAndIncrement() + ".amr";
+		return keep(server, "/voice/" + a.userId + "_" + nextFile.getAndIncrement() + ".amr", request);
 	}
 
 	/** The big and the small picture; the stand-in keeps one size. */
-	private static String picture()
+	private static String picture(PortalServer server, PortalServer.Request request)
 	{
-		String url = "http://127.0.0.1/chatimg/" + nextFile.getAndIncrement() + ".jpg";
+		String url = keep(server, "/chatimg/" + nextFile.getAndIncrement() + ".jpg", request);
 		return "{\"surl\":\"" + url + "\",\"burl\":\"" + url + "\"}";
+	}
+
+	/** Keeps the uploaded file at path; the reply is its address. */
+	private static String keep(PortalServer server, String path, PortalServer.Request request)
+	{
+		server.files.put(path, request.body);
+		return "http://127.0.0.1:" + server.port() + path;
 	}
 
 	private static String templates(PortalServer.Request request)

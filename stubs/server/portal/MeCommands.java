@@ -15,6 +15,8 @@ final class MeCommands
 
 	static void register(final PortalServer server)
 	{
+		// a new stand-in has seen no account yet
+		lastSeen = null;
 		server.commands.put("0301", request -> profile(server, request));
 		server.commands.put("0302", request -> saveProfile(request));
 		server.commands.put("1002", request -> uploadAvatar(server, request));

@@ -36,6 +36,8 @@ public class PortalServer
 		public final Map<String, String> params = new LinkedHashMap<String, String>();
 		public final Map<String, String> pc = new LinkedHashMap<String, String>();
 		public String ap = "";
+		/** The body of a POST, as sent (an uploaded file). */
+		public byte[] body = new byte[0];
 		public String pcText = "";
 		public Account account;
 
@@ -112,6 +114,8 @@ public class PortalServer
 
 	public final Map<String, Command> commands = new ConcurrentHashMap<String, Command>();
 	public final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
+	/** Files uploaded to the stand-in (ImCommands), served back at their path. */
+	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	public String newVersion = "";
 	public String versionText = "";
 	private final AtomicInteger nextId = new AtomicInteger(10001);
@@ -242,6 +246,14 @@ public class PortalServer
 
 	private void serve(HttpExchange exchange) throws IOException
 	{
+		byte[] file = files.get(exchange.getRequestURI().getPath());
+		if (file != null)
+		{
+			exchange.sendResponseHeaders(200, file.length);
+			exchange.getResponseBody().write(file);
+			exchange.close();
+			return;
+		}
 		String reply;
 		try
 		{
@@ -249,7 +261,12 @@ public class PortalServer
 			String query = exchange.getRequestURI().getRawQuery();
 			parse(request, query == null ? "" : query);
 			if ("POST".equals(exchange.getRequestMethod()))
-				parse(request, new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+			{
+				request.body = readAll(exchange.getRequestBody());
+				String type = exchange.getRequestHeaders().getFirst("Content-Type");
+				if (type == null || type.startsWith("application/x-www-form-urlencoded"))
+					parse(request, new String(request.body, StandardCharsets.UTF_8));
+			}
 			request.ap = decode(request.param("ap"));
 			request.pcText = decode(request.param("pc"));
 			request.pc.putAll(fields(request.pcText));

@@ -2,8 +2,7 @@
  * Part of the portal stand-in (see PortalServer): the QiaoyuShow headline board. It keeps 20 headline
  * slots, each with its holder and the bids of the running round: the board (2101), one slot's round
  * (2102) and a bid in silver beans (2103, balance "bean"). A bid without enough beans answers the
- * "lackmoney" template (unpaid); only a test's credit() gives an account beans. When a round ends,
- * its highest bidder holds the slot; an outbid bidder gets the beans back.
+ * "lackmoney" template (unpaid); only a test's credit() gives an account beans.
  */
 package portal;
 
@@ -22,7 +21,7 @@ public final class QiaoyuCommands
 	{
 		public final int id;
 		public String holder;
-		long showTime = System.currentTimeMillis() + ROUND_MINUTES * 60000L;
+		final long showTime = System.currentTimeMillis() + ROUND_MINUTES * 60000L;
 		final List<String[]> bids = new CopyOnWriteArrayList<String[]>();
 
 		Slot(int id)
@@ -57,7 +56,7 @@ public final class QiaoyuCommands
 			slots[i] = new Slot(i + 1);
 		server.commands.put("2101", request -> board(server));
 		server.commands.put("2102", request -> round(server, request));
-		server.commands.put("2103", request -> bid(server, request));
+		server.commands.put("2103", request -> bid(request));
 	}
 
 	private static Slot slot(String id)
@@ -77,13 +76,6 @@ public final class QiaoyuCommands
 		StringBuilder body = new StringBuilder();
 		for (Slot s : slots)
 		{
-			if (System.currentTimeMillis() >= s.showTime)
-			{
-				if (!s.bids.isEmpty())
-					s.holder = s.bids.get(s.bids.size() - 1)[0];
-				s.bids.clear();
-				s.showTime = System.currentTimeMillis() + ROUND_MINUTES * 60000L;
-			}
 			body.append("<headline ").append(PortalServer.attr("pos", s.id));
 			PortalServer.Account a = s.holder == null ? null : server.accounts.get(s.holder);
 			if (a != null)
@@ -114,7 +106,7 @@ public final class QiaoyuCommands
 		return PortalServer.ok(null, body.append("</headline>").toString());
 	}
 
-	private static String bid(PortalServer server, PortalServer.Request request)
+	private static String bid(PortalServer.Request request)
 	{
 		PortalServer.Account me = request.account;
 		if (me == null)
@@ -137,11 +129,6 @@ public final class QiaoyuCommands
 			return PortalServer.reply(0, "", PortalServer.attr("template", "lackmoney"),
 					"<lackmoney " + PortalServer.attr("info", "您的银豆不足，请先充值") + PortalServer.attr("charge", "1") + "/>");
 		me.balances.put("bean", me.balance("bean") - price);
-		if (!s.bids.isEmpty())
-		{
-			PortalServer.Account outbid = server.accounts.get(s.bids.get(s.bids.size() - 1)[0]);
-			outbid.balances.put("bean", outbid.balance("bean") + s.topPrice());
-		}
 		s.bids.add(new String[] { me.userId, String.valueOf(price) });
 		return PortalServer.reply(0, "出价成功！您出价" + price + "银豆，目前是第" + s.id + "位头条的最高出价", null, null);
 	}

@@ -38,11 +38,6 @@ public class Tencent
 		token.setAccessToken(accessToken, expiresIn);
 	}
 
-	public QQToken getQQToken()
-	{
-		return token;
-	}
-
 	public void shareToQQ(Activity activity, Bundle params, IUiListener listener)
 	{
 		JSONObject result = new JSONObject();

@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * 获取好友列表信息
  * 
  */
-public final class FriendListRequest extends ApiRequest {
+public class FriendListRequest extends ApiRequest {
 
 	// 一页中元素数量
 	private int pageSize = 10;
@@ -47,8 +47,15 @@ public final class FriendListRequest extends ApiRequest {
 		baseUrl = "http://service.portal.example/portal/android20.do?";
 	}
 
+	// 同样的 vcard 列表，另一个命令
+	protected FriendListRequest(Handler handler, int index, String command, int what) {
+		this(handler, index);
+		this.command = command;
+		this.requestCode = what;
+	}
+
 	@Override
-	protected final void buildParams() {
+	protected void buildParams() {
 
 		// cd=&si=&ap=&pg=&ps=
 		// pg- 分页缩引

@@ -21,8 +21,8 @@ public class RegisterTask extends ApiRequest
 	private final String inputAccount;
 	private final String inputPassword;
 	private final String location;
-	private String account;
-	private String password;
+	public String account;
+	public String password;
 
 	public RegisterTask(Handler handler, String account, String password, String location)
 	{

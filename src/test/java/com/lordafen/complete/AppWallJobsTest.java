@@ -6,35 +6,57 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brinevo.sns.bakapp.PortalTest;
+import com.brinevo.sns.bakapp.R;
+import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
+import com.brinevo.sns.bakapp.sns.GoldManagerApp;
+import com.brinevo.sns.bakapp.sns.MeActivity;
 import com.meltezo.game.ui.GameActivity;
+
+import alvoVan.max.project.im.MaxApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The offer wall, the dialog wall and the game centre, opened through the SDKs' entry points. */
+/** The offer wall, the dialog wall and the game centre, opened from the app's screens. */
 public class AppWallJobsTest extends PortalTest
 {
 	@Before
-	public void pointAdService()
+	public void showEntries()
 	{
-		prefs("mMessage").edit().putString("adapi", "http://127.0.0.1:" + portal.port() + "/adapi").commit();
+		loggedIn("me", "pw").nickname = "小林";
+		prefs("is_show_appwall").edit().putBoolean("is_show_appwall", true).commit();
+	}
+
+	private static Intent started(Activity from, Class<?> expected)
+	{
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	private MeActivity meTab() throws InterruptedException
+	{
+		final MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+		settle(10000, () -> "小林".equals(((TextView) me.findViewById(R.id.relation_title_tv_titleName)).getText().toString()));
+		return me;
 	}
 
 	@Test
-	public void offerWallShowsNoOffers() throws Exception
+	public void meMenuOfferWallShowsNoOffers() throws Exception
 	{
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		AppWallSDK.launchActivity(host);
-		Intent intent = shadowOf(host).getNextStartedActivity();
-		assertEquals(AppWallActivity.class.getName(), intent.getComponent().getClassName());
+		MeActivity me = meTab();
+		View entry = me.findViewById(R.id.me_main_rlayout_downloadforcash);
+		assertEquals(View.VISIBLE, entry.getVisibility());
+		entry.performClick();
 
-		AppWallActivity wall = Robolectric.buildActivity(AppWallActivity.class, intent).setup().get();
+		AppWallActivity wall = Robolectric.buildActivity(AppWallActivity.class, started(me, AppWallActivity.class)).setup().get();
 		ViewGroup page = (ViewGroup) ((ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("精品应用推荐", ((TextView) page.getChildAt(0)).getText().toString());
 		final ViewGroup inner = (ViewGroup) page.getChildAt(1);
@@ -45,10 +67,18 @@ public class AppWallJobsTest extends PortalTest
 	}
 
 	@Test
-	public void dialogWallShowsNoOffersAndDownloadsNothing() throws Exception
+	public void goldManagerOfferButtonOpensTheWall()
 	{
-		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-		AppWallSDK.setDialogWallView(home);
+		GoldManagerApp gold = Robolectric.buildActivity(GoldManagerApp.class).setup().get();
+		gold.findViewById(R.id.app_for_gold_btn).performClick();
+		started(gold, AppWallActivity.class);
+	}
+
+	@Test
+	public void dialogWallOpensOnceOnTheHomeScreen() throws Exception
+	{
+		MaxApplication.getInstance().appWallFlag = 1;
+		Activity home = Robolectric.buildActivity(CitySocialFriendActivity.class).setup().get();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		final ViewGroup list = (ViewGroup) dialog.findViewById(home.getResources().getIdentifier("ll_app_dialog", "id",
@@ -56,17 +86,17 @@ public class AppWallJobsTest extends PortalTest
 		settle(10000, () -> list.getChildCount() == 0);
 		assertEquals(0, list.getChildCount());
 
-		dialog.findViewById(home.getResources().getIdentifier("bt_app_download", "id", home.getPackageName())).performClick();
-		assertFalse(dialog.isShowing());
-		Intent started;
-		while ((started = shadowOf(home.getApplication()).getNextStartedService()) != null)
-			assertNotEquals("com.lordafen.complete.download.DownloadService", started.getComponent().getClassName());
+		dialog.dismiss();
+		Robolectric.buildActivity(CitySocialFriendActivity.class).setup();
+		assertSame(dialog, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
-	public void gameCentreSaysNoGames()
+	public void meMenuGameCentreSaysNoGames() throws Exception
 	{
-		GameActivity games = Robolectric.buildActivity(GameActivity.class).setup().get();
+		MeActivity me = meTab();
+		me.findViewById(R.id.me_main_rlayout_gamecenter).performClick();
+		GameActivity games = Robolectric.buildActivity(GameActivity.class, started(me, GameActivity.class)).setup().get();
 		TextView text = (TextView) ((ViewGroup) games.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("暂无游戏", text.getText().toString());
 	}

@@ -40,11 +40,6 @@ public class QQAuth
 		return token;
 	}
 
-	public boolean isSessionValid()
-	{
-		return token.isSessionValid();
-	}
-
 	/** Signs this device's QQ identity in; the listener gets openid, access_token and expires_in. */
 	public int login(Activity activity, String scope, final IUiListener listener)
 	{
@@ -66,7 +61,7 @@ public class QQAuth
 	}
 
 	/** The openid of this device, made on first use. */
-	public static String deviceOpenId(Context context)
+	private static String deviceOpenId(Context context)
 	{
 		SharedPreferences prefs = context.getSharedPreferences("tencent_stand_in", Context.MODE_PRIVATE);
 		String openId = prefs.getString("openid", null);

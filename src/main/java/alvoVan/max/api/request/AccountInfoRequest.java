@@ -87,10 +87,6 @@ public class AccountInfoRequest extends ApiRequest {
 		return cash;
 	}
 
-	public String getNickname() {
-		return cash;
-	}
-
 	/** 第二个数：金币 */
 	public String getBonusGold() {
 		return gold;
@@ -112,10 +108,6 @@ public class AccountInfoRequest extends ApiRequest {
 		return gold;
 	}
 
-	public String getSignature() {
-		return gold;
-	}
-
 	/** 第三个数：银豆 */
 	public String getSilverBeans() {
 		return bean;
@@ -134,10 +126,6 @@ public class AccountInfoRequest extends ApiRequest {
 	}
 
 	public String getPhoneFeeBalance() {
-		return bean;
-	}
-
-	public String getAvatarUrl() {
 		return bean;
 	}
 

@@ -2,36 +2,16 @@ package alvoVan.max.api.request.template;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Xml;
 
 import alvoVan.max.api.request.Template;
-
-import java.io.StringReader;
-
-import org.xmlpull.v1.XmlPullParser;
 
 /**
  * 关注模板：&lt;attentions/&gt;，打开关系页
  */
 public class AttentionsTemplate extends Template {
 
-	private String accountId = "";
-	private String title = "";
-
 	@Override
 	public void fill(String xmlValues) {
-		try {
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(xmlValues));
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-				if (event == XmlPullParser.START_TAG && "attentions".equals(parser.getName())) {
-					accountId = parser.getAttributeValue("", "accountid") == null ? "" : parser.getAttributeValue("", "accountid");
-					title = parser.getAttributeValue("", "title") == null ? "" : parser.getAttributeValue("", "title");
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public final class UploadAvatarTask extends Thread {
 		builder.append("cd=").append(this.channelCode).append("&si=")
 				.append(this.siteId).append("&ap=").append(this.appParams)
 				.append("&pc=").append(this.pcParams);
-		url = (AccountPrefs.getPortalUrl() != null ? AccountPrefs.getPortalUrl() : baseUrl) + builder.toString();
+		url = baseUrl + builder.toString();
 	}
 
 	@Override

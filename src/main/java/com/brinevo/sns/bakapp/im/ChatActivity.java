@@ -64,7 +64,6 @@ import org.json.JSONObject;
 public class ChatActivity extends Activity {
 	boolean hasPendingChat;
 	boolean burnImageMode;
-	boolean inputPanelShown;
 	AnimationDrawable winkAnimation;
 	int accountInfoState;
 	String jid;

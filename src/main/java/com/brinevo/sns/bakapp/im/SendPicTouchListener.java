@@ -45,7 +45,7 @@ final class SendPicTouchListener implements OnTouchListener {
 				final String[] sdPicItems = { "拍照", "相册图片" };
 				DialogHelper.showListDialog(chatActivity, chatActivity.activityResultHandler,
 						"选择图片", sdPicItems, 3);
-				chatActivity.inputPanelShown = false;
+				chatActivity.burnImageMode = false;
 			}
 			// The menu is hidden whether or not storage was available.
 			chatActivity.bottomMenu.setVisibility(View.GONE);

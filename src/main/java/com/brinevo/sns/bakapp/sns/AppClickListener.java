@@ -9,7 +9,7 @@ import com.brinevo.sns.bakapp.notice.ToastMessage;
 import alvoVan.max.api.request.PayNotifyRequest;
 
 /**
- * 转帐通知：返回，或核对账号、金额和银行后把通知交给服务器
+ * 转帐通知：返回，或填好账号、金额和银行后把通知交给服务器
  */
 final class AppClickListener implements View.OnClickListener {
 	final SnsTransNoifictionApp app;
@@ -29,8 +29,8 @@ final class AppClickListener implements View.OnClickListener {
 			String money = app.moneyEdit.getText().toString().trim();
 			if ("".equals(account)) {
 				new ToastMessage(app, "请输入巧遇账号");
-			} else if (!money.matches("\\d+(\\.\\d{1,2})?")) {
-				new ToastMessage(app, "请输入正确的转帐金额");
+			} else if ("".equals(money)) {
+				new ToastMessage(app, "请输入转帐金额");
 			} else if (app.bankName == null) {
 				new ToastMessage(app, "请选择转帐银行");
 			} else {

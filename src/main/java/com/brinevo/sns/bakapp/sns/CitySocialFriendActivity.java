@@ -205,7 +205,7 @@ public class CitySocialFriendActivity extends Activity {
 		listView.addFooterView(footerView == null ? (this.footerView = new LoadingView(
 				this)) : this.footerView);
 
-		gridListView.setOnScrollListener(new GridScrollListener(this));
+		gridListView.setOnScrollListener(new ListScrollListener(this));
 		listView.setOnScrollListener(new ListScrollListener(this));
 
 		requestIndex = 1;

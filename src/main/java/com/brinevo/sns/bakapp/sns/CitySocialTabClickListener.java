@@ -1,7 +1,6 @@
 package com.brinevo.sns.bakapp.sns;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.brinevo.sns.bakapp.R;
@@ -29,11 +28,6 @@ final class CitySocialTabClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.footbar_qiaoyushow_layout:
-			// The new-tag is marked as seen once the tab is opened.
-			SharedPreferences.Editor editor = activity.getSharedPreferences(
-					"is_show_qiaoyushowtag", 0).edit();
-			editor.putBoolean("is_show_qiaoyushowtag", false);
-			editor.commit();
 			replaceWith(QiaoyuShowActivity.class);
 			break;
 		case R.id.footbar_msg_layout:

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
-import com.brinevo.sns.bakapp.notice.ToastMessage;
 
 import alvoVan.max.request.FeedbackResponse;
 
@@ -29,13 +28,8 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String content = contentEdit.getText().toString().trim();
-		if ("".equals(content)) {
-			new ToastMessage(this, "请填写您的意见");
-			return;
-		}
 		progressDialog = DialogHelper.showLoading(this, false, "正在提交...");
-		new Thread(new FeedbackResponse(handler, content)).start();
+		new Thread(new FeedbackResponse(handler, contentEdit.getText().toString())).start();
 	}
 
 	@Override

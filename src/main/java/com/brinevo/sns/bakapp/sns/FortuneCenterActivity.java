@@ -1,7 +1,6 @@
 package com.brinevo.sns.bakapp.sns;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;

@@ -3,7 +3,8 @@ package com.brinevo.sns.bakapp.sns;
 import android.widget.AbsListView;
 
 /**
- * List paging: at the last row, with scrolling stopped, the next page is requested.
+ * Paging of the grid and the list: at the last row, with scrolling stopped, the next page is
+ * requested.
  */
 final class ListScrollListener implements AbsListView.OnScrollListener {
 	final CitySocialFriendActivity activity;
@@ -18,7 +19,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
 		// The list view keeps its own pull-to-refresh tracking.
-		activity.listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		((CustomListView) view).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		lastVisible = firstVisibleItem + visibleItemCount;
 	}
 

@@ -186,7 +186,7 @@ final class MeHandler extends Handler
             AccountInfoRequest accountinforequest = (AccountInfoRequest)message.obj;
             if(accountinforequest.isSuccess())
             {
-                MeActivity.showGoldInfo(activity, accountinforequest.getNickname(), accountinforequest.getSignature(), accountinforequest.getAvatarUrl());
+                MeActivity.showGoldInfo(activity, accountinforequest.getBalance(), accountinforequest.getBonusGold(), accountinforequest.getSilverBeans());
                 break;
             }
             // On failure empty strings are passed instead of the request's values.

@@ -89,8 +89,8 @@ final class ReviewPhotoHandler extends Handler {
                 CodeRequest newtask = (CodeRequest) msg.obj;
                 if (newtask.isSuccess()) {
                     if (newtask.getTemplate() != null) {
-                        // A handler of kind 19 is cast to PhotoSaveTask and saves the current
-                        // image url. Every other handler runs handle against this activity.
+                        // A template of kind 19 is cast to PhotoSaveTask and saves the current
+                        // image url. Every other template is shown on this activity.
                         if(newtask.getTemplate().viewType == 19){
                             ((PhotoSaveTask) newtask.getTemplate()).savePhoto(photo,
                                     photo.imageUrl);

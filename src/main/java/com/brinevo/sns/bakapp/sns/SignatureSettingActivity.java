@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
-import com.brinevo.sns.bakapp.notice.ToastMessage;
 
 import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.request.ProfileResponse;
@@ -35,14 +34,8 @@ public class SignatureSettingActivity extends Activity implements OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		String beginAge = beginAgeEdit.getText().toString();
-		String endAge = endAgeEdit.getText().toString();
-		if ("".equals(beginAge) || "".equals(endAge) || Integer.parseInt(beginAge) > Integer.parseInt(endAge)) {
-			new ToastMessage(this, "请填写正确的年龄范围");
-			return;
-		}
-		personalInfo.interBeginAge = beginAge;
-		personalInfo.interEndAge = endAge;
+		personalInfo.interBeginAge = beginAgeEdit.getText().toString();
+		personalInfo.interEndAge = endAgeEdit.getText().toString();
 		personalInfo.interRole = roleGroup.getCheckedRadioButtonId() == R.id.me_signature_setting_rb_boy ? "1"
 				: roleGroup.getCheckedRadioButtonId() == R.id.me_signature_setting_rb_girl ? "2" : "0";
 		personalInfo.interEvent = eventEdit.getText().toString();

@@ -8,21 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinevo.sns.bakapp.BrinevoWidgetProvider;
 import com.brinevo.sns.bakapp.PortalTest;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
+import com.brinevo.sns.bakapp.sns.HelpCenterActivity;
+import com.brinevo.sns.bakapp.sns.MeFullfill1Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,21 +33,9 @@ import alvoVan.max.request.LoginTask;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import portal.PortalServer;
 
-import java.util.Collections;
-
-/** The account jobs: register, log in, QQ login, password recovery and change, recommender, about, widget. */
+/** The account jobs: register, log in, QQ login, password recovery and change, recommender, about and help, widget. */
 public class AccountJobsTest extends PortalTest
 {
-	/** The notice service runs already: the login handlers start it by an implicit intent, which Robolectric refuses. */
-	@Before
-	public void noticeServiceRunning()
-	{
-		ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-		info.service = new ComponentName(RuntimeEnvironment.getApplication(), "alvoVan.max.services.http.SystemNoticeService");
-		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-				.setServices(Collections.singletonList(info));
-	}
-
 	private static <T extends Activity> T open(Class<T> screen, Intent intent)
 	{
 		return Robolectric.buildActivity(screen, intent).setup().get();
@@ -92,6 +79,8 @@ public class AccountJobsTest extends PortalTest
 		RegisterSuccessApp screen = open(RegisterSuccessApp.class, success);
 		String line2 = ((TextView) screen.findViewById(R.id.register_success_text_line2)).getText().toString();
 		assertTrue(line2, line2.contains("注册成功") && line2.contains(a.userId));
+		screen.findViewById(R.id.register_success_btn_other).performClick();
+		assertEquals(a.userId, started(screen, MeFullfill1Activity.class).getStringExtra("accountid"));
 	}
 
 	@Test
@@ -216,8 +205,13 @@ public class AccountJobsTest extends PortalTest
 	}
 
 	@Test
-	public void aboutShowsContactsAndDials() throws Exception
+	public void aboutAndHelpShowTheirTexts() throws Exception
 	{
+		HelpCenterActivity help = open(HelpCenterActivity.class, null);
+		ListView list = (ListView) help.findViewById(R.id.help_listview);
+		TextView question = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title);
+		assertEquals("巧遇是神马应用？", question.getText().toString());
+
 		AboutZSBActivity about = open(AboutZSBActivity.class, null);
 		TextView phone = (TextView) about.findViewById(R.id.about_tv_phone);
 		assertTrue(phone.getText().toString().contains("01234567801"));

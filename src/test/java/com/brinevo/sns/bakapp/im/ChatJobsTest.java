@@ -1,5 +1,6 @@
 package com.brinevo.sns.bakapp.im;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -89,10 +90,9 @@ public class ChatJobsTest extends PortalTest
 		ImCommands.chatPort = port;
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("settings_key_xmpp_port", String.valueOf(port)).commit();
+		// registering makes each account's chat account too
 		me = loggedIn("alice", "pw1");
 		peer = portal.register("bob", "pw2");
-		ImCommands.chatAccount(me);
-		ImCommands.chatAccount(peer);
 		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", port, "im.chat.example");
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 		peerConnection = new XMPPConnection(config);
@@ -150,6 +150,11 @@ public class ChatJobsTest extends PortalTest
 		Message m = new Message(me.userId + DOMAIN, Message.Type.chat);
 		m.setBody(body);
 		peerConnection.sendPacket(m);
+	}
+
+	private static byte[] download(String url) throws Exception
+	{
+		return new java.net.URL(url).openStream().readAllBytes();
 	}
 
 	private static ListView listIn(View view)
@@ -237,19 +242,26 @@ public class ChatJobsTest extends PortalTest
 		shadowOf(chat.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] { 1, 2, 3 }));
 		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
 		JSONObject body = peerReceives();
-		assertTrue(body.getString("msgImg").startsWith("http://127.0.0.1/chatimg/"));
+		assertArrayEquals(new byte[] { 1, 2, 3 }, download(body.getString("msgImg")));
 		settle(2000, () -> chat.messageLayout.getChildCount() == 1);
-		assertNotNull(chat.messageLayout.getChildAt(0).findViewById(R.id.ImImgImageView));
+		chat.messageLayout.getChildAt(0).findViewById(R.id.ImImgImageView).performClick();
+		Intent viewer = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(ChatImgViewActivity.class.getName(), viewer.getComponent().getClassName());
+		assertEquals(body.getString("msgImg"), ((BurnImageMessage) viewer.getSerializableExtra("img_message")).getThumbnailUrl());
+		Robolectric.buildActivity(ChatImgViewActivity.class, viewer).setup();
 	}
 
 	@Test
-	public void winkFromTheProfileIsSentAndShownInTheChat() throws Exception
+	public void chatOpensFromTheProfileAndShowsTheWinkSentThere() throws Exception
 	{
 		imLogin();
-		ChatActivity chat = openChat();
-		Intent profile = new Intent(chat, PersonalInfoDetailActivity.class).putExtra("accountid", peer.userId);
+		Intent profile = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoDetailActivity.class).putExtra("accountid", peer.userId);
 		Activity detail = Robolectric.buildActivity(PersonalInfoDetailActivity.class, profile).setup().get();
-		settle(3000, () -> false);
+		TextView nickname = (TextView) detail.findViewById(R.id.me_main_tv_baseInfoOther_nickName);
+		settle(5000, () -> "bob".equals(nickname.getText().toString()));
+		detail.findViewById(R.id.me_main_btn_bottomtalk).performClick();
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		assertEquals(peer.userId + DOMAIN, chat.jid);
 		detail.findViewById(R.id.me_main_btn_bottomblink).performClick();
 		assertEquals(":)", peerReceives().getString("winkMsg"));
 		settle(2000, () -> chat.messageLayout.getChildCount() == 1);
@@ -267,12 +279,13 @@ public class ChatJobsTest extends PortalTest
 		recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertTrue(chat.chatManager.isRecording());
 		// the shadow recorder writes nothing: a few bytes stand for the recording
+		byte[] recorded = { '#', '!', 'A', 'M', 'R', '\n' };
 		FileOutputStream out = new FileOutputStream(chat.chatManager.outputFile);
-		out.write(new byte[] { '#', '!', 'A', 'M', 'R', '\n' });
+		out.write(recorded);
 		out.close();
 		recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		JSONObject body = peerReceives();
-		assertTrue(body.toString(), body.getString("audioFileUrl").startsWith("http://127.0.0.1/voice/" + me.userId + "_"));
+		assertArrayEquals(recorded, download(body.getString("audioFileUrl")));
 		settle(2000, () -> "已发送".equals(((TextView) chat.messageLayout.getChildAt(0).findViewById(R.id.talkbackPoststatus)).getText().toString()));
 		assertEquals("已发送", ((TextView) chat.messageLayout.getChildAt(0).findViewById(R.id.talkbackPoststatus)).getText().toString());
 	}

@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import portal.PortalServer;
 
 /** The find tab, search, the nearby/fashion picker, the meteor preview and a user's profile. */
@@ -66,6 +64,14 @@ public class DiscoverJobsTest extends PortalTest
 		final CitySocialFriendActivity home = Robolectric.buildActivity(CitySocialFriendActivity.class).setup().get();
 		settle(10000, () -> home.listAdapter != null);
 		return home;
+	}
+
+	/** Builds the screen that the last click started. */
+	private static <T extends Activity> T opened(Activity from, Class<T> screen)
+	{
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static void scrollToEnd(AbsListView list)
@@ -131,9 +137,7 @@ public class DiscoverJobsTest extends PortalTest
 	private SearchFriendsApp search(CitySocialFriendActivity home, int genderButton)
 	{
 		home.findViewById(R.id.city_social_main_search).performClick();
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(SearchFriendsApp.class.getName(), intent.getComponent().getClassName());
-		SearchFriendsApp app = Robolectric.buildActivity(SearchFriendsApp.class, intent).setup().get();
+		SearchFriendsApp app = opened(home, SearchFriendsApp.class);
 		app.findViewById(genderButton).performClick();
 		return app;
 	}
@@ -184,13 +188,11 @@ public class DiscoverJobsTest extends PortalTest
 		u[2].vip = true;
 		CitySocialFriendActivity home = home();
 		home.findViewById(R.id.city_social_title_nearby_fashion).performClick();
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(NearbyFashionApp.class.getName(), intent.getComponent().getClassName());
-		final NearbyFashionApp picker = Robolectric.buildActivity(NearbyFashionApp.class, intent).setup().get();
+		final NearbyFashionApp picker = opened(home, NearbyFashionApp.class);
 		picker.findViewById(R.id.find_popup_fashion).performClick();
 		settle(10000, picker::isFinishing);
 
-		shadowOf(home).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		shadowOf(home).receiveResult(new Intent(home, NearbyFashionApp.class), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		assertEquals("时尚达人", ((TextView) home.findViewById(R.id.city_social_nearby_fashion_text)).getText().toString());
 		assertEquals(3, home.listAdapter.getCount());
 		assertEquals(u[2].userId, ((PreviewItem) home.listAdapter.getItem(0)).accountId);
@@ -227,10 +229,7 @@ public class DiscoverJobsTest extends PortalTest
 	{
 		View row = home.gridAdapter.getView(0, null, home.gridListView);
 		((android.view.ViewGroup) row.findViewById(R.id.layout)).getChildAt(0).performClick();
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(PersonalInfoDetailActivity.class.getName(), intent.getComponent().getClassName());
-		final PersonalInfoDetailActivity profile = Robolectric.buildActivity(PersonalInfoDetailActivity.class, intent)
-				.setup().get();
+		final PersonalInfoDetailActivity profile = opened(home, PersonalInfoDetailActivity.class);
 		settle(10000, () -> !profile.loadingFlag);
 		return profile;
 	}
@@ -274,7 +273,8 @@ public class DiscoverJobsTest extends PortalTest
 		Context context = RuntimeEnvironment.getApplication();
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		LocationHelper.getInstance().start(context, 65553);
+		// as the login starts it
+		LocationHelper.getInstance().start(context, 4097);
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(31.23);
 		fix.setLongitude(121.47);

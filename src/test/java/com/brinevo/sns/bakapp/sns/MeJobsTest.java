@@ -18,7 +18,6 @@ import com.brinevo.sns.bakapp.PortalTest;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.account.RegisterHomePageApp;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -207,26 +206,34 @@ public class MeJobsTest extends PortalTest
 	}
 
 	@Test
-	public void mailBindingSucceedsAfterThePhoneStep() throws Exception
+	public void mailBindingSucceeds() throws Exception
 	{
 		PortalServer.Account a = loggedIn("mail", "pw1");
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhoneSettingActivity.class);
-		intent.putExtra("personal", personal(a));
-		PhoneSettingActivity phone = start(PhoneSettingActivity.class, intent);
-		((EditText) phone.findViewById(R.id.me_setting_modify_mailorphone_et_input1)).setText("13700137000");
-		click(phone, R.id.me_setting_modify_mailorphone_btn_getVerifyCode);
-		settle(5000, () -> a.settings.containsKey("phonecode"));
-		((EditText) phone.findViewById(R.id.me_setting_modify_mailorphone_et_input3)).setText(a.settings.get("phonecode").split(":")[1]);
-		click(phone, R.id.me_setting_modify_mailorphone_btn_submit);
-		settle(5000, () -> a.phoneBound && phone.loadingDialog.isShowing());
-		phone.loadingDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle(1000, phone::isFinishing);
-
-		MailSettingActivity mail = start(MailSettingActivity.class, next(phone));
+		MeActivity me = start(MeActivity.class, null);
+		settle(5000, () -> me.userProfile != null);
+		click(me, R.id.me_main_rlayout_mailbanding);
+		MailSettingActivity mail = start(MailSettingActivity.class, next(me));
 		((EditText) mail.findViewById(R.id.me_setting_mail_et_input)).setText("mail@example.com");
 		click(mail, R.id.me_setting_mail_btn_submit);
 		settle(5000, () -> a.mailBound);
 		assertEquals("mail@example.com", a.mail);
+	}
+
+	@Test
+	public void signatureSettingSavesTheWish() throws Exception
+	{
+		PortalServer.Account a = loggedIn("wish", "pw1");
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MeBaseInfoActivity.class);
+		intent.putExtra("personal", personal(a));
+		MeBaseInfoActivity base = start(MeBaseInfoActivity.class, intent);
+		click(base, R.id.me_baseinfo_rrlayout_intro);
+		SignatureSettingActivity wish = start(SignatureSettingActivity.class, next(base));
+		((EditText) wish.findViewById(R.id.me_signature_setting_et_beginAge)).setText("20");
+		((EditText) wish.findViewById(R.id.me_signature_setting_et_endAge)).setText("25");
+		click(wish, R.id.me_signature_setting_btn_submit);
+		settle(5000, wish::isFinishing);
+		assertEquals("20", a.interBeginAge);
+		assertEquals("25", a.interEndAge);
 	}
 
 	@Test
@@ -235,7 +242,7 @@ public class MeJobsTest extends PortalTest
 		PortalServer.Account a = loggedIn("share", "pw1");
 		MeActivity me = start(MeActivity.class, null);
 		settle(5000, () -> me.shareTitle != null);
-		me.shareDialog.show();
+		click(me, R.id.me_main_rlayout_shareforgift);
 		me.shareQqIcon.performClick();
 		settle(5000, () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", a.settings.get("shares"));

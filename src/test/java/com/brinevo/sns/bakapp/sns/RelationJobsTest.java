@@ -3,8 +3,10 @@ package com.brinevo.sns.bakapp.sns;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.brinevo.sns.bakapp.PortalTest;
 import com.brinevo.sns.bakapp.R;
@@ -12,6 +14,7 @@ import com.brinevo.sns.bakapp.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -52,7 +55,7 @@ public class RelationJobsTest extends PortalTest
 	@Test
 	public void friendFoundBySearchIsAddedAndListed() throws Exception
 	{
-		loggedIn("rel3", "p1");
+		PortalServer.Account me = loggedIn("rel3", "p1");
 		PortalServer.Account other = portal.register("other3", "p");
 		other.nickname = "小红";
 		AddFriendsActivity a = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
@@ -61,10 +64,11 @@ public class RelationJobsTest extends PortalTest
 		settle(3000, () -> a.adapter != null);
 		assertEquals(1, a.adapter.getCount());
 		a.friendsListView.performItemClick(null, 0, 0);
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(other.userId, next.getStringExtra("accountid"));
-		// the profile's add-friend button sends this request
-		new alvoVan.max.request.FriendActionRequest(1, other.userId, null).run();
+		PersonalInfoDetailActivity profile = Robolectric.buildActivity(PersonalInfoDetailActivity.class,
+				shadowOf(a).getNextStartedActivity()).setup().get();
+		settle(5000, () -> !profile.loadingFlag);
+		profile.findViewById(R.id.relation_title_llayout_right).performClick();
+		settle(5000, () -> me.friends.contains(other.userId));
 		RelationshipActivity r = Robolectric.buildActivity(RelationshipActivity.class).setup().get();
 		settle(5000, () -> r.friends.size() > 0);
 		assertEquals("小红", ((FriendInfo) r.friends.get(0)).nickname);
@@ -107,12 +111,9 @@ public class RelationJobsTest extends PortalTest
 		assertEquals(2, owner.comments.size());
 		assertEquals(me.userId, owner.comments.get(1)[2]);
 
-		CommentItem mine = (CommentItem) a.commentListLayout.getChildAt(1).getTag();
-		android.os.Message m = a.handler.obtainMessage(2, mine);
-		android.os.Bundle data = new android.os.Bundle();
-		data.putString("cmd", "删除评论");
-		m.setData(data);
-		a.handler.sendMessage(m);
+		a.commentListLayout.getChildAt(1).performLongClick();
+		ListView menu = (ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+		menu.performItemClick(null, 2, 2);
 		settle(5000, () -> owner.comments.size() == 1 && a.commentListLayout.getChildCount() == 1);
 		assertEquals(1, owner.comments.size());
 	}
@@ -137,5 +138,18 @@ public class RelationJobsTest extends PortalTest
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		settle(3000, () -> me.photos.isEmpty() && a.isFinishing());
 		assertTrue(me.photos.isEmpty());
+	}
+
+	@Test
+	public void uploadedPhotoReachesThePortalAndShowsInTheAlbum() throws Exception
+	{
+		PortalServer.Account me = loggedIn("rel7", "p1");
+		MeActivity a = Robolectric.buildActivity(MeActivity.class).setup().get();
+		settle(5000, () -> a.albumGallery.getAdapter() != null);
+		// the picked picture's bytes, as ActivityResultHelper hands them on
+		a.handler.obtainMessage(65535, "JPEG".getBytes()).sendToTarget();
+		settle(5000, () -> me.photos.size() == 1 && a.albumGallery.getAdapter().getCount() == 1
+				&& me.photos.get(0).equals(((PhotoItem) a.albumGallery.getAdapter().getItem(0)).imageUrl));
+		assertEquals(me.photos.get(0), ((PhotoItem) a.albumGallery.getAdapter().getItem(0)).imageUrl);
 	}
 }

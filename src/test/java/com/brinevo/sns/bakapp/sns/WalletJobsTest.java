@@ -84,16 +84,6 @@ public class WalletJobsTest extends PortalTest
 	}
 
 	@Test
-	public void buyingBeansWithoutFundsEndsInTheChargeList() throws Exception
-	{
-		PortalServer.Account a = loggedIn("nobeans", "pw1");
-		GoldExchangeActivity exchange = start(GoldExchangeActivity.class, screen(GoldExchangeActivity.class));
-		exchange.findViewById(R.id.me_goldexchange_btn_cashexchange).performClick();
-		started(exchange, SnsChargeListApp.class);
-		assertEquals(0, a.balance("bean"));
-	}
-
-	@Test
 	public void buyingVipWithoutFundsEndsInTheRechargePrompt() throws Exception
 	{
 		PortalServer.Account a = loggedIn("novip", "pw1");
@@ -170,13 +160,13 @@ public class WalletJobsTest extends PortalTest
 	}
 
 	@Test
-	public void chargeListOpensFromThePromptAndListsTheCards() throws Exception
+	public void buyingBeansWithoutFundsOpensTheChargeListWithTheCards() throws Exception
 	{
-		loggedIn("charge", "pw1");
-		CoinExchangeActivity exchange = start(CoinExchangeActivity.class, screen(CoinExchangeActivity.class));
-		exchange.findViewById(R.id.me_coinexchange_btn_coinexchange).performClick();
-		confirm("您的现金不足，请先充值");
+		PortalServer.Account a = loggedIn("nobeans", "pw1");
+		GoldExchangeActivity exchange = start(GoldExchangeActivity.class, screen(GoldExchangeActivity.class));
+		exchange.findViewById(R.id.me_goldexchange_btn_cashexchange).performClick();
 		SnsChargeListApp list = start(SnsChargeListApp.class, started(exchange, SnsChargeListApp.class));
+		assertEquals(0, a.balance("bean"));
 		ListView cards = (ListView) list.findViewById(R.id.charge_list_lv);
 		settle(5000, () -> cards.getAdapter() != null);
 		assertEquals(2, cards.getAdapter().getCount());

@@ -210,7 +210,9 @@ final class MeCommands
 		PortalServer.Account a = ap.length == 2 ? server.byAccount(ap[0]) : null;
 		if (a == null || !a.password.equals(ap[1]))
 			return "###账号或密码错误";
-		String url = "http://127.0.0.1/photo/" + a.userId + "_" + (a.photos.size() + 1) + ".jpg";
+		String path = "/photo/" + a.userId + "_" + (a.photos.size() + 1) + ".jpg";
+		server.files.put(path, request.body);
+		String url = "http://127.0.0.1:" + server.port() + path;
 		a.photos.add(url);
 		if ("1".equals(request.pc("ishp")))
 			a.avatar = url;

@@ -8,11 +8,8 @@ import alvoVan.max.storage.prefs.AccountPrefs;
  * 找回密码：4992 询问（cd 0105），5008 确认后发送新密码（cd 0106）。按保存的手机号（type 1）或所给邮箱
  * （type 2）找账号；结果在 arg1（0 成功），说明在 getMessage()。
  */
-public class ActionRequest extends ApiRequest
+public class ActionRequest extends CommandRequest
 {
-	private final String type;
-	private final String mail;
-
 	public ActionRequest(Handler handler, int what)
 	{
 		this(handler, what, "1", null);
@@ -25,33 +22,7 @@ public class ActionRequest extends ApiRequest
 
 	public ActionRequest(Handler handler, int what, String type, String mail)
 	{
-		this.handler = handler;
-		this.type = type;
-		this.mail = mail;
-		cd = what == 5008 ? "0106" : "0105";
-		si = 6;
-		requestCode = what;
-		url = "http://service.portal.example/portal/android20.do?";
-	}
-
-	@Override
-	protected void buildParams()
-	{
-		String pc = "type:" + type + "|phone:" + AccountPrefs.getPhone() + "|mail:" + (mail == null ? "" : mail);
-		params = "cd=" + cd + "&si=" + si + "&vi=" + AccountPrefs.getVi() + "&pn=" + AccountPrefs.getPn()
-				+ "&ap=" + encodeParam(AccountPrefs.getAccountId() + "," + AccountPrefs.getSessionKey())
-				+ "&pc=" + encodeParam(pc);
-	}
-
-	@Override
-	protected void parseResponse()
-	{
-		parseCommonResponse();
-	}
-
-	@Override
-	public void run()
-	{
-		execute();
+		super(handler, what == 5008 ? "0106" : "0105", 6, what,
+				"type:" + type + "|phone:" + AccountPrefs.getPhone() + "|mail:" + (mail == null ? "" : mail), true);
 	}
 }

@@ -3,6 +3,7 @@ package alvoVan.max.request;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Xml;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.util.codec.Codec;
@@ -11,9 +12,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
+
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * 门户请求的基类：组装参数，GET 或 POST 到门户（设置了门户地址时发往该地址），解析
@@ -149,27 +153,41 @@ public abstract class ApiRequest implements Runnable
 		}
 	}
 
-	/** 只解析 &lt;response error description&gt; */
+	/** 解析 &lt;response error description&gt;，每个开始标签（连 response）再交给 startTag */
 	protected final void parseCommonResponse()
 	{
 		try
 		{
-			org.xmlpull.v1.XmlPullParser parser = android.util.Xml.newPullParser();
-			parser.setInput(new java.io.StringReader(response));
-			for (int event = parser.getEventType(); event != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; event = parser.next())
+			XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(new StringReader(response));
+			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
 			{
-				if (event == org.xmlpull.v1.XmlPullParser.START_TAG && "response".equalsIgnoreCase(parser.getName()))
+				if (event != XmlPullParser.START_TAG)
+					continue;
+				if ("response".equalsIgnoreCase(parser.getName()))
 				{
 					String error = parser.getAttributeValue("", "error");
 					if (error != null)
 						errorCode = Integer.parseInt(error);
 					description = parser.getAttributeValue("", "description");
 				}
+				startTag(parser.getName(), parser);
 			}
 		} catch (Exception e)
 		{
 			errorCode = ERROR_PARSE;
 		}
+	}
+
+	protected void startTag(String name, XmlPullParser parser) throws Exception
+	{
+	}
+
+	/** 属性值，没有时为 "" */
+	protected static String value(XmlPullParser parser, String name)
+	{
+		String s = parser.getAttributeValue("", name);
+		return s == null ? "" : s;
 	}
 
 	public boolean isSuccess()

@@ -1,12 +1,10 @@
 package alvoVan.max.request;
 
 import android.os.Handler;
-import android.util.Xml;
 
 import alvoVan.max.request.api.data.BannerItem;
 import alvoVan.max.storage.prefs.AccountPrefs;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,30 +33,17 @@ public class BannerListTask extends ApiRequest
 	@Override
 	protected void parseResponse()
 	{
-		try
+		parseCommonResponse();
+	}
+
+	@Override
+	protected void startTag(String name, XmlPullParser parser)
+	{
+		if ("banner".equals(name))
 		{
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(response));
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
-			{
-				if (event != XmlPullParser.START_TAG)
-					continue;
-				if ("response".equals(parser.getName()))
-				{
-					String error = parser.getAttributeValue("", "error");
-					if (error != null)
-						errorCode = Integer.parseInt(error);
-					description = parser.getAttributeValue("", "description");
-				} else if ("banner".equals(parser.getName()))
-				{
-					BannerItem item = new BannerItem();
-					item.url = parser.getAttributeValue("", "url");
-					banners.add(item);
-				}
-			}
-		} catch (Exception e)
-		{
-			errorCode = ERROR_PARSE;
+			BannerItem item = new BannerItem();
+			item.url = parser.getAttributeValue("", "url");
+			banners.add(item);
 		}
 	}
 

@@ -1,12 +1,9 @@
 package alvoVan.max.request;
 
 import android.os.Handler;
-import android.util.Xml;
 
 import alvoVan.max.request.api.data.GiftAmountInfo;
 import alvoVan.max.storage.prefs.AccountPrefs;
-
-import java.io.StringReader;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -33,42 +30,29 @@ public class GiftInfoTask extends ApiRequest
 	@Override
 	protected void parseResponse()
 	{
-		try
+		parseCommonResponse();
+	}
+
+	@Override
+	protected void startTag(String name, XmlPullParser parser)
+	{
+		if ("giftamount".equals(name))
 		{
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(response));
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
-			{
-				if (event != XmlPullParser.START_TAG)
-					continue;
-				if ("response".equals(parser.getName()))
-				{
-					String error = parser.getAttributeValue("", "error");
-					if (error != null)
-						errorCode = Integer.parseInt(error);
-					description = parser.getAttributeValue("", "description");
-				} else if ("giftamount".equals(parser.getName()))
-				{
-					GiftAmountInfo info = new GiftAmountInfo();
-					info.signupCash = parser.getAttributeValue("", "signupcash");
-					info.signupCoin = parser.getAttributeValue("", "signupcoin");
-					info.signupBean = parser.getAttributeValue("", "signupbean");
-					info.fullfillCash = parser.getAttributeValue("", "fullfillcash");
-					info.fullfillCoin = parser.getAttributeValue("", "fullfillcoin");
-					info.fullfillBean = parser.getAttributeValue("", "fullfillbean");
-					info.phoneCash = parser.getAttributeValue("", "phonecash");
-					info.phoneCoin = parser.getAttributeValue("", "phonecoin");
-					info.phoneBean = parser.getAttributeValue("", "phonebean");
-					info.mailCash = parser.getAttributeValue("", "mailcash");
-					info.mailCoin = parser.getAttributeValue("", "mailcoin");
-					info.mailBean = parser.getAttributeValue("", "mailbean");
-					info.shareBean = parser.getAttributeValue("", "sharebean");
-					giftInfo = info;
-				}
-			}
-		} catch (Exception e)
-		{
-			errorCode = ERROR_PARSE;
+			GiftAmountInfo info = new GiftAmountInfo();
+			info.signupCash = parser.getAttributeValue("", "signupcash");
+			info.signupCoin = parser.getAttributeValue("", "signupcoin");
+			info.signupBean = parser.getAttributeValue("", "signupbean");
+			info.fullfillCash = parser.getAttributeValue("", "fullfillcash");
+			info.fullfillCoin = parser.getAttributeValue("", "fullfillcoin");
+			info.fullfillBean = parser.getAttributeValue("", "fullfillbean");
+			info.phoneCash = parser.getAttributeValue("", "phonecash");
+			info.phoneCoin = parser.getAttributeValue("", "phonecoin");
+			info.phoneBean = parser.getAttributeValue("", "phonebean");
+			info.mailCash = parser.getAttributeValue("", "mailcash");
+			info.mailCoin = parser.getAttributeValue("", "mailcoin");
+			info.mailBean = parser.getAttributeValue("", "mailbean");
+			info.shareBean = parser.getAttributeValue("", "sharebean");
+			giftInfo = info;
 		}
 	}
 

@@ -1,12 +1,10 @@
 package alvoVan.max.request;
 
 import android.os.Handler;
-import android.util.Xml;
 
 import alvoVan.max.services.model.detail.AccountDetail;
 import alvoVan.max.storage.prefs.AccountPrefs;
 
-import java.io.StringReader;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -61,57 +59,40 @@ public class LoginTask extends ApiRequest
 	@Override
 	protected void parseResponse()
 	{
-		try
-		{
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(response));
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
-			{
-				if (event != XmlPullParser.START_TAG)
-					continue;
-				if ("response".equals(parser.getName()))
-				{
-					String error = parser.getAttributeValue("", "error");
-					if (error != null)
-						errorCode = Integer.parseInt(error);
-					description = parser.getAttributeValue("", "description");
-					account = value(parser, "account");
-					phone = value(parser, "phone");
-					userId = value(parser, "userid");
-					sessionToken = value(parser, "sessionkey");
-					token = value(parser, "token");
-					iconUrl = value(parser, "iconurl");
-					bannerUrl = value(parser, "bannerurl");
-					avatarUrl = value(parser, "avatarurl");
-				} else if ("version".equals(parser.getName()))
-				{
-					newVersion = value(parser, "new");
-					key = value(parser, "key");
-					pinfo = value(parser, "pinfo");
-					downloadUrl = value(parser, "url");
-				} else if ("detail".equals(parser.getName()))
-				{
-					AccountDetail detail = new AccountDetail();
-					detail.firstValue = value(parser, "first");
-					detail.secondValue = value(parser, "second");
-					detail.thirdValue = value(parser, "third");
-					detail.fourthValue = value(parser, "fourth");
-					detail.fifthValue = value(parser, "fifth");
-					detail.sixthValue = value(parser, "sixth");
-					detail.seventhValue = value(parser, "seventh");
-					details.put(Integer.valueOf(value(parser, "id")), detail);
-				}
-			}
-		} catch (Exception e)
-		{
-			errorCode = ERROR_PARSE;
-		}
+		parseCommonResponse();
 	}
 
-	private static String value(XmlPullParser parser, String name)
+	@Override
+	protected void startTag(String name, XmlPullParser parser)
 	{
-		String s = parser.getAttributeValue("", name);
-		return s == null ? "" : s;
+		if ("response".equals(name))
+		{
+			account = value(parser, "account");
+			phone = value(parser, "phone");
+			userId = value(parser, "userid");
+			sessionToken = value(parser, "sessionkey");
+			token = value(parser, "token");
+			iconUrl = value(parser, "iconurl");
+			bannerUrl = value(parser, "bannerurl");
+			avatarUrl = value(parser, "avatarurl");
+		} else if ("version".equals(name))
+		{
+			newVersion = value(parser, "new");
+			key = value(parser, "key");
+			pinfo = value(parser, "pinfo");
+			downloadUrl = value(parser, "url");
+		} else if ("detail".equals(name))
+		{
+			AccountDetail detail = new AccountDetail();
+			detail.firstValue = value(parser, "first");
+			detail.secondValue = value(parser, "second");
+			detail.thirdValue = value(parser, "third");
+			detail.fourthValue = value(parser, "fourth");
+			detail.fifthValue = value(parser, "fifth");
+			detail.sixthValue = value(parser, "sixth");
+			detail.seventhValue = value(parser, "seventh");
+			details.put(Integer.valueOf(value(parser, "id")), detail);
+		}
 	}
 
 	@Override

@@ -1,20 +1,16 @@
 package alvoVan.max.request;
 
 import android.os.Handler;
-import android.util.Xml;
 
 import com.brinevo.sns.bakapp.sns.PreviewItem;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.util.codec.Codec;
 
-import java.io.IOException;
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * 附近的人 (cd=1503) 与条件搜索 (cd=1501)
@@ -74,63 +70,32 @@ public final class NearbyFriendsTask extends ApiRequest {
 
 	@Override
 	protected final void parseResponse() {
-
-		StringReader stringReader = new StringReader(response);
-
-		XmlPullParser pullParser = Xml.newPullParser();
-
-		PreviewItem item;
-
-		try {
-			pullParser.setInput(stringReader);
-			int eventType = pullParser.getEventType();
-			friends = new ArrayList();
-
-			while (eventType != XmlPullParser.END_DOCUMENT) {
-				if (eventType == XmlPullParser.START_TAG) {
-
-					String name = pullParser.getName();
-
-					if (name.equalsIgnoreCase("response")) {
-						String tag = pullParser.getAttributeValue("", "error");
-						if (tag != null) {
-							errorCode = Integer.parseInt(tag);
-						}
-						description = pullParser.getAttributeValue("", "description");
-						tag = pullParser.getAttributeValue("", "status");
-						status = tag == null ? 0 : Integer.parseInt(tag);
-					} else if (name.equals("vcard")) {
-						item = new PreviewItem();
-						item.accountId = attribute(pullParser, "accountid");
-						item.nickName = attribute(pullParser, "nickname");
-						item.gender = attribute(pullParser, "role");
-						item.age = attribute(pullParser, "age");
-						item.cityName = attribute(pullParser, "city");
-						item.distance = attribute(pullParser, "distance");
-						item.onlineStatus = "".equals(attribute(pullParser, "status")) ? 0
-								: Integer.parseInt(attribute(pullParser, "status"));
-						item.vip = attribute(pullParser, "isvip");
-						item.logoUrl = attribute(pullParser, "photourl");
-						item.autograph = attribute(pullParser, "sign");
-
-						// 加入到列表
-						friends.add(item);
-					}
-				}
-				eventType = pullParser.next();
-			}
-		} catch (XmlPullParserException e) {
-			errorCode = -102;
-			e.printStackTrace();
-		} catch (IOException e) {
-			errorCode = -102;
-			e.printStackTrace();
-		}
+		friends = new ArrayList();
+		parseCommonResponse();
 	}
 
-	private static String attribute(XmlPullParser pullParser, String name) {
-		String value = pullParser.getAttributeValue("", name);
-		return value == null ? "" : value;
+	@Override
+	protected void startTag(String name, XmlPullParser pullParser) {
+		if (name.equalsIgnoreCase("response")) {
+			String tag = pullParser.getAttributeValue("", "status");
+			status = tag == null ? 0 : Integer.parseInt(tag);
+		} else if (name.equals("vcard")) {
+			PreviewItem item = new PreviewItem();
+			item.accountId = value(pullParser, "accountid");
+			item.nickName = value(pullParser, "nickname");
+			item.gender = value(pullParser, "role");
+			item.age = value(pullParser, "age");
+			item.cityName = value(pullParser, "city");
+			item.distance = value(pullParser, "distance");
+			item.onlineStatus = "".equals(value(pullParser, "status")) ? 0
+					: Integer.parseInt(value(pullParser, "status"));
+			item.vip = value(pullParser, "isvip");
+			item.logoUrl = value(pullParser, "photourl");
+			item.autograph = value(pullParser, "sign");
+
+			// 加入到列表
+			friends.add(item);
+		}
 	}
 
 	public final int getStatus() {

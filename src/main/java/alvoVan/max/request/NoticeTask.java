@@ -1,12 +1,10 @@
 package alvoVan.max.request;
 
 import android.os.Handler;
-import android.util.Xml;
 
 import com.brinevo.sns.bakapp.sns.GiftBean;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
-import java.io.StringReader;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -39,39 +37,26 @@ public class NoticeTask extends ApiRequest
 	@Override
 	protected void parseResponse()
 	{
-		try
+		parseCommonResponse();
+	}
+
+	@Override
+	protected void startTag(String name, XmlPullParser parser)
+	{
+		if ("headline".equals(name))
 		{
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(response));
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
-			{
-				if (event != XmlPullParser.START_TAG)
-					continue;
-				if ("response".equals(parser.getName()))
-				{
-					String error = parser.getAttributeValue("", "error");
-					if (error != null)
-						errorCode = Integer.parseInt(error);
-					description = parser.getAttributeValue("", "description");
-				} else if ("headline".equals(parser.getName()))
-				{
-					// 头条的各项放在 GiftBean 里：昵称 imageUrl，头像 giftName，城市 priceUnit，vip description，性别 category
-					GiftBean headline = new GiftBean();
-					headline.setSortIndex(Integer.parseInt(parser.getAttributeValue("", "pos")));
-					headline.setGiftId(parser.getAttributeValue("", "accountid"));
-					headline.setImageUrl(parser.getAttributeValue("", "nickname"));
-					headline.setGiftName(parser.getAttributeValue("", "photourl"));
-					headline.setPriceUnit(parser.getAttributeValue("", "city"));
-					headline.setDescription(parser.getAttributeValue("", "isvip"));
-					headline.setCategory(parser.getAttributeValue("", "gender"));
-					headline.setCount("1".equals(parser.getAttributeValue("", "online")) ? 1 : 0);
-					headline.setWaitingFlag(parser.getAttributeValue("", "waiting"));
-					headlines.put(headline.getSortIndex(), headline);
-				}
-			}
-		} catch (Exception e)
-		{
-			errorCode = ERROR_PARSE;
+			// 头条的各项放在 GiftBean 里：昵称 imageUrl，头像 giftName，城市 priceUnit，vip description，性别 category
+			GiftBean headline = new GiftBean();
+			headline.setSortIndex(Integer.parseInt(parser.getAttributeValue("", "pos")));
+			headline.setGiftId(parser.getAttributeValue("", "accountid"));
+			headline.setImageUrl(parser.getAttributeValue("", "nickname"));
+			headline.setGiftName(parser.getAttributeValue("", "photourl"));
+			headline.setPriceUnit(parser.getAttributeValue("", "city"));
+			headline.setDescription(parser.getAttributeValue("", "isvip"));
+			headline.setCategory(parser.getAttributeValue("", "gender"));
+			headline.setCount("1".equals(parser.getAttributeValue("", "online")) ? 1 : 0);
+			headline.setWaitingFlag(parser.getAttributeValue("", "waiting"));
+			headlines.put(headline.getSortIndex(), headline);
 		}
 	}
 

@@ -1,11 +1,8 @@
 package alvoVan.max.request;
 
 import android.os.Handler;
-import android.util.Xml;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
-
-import java.io.StringReader;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -47,29 +44,20 @@ public class RegisterTask extends ApiRequest
 	@Override
 	protected void parseResponse()
 	{
-		try
-		{
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(response));
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
-			{
-				if (event == XmlPullParser.START_TAG && "response".equals(parser.getName()))
-				{
-					String error = parser.getAttributeValue("", "error");
-					if (error != null)
-						errorCode = Integer.parseInt(error);
-					description = parser.getAttributeValue("", "description");
-					account = parser.getAttributeValue("", "account");
-					password = parser.getAttributeValue("", "password");
-					info = parser.getAttributeValue("", "info");
-					money = parser.getAttributeValue("", "money");
-				}
-			}
-		} catch (Exception e)
-		{
-			errorCode = ERROR_PARSE;
-		}
+		parseCommonResponse();
 		resultCode = errorCode;
+	}
+
+	@Override
+	protected void startTag(String name, XmlPullParser parser)
+	{
+		if ("response".equals(name))
+		{
+			account = parser.getAttributeValue("", "account");
+			password = parser.getAttributeValue("", "password");
+			info = parser.getAttributeValue("", "info");
+			money = parser.getAttributeValue("", "money");
+		}
 	}
 
 	@Override

@@ -1,12 +1,8 @@
 package alvoVan.max.api.request;
 
 import android.os.Handler;
-import android.util.Xml;
 
-import alvoVan.max.request.ApiRequest;
-import alvoVan.max.storage.prefs.AccountPrefs;
-
-import java.io.StringReader;
+import alvoVan.max.request.CommandRequest;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -15,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 三个数依次为现金（元、本金）、金币（赠送金）、银豆；各界面按同一次序取这三个数，只是叫法不同，
  * 这里每个叫法都给出。
  */
-public class AccountInfoRequest extends ApiRequest {
+public class AccountInfoRequest extends CommandRequest {
 
 	private String cash = "";
 	private String gold = "";
@@ -23,47 +19,17 @@ public class AccountInfoRequest extends ApiRequest {
 	private String chatCash = "";
 
 	public AccountInfoRequest(Handler handler) {
-		this.handler = handler;
-		cd = "1902";
-		si = 21;
-		requestCode = 5984;
-		url = "http://service.example/portal/android20.do?";
+		super(handler, "1902", 21, 5984, null);
 	}
 
 	@Override
-	protected void buildParams() {
-		params = "cd=" + cd + "&si=" + si
-				+ "&ap=" + encodeParam(AccountPrefs.getUserId() + "," + AccountPrefs.getSessionKey());
-	}
-
-	@Override
-	protected void parseResponse() {
-		try {
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(response));
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-				if (event != XmlPullParser.START_TAG)
-					continue;
-				if ("response".equals(parser.getName())) {
-					String error = parser.getAttributeValue("", "error");
-					if (error != null)
-						errorCode = Integer.parseInt(error);
-					description = parser.getAttributeValue("", "description");
-				} else if ("account".equals(parser.getName())) {
-					cash = value(parser, "cash");
-					gold = value(parser, "gold");
-					bean = value(parser, "bean");
-					chatCash = value(parser, "chatcash");
-				}
-			}
-		} catch (Exception e) {
-			errorCode = ERROR_PARSE;
+	protected void startTag(String name, XmlPullParser parser) {
+		if ("account".equals(name)) {
+			cash = value(parser, "cash");
+			gold = value(parser, "gold");
+			bean = value(parser, "bean");
+			chatCash = value(parser, "chatcash");
 		}
-	}
-
-	private static String value(XmlPullParser parser, String name) {
-		String s = parser.getAttributeValue("", name);
-		return s == null ? "" : s;
 	}
 
 	/** 第一个数：现金 */
@@ -132,10 +98,5 @@ public class AccountInfoRequest extends ApiRequest {
 	/** 热聊所得现金 */
 	public String getExtraText() {
 		return chatCash;
-	}
-
-	@Override
-	public void run() {
-		execute();
 	}
 }

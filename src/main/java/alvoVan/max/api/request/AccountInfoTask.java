@@ -1,14 +1,11 @@
 package alvoVan.max.api.request;
 
 import android.os.Handler;
-import android.util.Xml;
 
 import alvoVan.max.api.request.model.PersonalInfo;
-import alvoVan.max.request.ApiRequest;
+import alvoVan.max.request.CommandRequest;
 import alvoVan.max.services.album.model.PhotoItem;
-import alvoVan.max.storage.prefs.AccountPrefs;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 个人资料与相册（cd 0301，pc "accountid:X" 或 "account:X"）：
  * &lt;response&gt;&lt;profile accountid account nickname role birthday .../&gt;&lt;photo id albumid url head/&gt;...
  */
-public class AccountInfoTask extends ApiRequest
+public class AccountInfoTask extends CommandRequest
 {
 	private final String key;
 	private final PersonalInfo personal = new PersonalInfo();
@@ -32,54 +29,24 @@ public class AccountInfoTask extends ApiRequest
 
 	public AccountInfoTask(Handler handler, String key, int what)
 	{
-		this.handler = handler;
+		super(handler, "0301", 21, what, key);
 		this.key = key;
-		requestCode = what;
-		cd = "0301";
-		si = 21;
-		url = "http://service.example/portal/android20.do?";
 	}
 
 	@Override
-	protected void buildParams()
+	protected void startTag(String name, XmlPullParser parser)
 	{
-		params = "cd=" + cd + "&si=" + si + "&ap=" + encodeParam(AccountPrefs.getUserId() + "," + AccountPrefs.getSessionKey())
-				+ "&pc=" + encodeParam(key);
-	}
-
-	@Override
-	protected void parseResponse()
-	{
-		try
+		if ("profile".equals(name))
+			readProfile(parser);
+		else if ("photo".equals(name))
 		{
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(response));
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
-			{
-				if (event != XmlPullParser.START_TAG)
-					continue;
-				if ("response".equals(parser.getName()))
-				{
-					String error = parser.getAttributeValue("", "error");
-					if (error != null)
-						errorCode = Integer.parseInt(error);
-					description = parser.getAttributeValue("", "description");
-				} else if ("profile".equals(parser.getName()))
-					readProfile(parser);
-				else if ("photo".equals(parser.getName()))
-				{
-					PhotoItem photo = new PhotoItem();
-					photo.id = value(parser, "id");
-					photo.albumId = value(parser, "albumid");
-					photo.accountId = personal.accountId;
-					photo.imageUrl = photo.url = photo.headUrl = value(parser, "url");
-					photo.isHead = photo.isDefault = photo.isAvatar = "1".equals(value(parser, "head"));
-					photos.add(photo);
-				}
-			}
-		} catch (Exception e)
-		{
-			errorCode = ERROR_PARSE;
+			PhotoItem photo = new PhotoItem();
+			photo.id = value(parser, "id");
+			photo.albumId = value(parser, "albumid");
+			photo.accountId = personal.accountId;
+			photo.imageUrl = photo.url = photo.headUrl = value(parser, "url");
+			photo.isHead = photo.isDefault = photo.isAvatar = "1".equals(value(parser, "head"));
+			photos.add(photo);
 		}
 	}
 
@@ -128,12 +95,6 @@ public class AccountInfoTask extends ApiRequest
 		p.onlineStatus = value(parser, "online");
 		p.friendFlag = value(parser, "friend");
 		userInfo = new org.b.b.a.m(p.avatarUrl, p.nickname);
-	}
-
-	private static String value(XmlPullParser parser, String name)
-	{
-		String s = parser.getAttributeValue("", name);
-		return s == null ? "" : s;
 	}
 
 	public PersonalInfo getPersonal()
@@ -189,11 +150,5 @@ public class AccountInfoTask extends ApiRequest
 	public String describeResult(int code)
 	{
 		return getErrorMessage(code);
-	}
-
-	@Override
-	public void run()
-	{
-		execute();
 	}
 }

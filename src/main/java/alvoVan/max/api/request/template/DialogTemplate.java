@@ -16,8 +16,18 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class DialogTemplate extends Template {
 
+	private final String tag;
 	private String title;
 	private String content;
+
+	public DialogTemplate() {
+		this("dialog");
+	}
+
+	/** 同样的提示框，模板元素名为 tag */
+	protected DialogTemplate(String tag) {
+		this.tag = tag;
+	}
 
 	@Override
 	public void fill(String xmlValues) {
@@ -25,7 +35,7 @@ public class DialogTemplate extends Template {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(new StringReader(xmlValues));
 			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-				if (event == XmlPullParser.START_TAG && "dialog".equals(parser.getName())) {
+				if (event == XmlPullParser.START_TAG && tag.equals(parser.getName())) {
 					title = parser.getAttributeValue("", "title");
 					content = parser.getAttributeValue("", "content");
 				}

@@ -19,11 +19,21 @@ import org.xmlpull.v1.XmlPullParser;
 public class LackMoneyTemplate extends Template {
 
 	private final Handler handler;
+	private final String tag;
 	private String info = "";
 	private boolean charge;
 
 	public LackMoneyTemplate(Handler handler) {
+		this(handler, "lackmoney");
+	}
+
+	protected LackMoneyTemplate(Handler handler, String tag) {
 		this.handler = handler;
+		this.tag = tag;
+	}
+
+	protected int what() {
+		return charge ? 8976 : 9008;
 	}
 
 	@Override
@@ -32,7 +42,7 @@ public class LackMoneyTemplate extends Template {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(new StringReader(xmlValues));
 			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-				if (event == XmlPullParser.START_TAG && "lackmoney".equals(parser.getName())) {
+				if (event == XmlPullParser.START_TAG && tag.equals(parser.getName())) {
 					info = parser.getAttributeValue("", "info");
 					charge = "1".equals(parser.getAttributeValue("", "charge"));
 				}
@@ -44,7 +54,7 @@ public class LackMoneyTemplate extends Template {
 
 	@Override
 	public void show(Context context) {
-		Message message = handler.obtainMessage(charge ? 8976 : 9008);
+		Message message = handler.obtainMessage(what());
 		Bundle data = new Bundle();
 		data.putString("info", info);
 		message.setData(data);

@@ -244,7 +244,7 @@ public class MaxApplication extends Application
 	/** 已登录（账户已保存）才能进入需要账户的界面 */
 	public boolean isReady(Context context)
 	{
-		return isLoggedIn() && AccountPrefs.getAccountId().length() > 0;
+		return shouldLoginIM();
 	}
 
 	public boolean checkLogin(Activity activity)

@@ -1,44 +1,13 @@
 package alvoVan.max.api.request.template;
 
-import android.content.Context;
-import android.content.Intent;
-import android.util.Xml;
-
-import alvoVan.max.api.request.Template;
-
-import java.io.StringReader;
-
-import org.xmlpull.v1.XmlPullParser;
+import com.brinevo.sns.bakapp.sns.CommentActivity;
 
 /**
  * 评论模板：&lt;albumcomments accountid(照片编号) title/&gt;，打开该照片的评论
  */
-public class AlbumCommentsTemplate extends Template {
+public class AlbumCommentsTemplate extends LaunchTemplate {
 
-	private String accountId = "";
-	private String title = "";
-
-	@Override
-	public void fill(String xmlValues) {
-		try {
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(xmlValues));
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-				if (event == XmlPullParser.START_TAG && "albumcomments".equals(parser.getName())) {
-					accountId = parser.getAttributeValue("", "accountid") == null ? "" : parser.getAttributeValue("", "accountid");
-					title = parser.getAttributeValue("", "title") == null ? "" : parser.getAttributeValue("", "title");
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void show(Context context) {
-		Intent intent = new Intent(context, com.brinevo.sns.bakapp.sns.CommentActivity.class);
-		intent.putExtra("albumid", accountId);
-		intent.putExtra("photoindex", title);
-		context.startActivity(intent);
+	public AlbumCommentsTemplate() {
+		super("albumcomments", CommentActivity.class, "accountid=albumid", "title=photoindex");
 	}
 }

@@ -13,14 +13,14 @@ import java.io.StringReader;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * 打开一个界面的模板：模板元素 tag 的几个属性作为 extras 交给该界面
+ * 打开一个界面的模板：模板元素 tag 的几个属性作为 extras 交给该界面（"属性=键" 改用另一个键）
  */
 public abstract class LaunchTemplate extends Template {
 
 	private final String tag;
 	private final Class<?> screen;
 	private final String[] names;
-	private final Bundle extras = new Bundle();
+	protected final Bundle extras = new Bundle();
 
 	protected LaunchTemplate(String tag, Class<?> screen, String... names) {
 		this.tag = tag;
@@ -35,8 +35,10 @@ public abstract class LaunchTemplate extends Template {
 			parser.setInput(new StringReader(xmlValues));
 			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
 				if (event == XmlPullParser.START_TAG && tag.equals(parser.getName())) {
-					for (String name : names)
-						extras.putString(name, parser.getAttributeValue("", name));
+					for (String name : names) {
+						String[] pair = name.split("=");
+						extras.putString(pair[pair.length - 1], parser.getAttributeValue("", pair[0]));
+					}
 				}
 			}
 		} catch (Exception e) {

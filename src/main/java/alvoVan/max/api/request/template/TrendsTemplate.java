@@ -1,45 +1,14 @@
 package alvoVan.max.api.request.template;
 
-import android.content.Context;
-import android.content.Intent;
-import android.util.Xml;
-
-import alvoVan.max.api.request.Template;
-
-import java.io.StringReader;
-
-import org.xmlpull.v1.XmlPullParser;
+import com.brinevo.sns.bakapp.sns.FriendsNewTrendsActivity;
 
 /**
  * 动态模板：&lt;trends accountid title(昵称)/&gt;，打开该用户的动态
  */
-public class TrendsTemplate extends Template {
+public class TrendsTemplate extends LaunchTemplate {
 
-	private String accountId = "";
-	private String title = "";
-
-	@Override
-	public void fill(String xmlValues) {
-		try {
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new StringReader(xmlValues));
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-				if (event == XmlPullParser.START_TAG && "trends".equals(parser.getName())) {
-					accountId = parser.getAttributeValue("", "accountid") == null ? "" : parser.getAttributeValue("", "accountid");
-					title = parser.getAttributeValue("", "title") == null ? "" : parser.getAttributeValue("", "title");
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void show(Context context) {
-		Intent intent = new Intent(context, com.brinevo.sns.bakapp.sns.FriendsNewTrendsActivity.class);
-		intent.putExtra("action", 3);
-		intent.putExtra("accountid", accountId);
-		intent.putExtra("nickname", title);
-		context.startActivity(intent);
+	public TrendsTemplate() {
+		super("trends", FriendsNewTrendsActivity.class, "accountid", "title=nickname");
+		extras.putInt("action", 3);
 	}
 }

@@ -88,19 +88,9 @@ public class MaxApplication extends Application
 		loginFlag = flag;
 	}
 
-	public boolean getLoginFlag()
-	{
-		return loginFlag;
-	}
-
 	public void setHost(Activity activity)
 	{
 		host = activity;
-	}
-
-	public Activity getHost()
-	{
-		return host;
 	}
 
 	/** 登录结果：会话与用户号存入账户信息，升级信息留给 HBMain */
@@ -446,13 +436,8 @@ public class MaxApplication extends Application
 		loginFlag = login;
 	}
 
-	private HashMap userInfoMap = new HashMap();
-
 	/** 联系人名片缓存：jid → 名片 */
-	public HashMap getUserInfoMap()
-	{
-		return userInfoMap;
-	}
+	private HashMap userInfoMap = new HashMap();
 
 	public void setUserInfoMap(HashMap map)
 	{

@@ -50,7 +50,7 @@ final class ChatRecordCallback implements RecordListener {
 		if(!activity.chatManager.isRecording()) {
 			ChatActivity.showRecordingStopped(activity);
 		}
-		String id = Codec.decode(Codec.encode(ActivityLauncher.getAppParam()));
+		String id = Codec.decode(Codec.encode(ActivityLauncher.getSavedAccount()));
 		// With no user account, the recorded file is neither shown nor uploaded.
 		if(null == id || "".equals(id)) {
 			return;

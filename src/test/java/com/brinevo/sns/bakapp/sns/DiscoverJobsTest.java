@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.brinevo.sns.bakapp.PortalTest;
 import com.brinevo.sns.bakapp.R;
-import com.brinevo.sns.bakapp.location.LocationHelper;
+import com.brinevo.sns.bakapp.account.SnsUserLoginApp;
 
 import alvoVan.max.project.im.MaxApplication;
 
@@ -268,13 +268,16 @@ public class DiscoverJobsTest extends PortalTest
 	}
 
 	@Test
-	public void locationFeedsTheAppCoordinates() throws Exception
+	public void loginStartsTheLocationThatFeedsTheAppCoordinates() throws Exception
 	{
 		Context context = RuntimeEnvironment.getApplication();
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		// as the login starts it
-		LocationHelper.getInstance().start(context, 4097);
+		Activity login = Robolectric.buildActivity(SnsUserLoginApp.class).setup().get();
+		((TextView) login.findViewById(R.id.acc_et)).setText("me");
+		((TextView) login.findViewById(R.id.pwd_et)).setText("pw");
+		login.findViewById(R.id.user_login_btn_login).performClick();
+		settle(10000, login::isFinishing);
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(31.23);
 		fix.setLongitude(121.47);

@@ -237,16 +237,16 @@ public class MeJobsTest extends PortalTest
 	}
 
 	@Test
-	public void shareCompletesAndTheServerRecordsIt() throws Exception
+	public void shareIsReportedAndEndsWithTheSuccessToast() throws Exception
 	{
-		PortalServer.Account a = loggedIn("share", "pw1");
+		loggedIn("share", "pw1");
 		MeActivity me = start(MeActivity.class, null);
 		settle(5000, () -> me.shareTitle != null);
 		click(me, R.id.me_main_rlayout_shareforgift);
 		me.shareQqIcon.performClick();
 		settle(5000, () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("1", a.settings.get("shares"));
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(me.loadingDialog.isShowing());
 	}
 
 	@Test

@@ -19,7 +19,6 @@ import com.brinevo.sns.bakapp.R;
 
 import alvoVan.max.api.request.bean.GiftItem;
 import alvoVan.max.project.im.MaxApplication;
-import alvoVan.max.request.GiftInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,20 +83,22 @@ public class GiftJobsTest extends PortalTest
 	}
 
 	@Test
-	public void catalogueListsTheStandInsClassesAndGifts() throws Exception
+	public void catalogueOpensAClassWithAllItsGifts() throws Exception
 	{
 		loggedIn("13800000001", "pw");
 		MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
 		GreatGiftActivity activity = catalogue(started(me, R.id.me_main_rlayout_greatgift, GreatGiftActivity.class));
+		TextView seeAll = (TextView) activity.seeAllViewsById.get("1");
+		assertEquals("查看全部(2)", seeAll.getText().toString());
+		// the class's two gifts and the "more" cell
+		assertEquals(3, ((HorizontalListView) activity.galleriesById.get("1")).getAdapter().getCount());
 
-		assertEquals("浪漫", ((TextView) activity.classNameViewsById.get("1")).getText().toString());
-		assertEquals("友谊", ((TextView) activity.classNameViewsById.get("2")).getText().toString());
-		assertEquals("趣味", ((TextView) activity.classNameViewsById.get("3")).getText().toString());
-		assertEquals("查看全部(2)", ((TextView) activity.seeAllViewsById.get("1")).getText().toString());
-		HorizontalListView romance = (HorizontalListView) activity.galleriesById.get("1");
-		// two gifts and the "more" cell
-		assertEquals(3, romance.getAdapter().getCount());
-		assertEquals("钻戒", ((GiftInfo) romance.getAdapter().getItem(1)).name);
+		seeAll.performClick();
+		GiftActvitiy gifts = Robolectric.buildActivity(GiftActvitiy.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		settle(5000, () -> gifts.giftAdapter != null);
+		assertEquals(((TextView) activity.classNameViewsById.get("1")).getText().toString(),
+				((TextView) gifts.findViewById(R.id.gift_detail_title_text)).getText().toString());
+		assertEquals(2, gifts.giftAdapter.getCount());
 	}
 
 	@Test

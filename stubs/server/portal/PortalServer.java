@@ -118,6 +118,11 @@ public class PortalServer
 	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	public String newVersion = "";
 	public String versionText = "";
+	/** Where the newer version downloads (a file that files serves); a test's own call sets it. */
+	public String downloadUrl = "";
+	/** The start's banner images (0501) and gift amounts by name (0502): none and zero unless a test's own call sets them. */
+	public final java.util.List<String> banners = new java.util.concurrent.CopyOnWriteArrayList<String>();
+	public final Map<String, Integer> giftAmounts = new ConcurrentHashMap<String, Integer>();
 	private final AtomicInteger nextId = new AtomicInteger(10001);
 	private HttpServer http;
 

@@ -29,12 +29,8 @@ final class StartCommands
 	static void register(final PortalServer server)
 	{
 		server.commands.put("0102", request -> login(server, request));
-		server.commands.put("0501", request -> PortalServer.ok(null, ""));
-		server.commands.put("0502", request -> PortalServer.ok(null, "<giftamount " + PortalServer.attr("signupcash", 0)
-				+ PortalServer.attr("signupcoin", 0) + PortalServer.attr("signupbean", 0) + PortalServer.attr("fullfillcash", 0)
-				+ PortalServer.attr("fullfillcoin", 0) + PortalServer.attr("fullfillbean", 0) + PortalServer.attr("phonecash", 0)
-				+ PortalServer.attr("phonecoin", 0) + PortalServer.attr("phonebean", 0) + PortalServer.attr("mailcash", 0)
-				+ PortalServer.attr("mailcoin", 0) + PortalServer.attr("mailbean", 0) + PortalServer.attr("sharebean", 0) + "/>"));
+		server.commands.put("0501", request -> banners(server));
+		server.commands.put("0502", request -> giftAmounts(server));
 		server.commands.put("1701", request -> unread(request));
 	}
 
@@ -77,8 +73,25 @@ final class StartCommands
 				+ PortalServer.attr("second", a.city) + "/>";
 		if (server.newVersion.length() > 0)
 			body += "<version " + PortalServer.attr("new", server.newVersion) + PortalServer.attr("key", "1")
-					+ PortalServer.attr("pinfo", "") + PortalServer.attr("url", "") + "/>";
+					+ PortalServer.attr("pinfo", "") + PortalServer.attr("url", server.downloadUrl) + "/>";
 		return PortalServer.reply(0, server.versionText, attrs, body);
+	}
+
+	private static String banners(PortalServer server)
+	{
+		StringBuilder body = new StringBuilder();
+		for (String url : server.banners)
+			body.append("<banner ").append(PortalServer.attr("url", url)).append("/>");
+		return PortalServer.ok(null, body.toString());
+	}
+
+	private static String giftAmounts(PortalServer server)
+	{
+		StringBuilder amounts = new StringBuilder("<giftamount ");
+		for (String name : new String[] { "signupcash", "signupcoin", "signupbean", "fullfillcash", "fullfillcoin",
+				"fullfillbean", "phonecash", "phonecoin", "phonebean", "mailcash", "mailcoin", "mailbean", "sharebean" })
+			amounts.append(PortalServer.attr(name, server.giftAmounts.getOrDefault(name, 0)));
+		return PortalServer.ok(null, amounts.append("/>").toString());
 	}
 
 	private static String unread(PortalServer.Request request)

@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import com.brinevo.sns.bakapp.account.RegisterHomePageApp;
+import com.brinevo.sns.bakapp.account.RegisterSuccessApp;
 import com.brinevo.sns.bakapp.call.TeachPagesActivity;
 import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
 import com.brinevo.sns.bakapp.sys.HBSysSoftUpdateApp;
 
+import alvoVan.max.request.api.data.ImageCacheManager;
 import alvoVan.max.storage.db.LocalDatabase;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import portal.PortalServer;
@@ -73,12 +77,33 @@ public class StartJobsTest extends PortalTest
 	}
 
 	@Test
+	public void bannerAndGiftAmountsOfTheStartAreShown() throws Exception
+	{
+		installed();
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(5, 3, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+		portal.files.put("/banner.png", png.toByteArray());
+		portal.banners.add("http://127.0.0.1:" + portal.port() + "/banner.png");
+		portal.giftAmounts.put("fullfillcoin", 50);
+		HBMain first = Robolectric.buildActivity(HBMain.class).setup().get();
+		next(first);
+		settle(5000, () -> ImageCacheManager.getInstance(first).getCachedDrawable() != null);
+		HBMain second = Robolectric.buildActivity(HBMain.class).setup().get();
+		assertEquals(5, ((BitmapDrawable) second.findViewById(R.id.welcome_content_bg).getBackground()).getBitmap().getWidth());
+		RegisterSuccessApp success = Robolectric.buildActivity(RegisterSuccessApp.class).setup().get();
+		TextView line1 = (TextView) success.findViewById(R.id.register_success_text_line1);
+		assertTrue(line1.getText().toString(), line1.getText().toString().contains("50金币"));
+	}
+
+	@Test
 	public void newerVersionOpensTheUpgradeScreen() throws Exception
 	{
 		installed();
 		loggedIn("wang", "pw");
 		portal.newVersion = "606040000";
 		portal.versionText = "新版本更新说明";
+		portal.files.put("/download/qiaoyu.apk", new byte[] { 1 });
+		portal.downloadUrl = "http://127.0.0.1:" + portal.port() + "/download/qiaoyu.apk";
 		HBMain first = Robolectric.buildActivity(HBMain.class).setup().get();
 		next(first);
 		settle(5000, () -> alvoVan.max.project.im.MaxApplication.getInstance().getUpgradeTask() != null);
@@ -87,5 +112,11 @@ public class StartJobsTest extends PortalTest
 		assertEquals(HBSysSoftUpdateApp.class.getName(), upgrade.getComponent().getClassName());
 		assertEquals("新版本更新说明", upgrade.getStringExtra("describ"));
 		assertTrue(second.isFinishing());
+		HBSysSoftUpdateApp screen = Robolectric.buildActivity(HBSysSoftUpdateApp.class, upgrade).setup().get();
+		screen.findViewById(R.id.soft_update_btn_update).performClick();
+		Intent view = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(portal.downloadUrl, view.getDataString());
+		assertEquals(1, new java.net.URL(view.getDataString()).openStream().read());
 	}
 }

@@ -1,9 +1,12 @@
 package com.brinevo.sns.bakapp.account;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.brinevo.sns.bakapp.notice.ToastMessage;
+import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
 
@@ -12,11 +15,13 @@ final class PhoneSubmitListener
 {
     final SnsUserLoginApp owner;
     final EditText phoneInput;
+    final Dialog dialog;
 
-    PhoneSubmitListener(SnsUserLoginApp snsuserloginapp, EditText edittext)
+    PhoneSubmitListener(SnsUserLoginApp snsuserloginapp, EditText edittext, Dialog dialog)
     {
         owner = snsuserloginapp;
         phoneInput = edittext;
+        this.dialog = dialog;
     }
 
     @Override
@@ -36,6 +41,8 @@ final class PhoneSubmitListener
             AccountPrefs.savePhone(s);
             owner.setResult(-1);
             SnsUserLoginApp.finishLogin(owner, owner.flag);
+            dialog.dismiss();
+            owner.startActivity(new Intent(owner, CitySocialFriendActivity.class));
         }
     }
 }

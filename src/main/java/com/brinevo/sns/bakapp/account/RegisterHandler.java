@@ -169,6 +169,8 @@ final class RegisterHandler  extends Handler {
             if (resultMsg.isSuccess()) {
                 //保存用户信息
                 SnsUserLoginApp.saveUserInfo(resultMsg);
+                MaxApplication.getInstance().setLoggedIn(true);
+                MaxApplication.getInstance().setLoginResult(resultMsg);
                 
 				//请求用户头像
                 ImageLoader2 imageLoader = new ImageLoader2(activity.context);

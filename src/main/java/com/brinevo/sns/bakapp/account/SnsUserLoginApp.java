@@ -209,7 +209,7 @@ public class SnsUserLoginApp extends Activity {
 		dialog.setTitle("绑定手机号");
 		View view = LayoutInflater.from(app.context).inflate(R.layout.binding_phone_dialog, null);
 		EditText phoneEdit = (EditText) view.findViewById(R.id.phone_et);
-		((Button) view.findViewById(R.id.okButton)).setOnClickListener(new PhoneSubmitListener(app, phoneEdit));
+		((Button) view.findViewById(R.id.okButton)).setOnClickListener(new PhoneSubmitListener(app, phoneEdit, dialog));
 		dialog.setContentView(view);
 		dialog.setCancelable(false);
 		dialog.show();

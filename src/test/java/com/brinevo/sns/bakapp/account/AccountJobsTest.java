@@ -9,17 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinevo.sns.bakapp.BrinevoWidgetProvider;
+import com.brinevo.sns.bakapp.HBMain;
 import com.brinevo.sns.bakapp.PortalTest;
 import com.brinevo.sns.bakapp.R;
+import com.brinevo.sns.bakapp.call.TeachPagesActivity;
 import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
 import com.brinevo.sns.bakapp.sns.HelpCenterActivity;
+import com.brinevo.sns.bakapp.sns.MeActivity;
 import com.brinevo.sns.bakapp.sns.MeFullfill1Activity;
 
 import org.junit.Test;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import alvoVan.max.request.LoginTask;
@@ -80,7 +86,18 @@ public class AccountJobsTest extends PortalTest
 		String line2 = ((TextView) screen.findViewById(R.id.register_success_text_line2)).getText().toString();
 		assertTrue(line2, line2.contains("注册成功") && line2.contains(a.userId));
 		screen.findViewById(R.id.register_success_btn_other).performClick();
-		assertEquals(a.userId, started(screen, MeFullfill1Activity.class).getStringExtra("accountid"));
+		Intent wizard = started(screen, MeFullfill1Activity.class);
+		assertEquals(a.userId, wizard.getStringExtra("accountid"));
+		assertFalse(open(MeFullfill1Activity.class, wizard).isFinishing());
+
+		// the next start logs in and the me tab shows the new account
+		HBMain main = open(HBMain.class, null);
+		shadowOf(main).receiveResult(started(main, TeachPagesActivity.class), Activity.RESULT_OK, null);
+		CitySocialFriendActivity find = open(CitySocialFriendActivity.class, started(main, CitySocialFriendActivity.class));
+		find.findViewById(R.id.footbar_me_layout).performClick();
+		TextView number = (TextView) open(MeActivity.class, started(find, MeActivity.class)).findViewById(R.id.me_main_tv_baseinfo_inner);
+		settle(5000, () -> number.getText().length() > 0);
+		assertEquals("巧遇号: " + a.userId, number.getText().toString());
 	}
 
 	@Test
@@ -108,6 +125,30 @@ public class AccountJobsTest extends PortalTest
 		assertTrue(login.isFinishing());
 		assertEquals(a.userId, AccountPrefs.getAccountId());
 		assertEquals("pass123", AccountPrefs.getPassword());
+	}
+
+	@Test
+	public void numberAccountBindsAPhoneThenOpensHome() throws Exception
+	{
+		PortalServer.Account a = portal.register("", "pass123");
+		SnsUserLoginApp login = open(SnsUserLoginApp.class, null);
+		login.accountEdit.setText(a.userId);
+		login.passwordEdit.setText("pass123");
+		login.findViewById(R.id.user_login_btn_login).performClick();
+		settle(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.phone_et) != null);
+		Dialog bind = ShadowDialog.getLatestDialog();
+		EditText phone = (EditText) bind.findViewById(R.id.phone_et);
+		phone.setText("1380013");
+		bind.findViewById(R.id.okButton).performClick();
+		assertEquals("手机号不规范!", ShadowToast.getTextOfLatestToast());
+		assertTrue(bind.isShowing());
+
+		phone.setText("13800138009");
+		bind.findViewById(R.id.okButton).performClick();
+		started(login, CitySocialFriendActivity.class);
+		assertFalse(bind.isShowing());
+		assertTrue(login.isFinishing());
+		assertEquals("13800138009", AccountPrefs.getPhone());
 	}
 
 	@Test

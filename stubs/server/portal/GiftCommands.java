@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class GiftCommands
 {
@@ -35,17 +33,12 @@ public final class GiftCommands
 			{ "202", "2", "蛋糕", "20", "0" },
 			{ "301", "3", "拖鞋", "0", "0" } };
 
-	/** Gift ids received per account id, oldest first. */
-	static final Map<String, List<String>> received = new ConcurrentHashMap<String, List<String>>();
-
 	private GiftCommands()
 	{
 	}
 
 	static void register(final PortalServer server)
 	{
-		// a new stand-in starts with no gifts given
-		received.clear();
 		server.commands.put("1301", request -> classes(server));
 		server.commands.put("1302", request -> gifts(server, request));
 		server.commands.put("1303", request -> receivedGifts(server, request));
@@ -54,29 +47,17 @@ public final class GiftCommands
 		server.commands.put("1306", request -> exchange(request));
 	}
 
-	/** The gift ids an account has received. */
-	public static List<String> received(String userId)
-	{
-		List<String> list = received.get(userId);
-		if (list == null)
-		{
-			received.putIfAbsent(userId, new CopyOnWriteArrayList<String>());
-			list = received.get(userId);
-		}
-		return list;
-	}
-
 	/**
 	 * A gift bought by {@code from} for {@code to}, as command 1305 does; the reply's description, or
 	 * null when it is paid. A test that needs received gifts sends them this way.
 	 */
-	public static String send(PortalServer.Account from, String to, String giftId)
+	public static String send(PortalServer.Account from, PortalServer.Account to, String giftId)
 	{
 		String[] gift = gift(giftId);
 		String unpaid = pay(from, gift, 1, false);
 		if (unpaid != null)
 			return unpaid;
-		received(to).add(giftId);
+		to.gifts.add(giftId);
 		return null;
 	}
 
@@ -128,9 +109,10 @@ public final class GiftCommands
 
 	private static String receivedGifts(PortalServer server, PortalServer.Request request)
 	{
-		if (server.accounts.get(request.pc("accountid")) == null)
+		PortalServer.Account a = server.accounts.get(request.pc("accountid"));
+		if (a == null)
 			return PortalServer.reply(1, "用户不存在", null, null);
-		List<String> ids = received(request.pc("accountid"));
+		List<String> ids = a.gifts;
 		List<String> items = new ArrayList<String>();
 		if ("1".equals(request.pc("merge")))
 		{
@@ -161,7 +143,7 @@ public final class GiftCommands
 		if (unpaid != null)
 			return unpaid;
 		for (int i = 0; i < count; i++)
-			received(request.account.userId).add(gift[0]);
+			request.account.gifts.add(gift[0]);
 		return PortalServer.reply(0, "购买礼物成功，已放入我的礼物", null, null);
 	}
 
@@ -170,10 +152,10 @@ public final class GiftCommands
 		PortalServer.Account from = request.account;
 		if (from == null)
 			return expired();
-		String to = request.pc("accountid");
-		if (server.accounts.get(to) == null)
+		PortalServer.Account to = server.accounts.get(request.pc("accountid"));
+		if (to == null)
 			return PortalServer.reply(2, "用户不存在", null, null);
-		if (to.equals(from.userId))
+		if (to == from)
 			return PortalServer.reply(3, "不能赠送自己礼物", null, null);
 		String[] gift = gift(request.pc("giftid"));
 		if (gift == null)
@@ -181,7 +163,7 @@ public final class GiftCommands
 		if (request.pc.containsKey("count"))
 		{
 			// one of the sender's own gifts
-			if (!received(from.userId).remove(gift[0]))
+			if (!from.gifts.remove(gift[0]))
 				return PortalServer.reply(4, "您没有这件礼物", null, null);
 		} else
 		{
@@ -189,7 +171,7 @@ public final class GiftCommands
 			if (unpaid != null)
 				return unpaid;
 		}
-		received(to).add(gift[0]);
+		to.gifts.add(gift[0]);
 		return PortalServer.reply(0, "礼物赠送成功", null, null);
 	}
 
@@ -245,7 +227,7 @@ public final class GiftCommands
 			}
 			if (wanted.isEmpty())
 				return PortalServer.reply(1, "请选择需要兑换的礼物", null, null);
-			List<String> owned = new ArrayList<String>(received(a.userId));
+			List<String> owned = new ArrayList<String>(a.gifts);
 			int cash = 0;
 			for (Map.Entry<String, Integer> e : wanted.entrySet())
 			{
@@ -257,7 +239,8 @@ public final class GiftCommands
 						return PortalServer.reply(3, "礼物数量不足", null, null);
 				cash += number(gift[3]) * e.getValue();
 			}
-			received.put(a.userId, new CopyOnWriteArrayList<String>(owned));
+			a.gifts.clear();
+			a.gifts.addAll(owned);
 			a.balances.put("cash", a.balance("cash") + cash);
 			return PortalServer.reply(0, "兑换成功", null, null);
 		}

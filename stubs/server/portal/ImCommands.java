@@ -7,10 +7,6 @@
  */
 package portal;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
-
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
@@ -22,9 +18,7 @@ public final class ImCommands
 	public static final String CHAT_DOMAIN = "im.chat.example";
 
 	static final String[] TEMPLATES = { "你好，很高兴认识你！", "在忙什么呢？", "有空一起喝杯咖啡吧。" };
-	private static final AtomicInteger nextFile = new AtomicInteger(1);
 	static final int FREE_WINKS = 3;
-	private static final Map<String, Integer> winks = new ConcurrentHashMap<String, Integer>();
 
 	private ImCommands()
 	{
@@ -68,13 +62,13 @@ public final class ImCommands
 		PortalServer.Account a = server.byAccount(request.param("ap").split(",")[0]);
 		if (a == null)
 			return "###账号不存在";
-		return keep(server, "/voice/" + a.userId + "_" + nextFile.getAndIncrement() + ".amr", request);
+		return keep(server, "/voice/" + a.userId + "_" + server.nextFile.getAndIncrement() + ".amr", request);
 	}
 
 	/** The big and the small picture; the stand-in keeps one size. */
 	private static String picture(PortalServer server, PortalServer.Request request)
 	{
-		String url = keep(server, "/chatimg/" + nextFile.getAndIncrement() + ".jpg", request);
+		String url = keep(server, "/chatimg/" + server.nextFile.getAndIncrement() + ".jpg", request);
 		return "{\"surl\":\"" + url + "\",\"burl\":\"" + url + "\"}";
 	}
 
@@ -95,13 +89,13 @@ public final class ImCommands
 		return PortalServer.ok(null, body.toString());
 	}
 
-	/** Winks are free up to FREE_WINKS a run of the stand-in; after that the client offers VIP. */
+	/** Winks are free up to FREE_WINKS a run of the stand-in, and to a VIP; after that the client offers VIP. */
 	private static String wink(PortalServer.Request request)
 	{
 		if (request.account == null)
 			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
-		int sent = winks.merge(request.account.userId, 1, Integer::sum);
-		return PortalServer.ok(null, "<can " + PortalServer.attr("can", sent <= FREE_WINKS ? "0" : "1") + "/>");
+		int sent = request.account.winks.incrementAndGet();
+		return PortalServer.ok(null, "<can " + PortalServer.attr("can", sent <= FREE_WINKS || request.account.vip ? "0" : "1") + "/>");
 	}
 
 	/** A call to the account in pc; the portal rings both phones, which the stand-in has not. */
@@ -109,6 +103,6 @@ public final class ImCommands
 	{
 		if (server.byAccount(request.pc("account")) == null)
 			return PortalServer.reply(1, "对方账号不存在", null, null);
-		return PortalServer.ok(null, null);
+		return PortalServer.reply(0, "通话请求已发出，请留意来电", null, null);
 	}
 }

@@ -15,8 +15,6 @@ final class MeCommands
 
 	static void register(final PortalServer server)
 	{
-		// a new stand-in has seen no account yet
-		lastSeen = null;
 		server.commands.put("0301", request -> profile(server, request));
 		server.commands.put("0302", request -> saveProfile(request));
 		server.commands.put("1002", request -> uploadAvatar(server, request));
@@ -24,7 +22,7 @@ final class MeCommands
 		server.commands.put("0035", request -> checkCode(server, "phone", request.param("pn"), request.param("vn")));
 		server.commands.put("0039", request -> sendCode(request, "mail"));
 		server.commands.put("0037", request -> checkCode(server, "mail", PortalServer.decode(request.param("ml")), request.param("vn")));
-		server.commands.put("0038", request -> setMail(PortalServer.decode(request.param("ml"))));
+		server.commands.put("0038", request -> setMail(server, PortalServer.decode(request.param("ml"))));
 		server.commands.put("0401", request -> setting(request, "<permittime " + PortalServer.attr("answerStart", get(request, "answerStart", "08:00"))
 				+ PortalServer.attr("answerEnd", get(request, "answerEnd", "18:00")) + "/>"));
 		server.commands.put("0402", request -> save(request, "answerStart", "answerEnd"));
@@ -37,16 +35,6 @@ final class MeCommands
 		server.commands.put("0304", request -> shared(request));
 	}
 
-	/** The account of the latest request that named one. */
-	private static volatile PortalServer.Account lastSeen;
-
-	private static PortalServer.Account seen(PortalServer.Request request)
-	{
-		if (request.account != null)
-			lastSeen = request.account;
-		return request.account;
-	}
-
 	private static String get(PortalServer.Request request, String key, String fallback)
 	{
 		String s = request.account == null ? null : request.account.settings.get(key);
@@ -55,7 +43,7 @@ final class MeCommands
 
 	private static String setting(PortalServer.Request request, String body)
 	{
-		if (seen(request) == null)
+		if (request.account == null)
 			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
 		return PortalServer.ok(null, body);
 	}
@@ -63,7 +51,7 @@ final class MeCommands
 	/** Keeps the named pc values in the account's settings (feedback goes there as "content"). */
 	private static String save(PortalServer.Request request, String... keys)
 	{
-		PortalServer.Account a = seen(request);
+		PortalServer.Account a = request.account;
 		if (a == null)
 			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
 		for (String key : keys)
@@ -75,7 +63,7 @@ final class MeCommands
 	/** Issues a code for the phone or mail; it is kept as settings "phonecode"/"mailcode" = "target:code". */
 	private static String sendCode(PortalServer.Request request, String kind)
 	{
-		PortalServer.Account a = seen(request);
+		PortalServer.Account a = request.account;
 		if (a == null)
 			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
 		String target = request.pc(kind);
@@ -107,7 +95,7 @@ final class MeCommands
 	/** Counts the account's shares in settings "shares". */
 	private static String shared(PortalServer.Request request)
 	{
-		PortalServer.Account a = seen(request);
+		PortalServer.Account a = request.account;
 		if (a == null)
 			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
 		String n = a.settings.get("shares");
@@ -115,9 +103,9 @@ final class MeCommands
 		return PortalServer.reply(0, "分享成功", null, null);
 	}
 
-	private static String setMail(String mail)
+	private static String setMail(PortalServer server, String mail)
 	{
-		PortalServer.Account a = lastSeen;
+		PortalServer.Account a = server.lastSeen;
 		if (a == null || mail.indexOf('@') < 1)
 			return PortalServer.reply(3, "邮箱设置失败", null, null);
 		a.mail = mail;
@@ -127,7 +115,7 @@ final class MeCommands
 
 	private static String profile(PortalServer server, PortalServer.Request request)
 	{
-		if (seen(request) == null)
+		if (request.account == null)
 			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
 		String id = request.pc.containsKey("accountid") ? request.pc("accountid") : request.pc("account");
 		if (id.indexOf('@') > 0)
@@ -151,20 +139,19 @@ final class MeCommands
 				.append(PortalServer.attr("emailbound", a.mailBound ? "1" : "0"))
 				.append(PortalServer.attr("vip", a.vip)).append(PortalServer.attr("vipexpire", ""))
 				.append(PortalServer.attr("hidden", "0")).append(PortalServer.attr("presented", "0"))
-				.append(PortalServer.attr("giftnum", 0)).append(PortalServer.attr("fansnum", 0))
+				.append(PortalServer.attr("giftnum", a.gifts.size())).append(PortalServer.attr("fansnum", RelationCommands.fans(server, a).size()))
 				.append(PortalServer.attr("price", 1)).append(PortalServer.attr("avatar", a.avatar))
-				.append(PortalServer.attr("top1", a.hobby)).append(PortalServer.attr("top2", a.city))
-				.append(PortalServer.attr("top3", a.employment)).append(PortalServer.attr("top4", a.intro)).append("/>");
-		for (int i = 0; i < a.photos.size(); i++)
-			body.append("<photo ").append(PortalServer.attr("id", i + 1)).append(PortalServer.attr("albumid", a.userId + "0" + (i + 1)))
-					.append(PortalServer.attr("url", a.photos.get(i)))
-					.append(PortalServer.attr("head", a.photos.get(i).equals(a.avatar) ? "1" : "0")).append("/>");
+				.append(PortalServer.attr("top1", a.interBeginAge)).append(PortalServer.attr("top2", a.interEndAge))
+				.append(PortalServer.attr("top3", a.interRole)).append(PortalServer.attr("top4", a.interEvent)).append("/>");
+		for (String url : a.photos)
+			body.append("<photo ").append(PortalServer.attr("id", a.photoId(url))).append(PortalServer.attr("albumid", a.userId + "0" + a.photoId(url)))
+					.append(PortalServer.attr("url", url)).append(PortalServer.attr("head", url.equals(a.avatar) ? "1" : "0")).append("/>");
 		return PortalServer.ok(null, body.toString());
 	}
 
 	private static String saveProfile(PortalServer.Request request)
 	{
-		PortalServer.Account a = seen(request);
+		PortalServer.Account a = request.account;
 		if (a == null)
 			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
 		java.util.Map<String, String> pc = request.pc;
@@ -200,7 +187,7 @@ final class MeCommands
 			a.phone = pc.get("phone");
 		if (pc.containsKey("email") && !a.mailBound)
 			a.mail = pc.get("email");
-		return PortalServer.ok(null, "");
+		return PortalServer.reply(0, "保存成功", null, null);
 	}
 
 	/** The upload names the account by account and password in ap; ishp:1 makes the photo the avatar. */
@@ -210,7 +197,7 @@ final class MeCommands
 		PortalServer.Account a = ap.length == 2 ? server.byAccount(ap[0]) : null;
 		if (a == null || !a.password.equals(ap[1]))
 			return "###账号或密码错误";
-		String path = "/photo/" + a.userId + "_" + (a.photos.size() + 1) + ".jpg";
+		String path = "/photo/" + a.userId + "_" + server.nextFile.getAndIncrement() + ".jpg";
 		server.files.put(path, request.body);
 		String url = "http://127.0.0.1:" + server.port() + path;
 		a.photos.add(url);

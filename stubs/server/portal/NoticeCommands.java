@@ -1,6 +1,6 @@
 /*
  * Part of the portal stand-in (see PortalServer): the system-notice list with paging (1702) and a
- * notice's detail (1703, a "text" template). Both answer from StartCommands.notices.
+ * notice's detail (1703, a "text" template). Both answer from the stand-in's notices.
  */
 package portal;
 
@@ -16,16 +16,14 @@ public final class NoticeCommands
 
 	static void register(final PortalServer server)
 	{
-		// a new stand-in starts with no notices
-		StartCommands.notices.clear();
-		server.commands.put("1702", request -> list(request));
-		server.commands.put("1703", request -> detail(request));
+		server.commands.put("1702", request -> list(server, request));
+		server.commands.put("1703", request -> detail(server, request));
 	}
 
 	/** A test's own call: a notice for every account, with a link (a web page) or none. */
-	public static void notice(String title, String content, String type, String link)
+	public static void notice(PortalServer server, String title, String content, String type, String link)
 	{
-		StartCommands.notice(title, content, type).link = link;
+		StartCommands.notice(server, title, content, type).link = link;
 	}
 
 	/** The list's icon kinds: 1 visitors, 2 system, 3 beans, 4 photos. */
@@ -40,9 +38,9 @@ public final class NoticeCommands
 		return 2;
 	}
 
-	private static String list(PortalServer.Request request)
+	private static String list(PortalServer server, PortalServer.Request request)
 	{
-		List<StartCommands.Notice> all = new ArrayList<StartCommands.Notice>(StartCommands.notices);
+		List<StartCommands.Notice> all = new ArrayList<StartCommands.Notice>(server.notices);
 		Collections.reverse(all);
 		int size = request.pageSize(10);
 		StringBuilder body = new StringBuilder();
@@ -56,9 +54,9 @@ public final class NoticeCommands
 		return PortalServer.ok(null, body.toString());
 	}
 
-	private static String detail(PortalServer.Request request)
+	private static String detail(PortalServer server, PortalServer.Request request)
 	{
-		for (StartCommands.Notice n : StartCommands.notices)
+		for (StartCommands.Notice n : server.notices)
 			if (String.valueOf(n.id).equals(request.pc("id")))
 				return PortalServer.reply(0, "", PortalServer.attr("template", "text"),
 						"<text " + PortalServer.attr("title", n.title) + PortalServer.attr("content", n.content) + "/>");

@@ -94,11 +94,16 @@ public class PortalServer
 		public boolean phoneBound;
 		public boolean mailBound;
 		public final java.util.List<String> photos = new java.util.concurrent.CopyOnWriteArrayList<String>();
+		/** Each photo's fixed number in the album, given when the stand-in first names it: its id, and in its album id. */
+		public final Map<String, Integer> photoIds = new ConcurrentHashMap<String, Integer>();
 		public final Map<String, String> settings = new ConcurrentHashMap<String, String>();
 		/** Relations kept by RelationCommands: friends added (user ids), profile visitors (user ids), vip. */
 		public final java.util.List<String> friends = new java.util.concurrent.CopyOnWriteArrayList<String>();
 		public final java.util.List<String> visitors = new java.util.concurrent.CopyOnWriteArrayList<String>();
 		public boolean vip;
+		/** Gift ids received, oldest first (GiftCommands), and winks sent (ImCommands). */
+		public final java.util.List<String> gifts = new java.util.concurrent.CopyOnWriteArrayList<String>();
+		public final AtomicInteger winks = new AtomicInteger();
 		/** A customer-service account: listed to every account under "我的客服" (1507). */
 		public boolean service;
 		/** Comments on this account's photos (RelationCommands): {commentid, photo url, commenter id, content, time ms}. */
@@ -110,12 +115,25 @@ public class PortalServer
 			Integer i = balances.get(name);
 			return i == null ? 0 : i.intValue();
 		}
+
+		public synchronized int photoId(String url)
+		{
+			if (!photoIds.containsKey(url))
+				photoIds.put(url, photoIds.size() + 1);
+			return photoIds.get(url);
+		}
 	}
 
 	public final Map<String, Command> commands = new ConcurrentHashMap<String, Command>();
 	public final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
-	/** Files uploaded to the stand-in (ImCommands), served back at their path. */
+	/** System notices for every account (StartCommands, NoticeCommands) and the headline slots (QiaoyuCommands). */
+	final java.util.List<StartCommands.Notice> notices = new java.util.concurrent.CopyOnWriteArrayList<StartCommands.Notice>();
+	public final QiaoyuCommands.Slot[] slots = new QiaoyuCommands.Slot[20];
+	/** The account of the latest request that named one (MeCommands' mail binding). */
+	volatile Account lastSeen;
+	/** Files uploaded to the stand-in (ImCommands, MeCommands), served back at their path, which nextFile numbers. */
 	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	final AtomicInteger nextFile = new AtomicInteger(1);
 	public String newVersion = "";
 	public String versionText = "";
 	private final AtomicInteger nextId = new AtomicInteger(10001);
@@ -266,6 +284,8 @@ public class PortalServer
 				String type = exchange.getRequestHeaders().getFirst("Content-Type");
 				if (type == null || type.startsWith("application/x-www-form-urlencoded"))
 					parse(request, new String(request.body, StandardCharsets.UTF_8));
+				else if (type.startsWith("multipart/"))
+					request.body = filePart(request.body, type.substring(type.indexOf("boundary=") + 9));
 			}
 			request.ap = decode(request.param("ap"));
 			request.pcText = decode(request.param("pc"));
@@ -275,7 +295,7 @@ public class PortalServer
 			{
 				Account a = accounts.get(ap[0]);
 				if (a != null && ap[1].equals(a.sessionKey))
-					request.account = a;
+					request.account = lastSeen = a;
 			}
 			Command command = commands.get(request.param("cd"));
 			reply = command == null ? reply(-1, "unknown command " + request.param("cd"), null, null) : command.handle(request);
@@ -300,6 +320,14 @@ public class PortalServer
 			if (i > 0)
 				request.params.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1).replace("+", "%2B"), "UTF-8"));
 		}
+	}
+
+	/** The content of a multipart body's one part, the uploaded file. */
+	private static byte[] filePart(byte[] body, String boundary)
+	{
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		int from = text.indexOf("\r\n\r\n") + 4;
+		return java.util.Arrays.copyOfRange(body, from, text.indexOf("\r\n--" + boundary, from));
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException

@@ -44,27 +44,25 @@ public final class QiaoyuCommands
 		}
 	}
 
-	public static final Slot[] slots = new Slot[20];
-
 	private QiaoyuCommands()
 	{
 	}
 
 	static void register(final PortalServer server)
 	{
-		for (int i = 0; i < slots.length; i++)
-			slots[i] = new Slot(i + 1);
+		for (int i = 0; i < server.slots.length; i++)
+			server.slots[i] = new Slot(i + 1);
 		server.commands.put("2101", request -> board(server));
 		server.commands.put("2102", request -> round(server, request));
-		server.commands.put("2103", request -> bid(request));
+		server.commands.put("2103", request -> bid(server, request));
 	}
 
-	private static Slot slot(String id)
+	private static Slot slot(PortalServer server, String id)
 	{
 		try
 		{
 			int i = Integer.parseInt(id);
-			return i >= 1 && i <= slots.length ? slots[i - 1] : null;
+			return i >= 1 && i <= server.slots.length ? server.slots[i - 1] : null;
 		} catch (NumberFormatException e)
 		{
 			return null;
@@ -74,7 +72,7 @@ public final class QiaoyuCommands
 	private static String board(PortalServer server)
 	{
 		StringBuilder body = new StringBuilder();
-		for (Slot s : slots)
+		for (Slot s : server.slots)
 		{
 			body.append("<headline ").append(PortalServer.attr("pos", s.id));
 			PortalServer.Account a = s.holder == null ? null : server.accounts.get(s.holder);
@@ -90,7 +88,7 @@ public final class QiaoyuCommands
 
 	private static String round(PortalServer server, PortalServer.Request request)
 	{
-		Slot s = slot(request.pc("pos"));
+		Slot s = slot(server, request.pc("pos"));
 		if (s == null)
 			return PortalServer.reply(1, "头条不存在", null, null);
 		StringBuilder body = new StringBuilder("<headline ").append(PortalServer.attr("id", s.id))
@@ -106,12 +104,12 @@ public final class QiaoyuCommands
 		return PortalServer.ok(null, body.append("</headline>").toString());
 	}
 
-	private static String bid(PortalServer.Request request)
+	private static String bid(PortalServer server, PortalServer.Request request)
 	{
 		PortalServer.Account me = request.account;
 		if (me == null)
 			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
-		Slot s = slot(request.pc("id"));
+		Slot s = slot(server, request.pc("id"));
 		if (s == null)
 			return PortalServer.reply(2, "头条不存在", null, null);
 		int price;

@@ -69,7 +69,7 @@ final class RelationCommands
 		return list;
 	}
 
-	private static List<PortalServer.Account> fans(PortalServer server, PortalServer.Account me)
+	static List<PortalServer.Account> fans(PortalServer server, PortalServer.Account me)
 	{
 		List<PortalServer.Account> list = new ArrayList<PortalServer.Account>();
 		for (PortalServer.Account a : server.accounts.values())
@@ -135,26 +135,21 @@ final class RelationCommands
 
 		String albumId()
 		{
-			return owner.userId + "0" + (index + 1);
+			return owner.userId + "0" + owner.photoId(url());
 		}
 	}
 
-	/** pc albumid: the album id that 0301 gives (owner id, "0", number), or the number alone in the caller's album. */
+	/** pc albumid: the album id that 0301 gives (owner id, "0", photo id), or the photo id alone in the caller's album. */
 	private static Photo photo(PortalServer server, PortalServer.Request request)
 	{
 		String id = request.pc("albumid");
 		for (PortalServer.Account a : server.accounts.values())
 			for (int i = 0; i < a.photos.size(); i++)
-				if (id.equals(a.userId + "0" + (i + 1)))
+			{
+				String n = String.valueOf(a.photoId(a.photos.get(i)));
+				if (id.equals(a.userId + "0" + n) || a == request.account && id.equals(n))
 					return photo(a, i);
-		try
-		{
-			int n = Integer.parseInt(id);
-			if (request.account != null && n >= 1 && n <= request.account.photos.size())
-				return photo(request.account, n - 1);
-		} catch (NumberFormatException e)
-		{
-		}
+			}
 		return null;
 	}
 
@@ -278,7 +273,7 @@ final class RelationCommands
 								+ PortalServer.attr("targetnickname", owner.nickname) + PortalServer.attr("content", c[3])
 								+ PortalServer.attr("pictureurl", c[1]) + "/>");
 			for (int i = a.photos.size() - 1; i >= 0; i--)
-				rows.add("<trend " + PortalServer.attr("id", "p" + a.userId + "0" + (i + 1)) + head + PortalServer.attr("time", "")
+				rows.add("<trend " + PortalServer.attr("id", "p" + a.userId + "0" + a.photoId(a.photos.get(i))) + head + PortalServer.attr("time", "")
 						+ PortalServer.attr("type", 2) + PortalServer.attr("pictureurl", a.photos.get(i)) + "/>");
 			if (a.intro.length() > 0)
 				rows.add("<trend " + PortalServer.attr("id", "i" + a.userId) + head + PortalServer.attr("time", "")

@@ -4,9 +4,6 @@
  */
 package portal;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 final class StartCommands
 {
 	/** A system notice; time in seconds. */
@@ -19,8 +16,6 @@ final class StartCommands
 		String type;
 		String link = "";
 	}
-
-	static final List<Notice> notices = new CopyOnWriteArrayList<Notice>();
 
 	private StartCommands()
 	{
@@ -35,19 +30,19 @@ final class StartCommands
 				+ PortalServer.attr("fullfillcoin", 0) + PortalServer.attr("fullfillbean", 0) + PortalServer.attr("phonecash", 0)
 				+ PortalServer.attr("phonecoin", 0) + PortalServer.attr("phonebean", 0) + PortalServer.attr("mailcash", 0)
 				+ PortalServer.attr("mailcoin", 0) + PortalServer.attr("mailbean", 0) + PortalServer.attr("sharebean", 0) + "/>"));
-		server.commands.put("1701", request -> unread(request));
+		server.commands.put("1701", request -> unread(server, request));
 	}
 
 	/** A notice for every account; a test or another command adds it. */
-	static Notice notice(String title, String content, String type)
+	static Notice notice(PortalServer server, String title, String content, String type)
 	{
 		Notice n = new Notice();
-		n.id = notices.size() + 1;
+		n.id = server.notices.size() + 1;
 		n.time = System.currentTimeMillis() / 1000L;
 		n.title = title;
 		n.content = content;
 		n.type = type;
-		notices.add(n);
+		server.notices.add(n);
 		return n;
 	}
 
@@ -81,13 +76,13 @@ final class StartCommands
 		return PortalServer.reply(0, server.versionText, attrs, body);
 	}
 
-	private static String unread(PortalServer.Request request)
+	private static String unread(PortalServer server, PortalServer.Request request)
 	{
 		long since;
 		try { since = Long.parseLong(request.pc("dateline")); } catch (NumberFormatException e) { since = 0; }
 		StringBuilder body = new StringBuilder();
 		long last = since;
-		for (Notice n : notices)
+		for (Notice n : server.notices)
 			if (n.time > since)
 			{
 				body.append("<notice ").append(PortalServer.attr("id", n.id)).append(PortalServer.attr("time", n.time))

@@ -70,9 +70,9 @@ public class AccountInfoTask extends CommandRequest
 		p.interBeginAge = value(parser, "interbage");
 		p.interEndAge = value(parser, "intereage");
 		p.interEvent = value(parser, "interevent");
-		p.topInfo1 = p.topFancyFirst = value(parser, "top1");
-		p.topInfo2 = p.topFancySecond = value(parser, "top2");
-		p.topInfo3 = p.topFancyThird = value(parser, "top3");
+		p.topInfo2 = p.topFancyFirst = value(parser, "top1");
+		p.topInfo3 = p.topFancySecond = value(parser, "top2");
+		p.topInfo1 = p.topFancyThird = value(parser, "top3");
 		p.topInfo4 = p.topFancyFourth = value(parser, "top4");
 		p.fullfillState = value(parser, "fullfill");
 		p.phone = p.telephone = value(parser, "phone");

@@ -47,9 +47,7 @@ public final class AccountPrefs
 		else if ("sessionkey".equals(key))
 			sessionKey = get(key);
 		else if ("accountid".equals(key))
-			accountId = get(key);
-		else if ("phone".equals(key))
-			userNumber = get(key);
+			accountId = userNumber = get(key);
 	}
 
 	/** 静态字段从已保存的值恢复 */
@@ -57,8 +55,7 @@ public final class AccountPrefs
 	{
 		currentAccount = get("account");
 		sessionKey = get("sessionkey");
-		accountId = get("accountid");
-		userNumber = get("phone");
+		accountId = userNumber = get("accountid");
 	}
 
 	public static String getPortalUrl()

@@ -48,9 +48,9 @@ final class RelationshipHandler extends Handler
             	// accountInfo is stored before applyAccountInfo, which reads it from the activity.
             	activity.accountInfo = accountinfotask.getAccountInfo();
                 RelationshipActivity.applyAccountInfo(activity);
-                // VIP is set app-wide on every load, and only the string "1" means VIP. Viewer
-                // access needs the exact string "true".
-                if("1".equals(activity.accountInfo.vipFlag))
+                // VIP is set app-wide on every load. VIP and viewer access both need the exact
+                // string "true".
+                if("true".equals(activity.accountInfo.vipFlag))
                     MaxApplication.getInstance().setVip(true);
                 else
                     MaxApplication.getInstance().setVip(false);

@@ -241,11 +241,32 @@ public class DiscoverJobsTest extends PortalTest
 		u[0].province = "湖北";
 		u[0].city = "武汉";
 		u[0].birthday = "1990-05-21";
+		u[0].interBeginAge = "22";
+		u[0].interEndAge = "28";
+		u[0].interRole = "1";
+		u[0].interEvent = "一起旅行";
+		me.friends.add(u[0].userId);
+		u[0].gifts.add("201");
+		me.vip = true;
 		CitySocialFriendActivity home = home();
 		PersonalInfoDetailActivity profile = profileOf(home);
 		assertEquals("用户0", ((TextView) profile.findViewById(R.id.relation_title_tv_titleName)).getText().toString());
 		assertEquals("湖北  武汉", profile.areaText.getText().toString());
 		assertEquals("111m", profile.distanceText.getText().toString());
+		assertEquals("想和一个22-28岁的帅哥一起旅行", profile.topFancyText.getText().toString());
+		assertEquals("1", profile.funsNumText.getText().toString());
+		assertEquals("1", profile.giftNumText.getText().toString());
+
+		// a VIP's winks are not limited: the fourth is sent, not answered with the VIP offer
+		for (int i = 0; i < 4; i++)
+		{
+			profile.findViewById(R.id.me_main_btn_bottomblink).performClick();
+			settle(5000, () -> !profile.loadingDialog.isShowing());
+		}
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		profile.findViewById(R.id.me_main_btn_bottomPhone).performClick();
+		settle(5000, () -> !profile.loadingDialog.isShowing());
+		assertEquals("通话请求已发出，请留意来电", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 	}
 
 	@Test

@@ -80,7 +80,7 @@ public class GiftJobsTest extends PortalTest
 		portal.credit(friend.userId, "gold", 1000);
 		portal.credit(friend.userId, "bean", 1000);
 		for (String id : giftIds)
-			assertEquals(null, GiftCommands.send(friend, me.userId, id));
+			assertEquals(null, GiftCommands.send(friend, me, id));
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class GiftJobsTest extends PortalTest
 		settle(1000, () -> false);
 
 		assertEquals(SnsChargeListApp.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(GiftCommands.received(friend.userId).isEmpty());
+		assertTrue(friend.gifts.isEmpty());
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class GiftJobsTest extends PortalTest
 		sendFirstGift(activity, "2");
 		dialogSaying("礼物赠送成功");
 
-		assertEquals("[201]", GiftCommands.received(friend.userId).toString());
+		assertEquals("[201]", friend.gifts.toString());
 		assertEquals(95, me.balance("bean"));
 		boolean queued = false;
 		for (Map.Entry<String, List<?>> chat : ((Map<String, List<?>>) (Map) MaxApplication.getInstance().getMessageCache()).entrySet())
@@ -141,6 +141,8 @@ public class GiftJobsTest extends PortalTest
 		PortalServer.Account me = loggedIn("13800000001", "pw");
 		received(me, "101", "201", "101");
 		MeActivity meTab = Robolectric.buildActivity(MeActivity.class).setup().get();
+		settle(5000, () -> meTab.userProfile != null);
+		assertEquals("(3) 查看全部", meTab.seeAllGiftsText.getText().toString());
 		Intent intent = started(meTab, R.id.me_main_tv_seeAllgifts, MyGiftActvitiy.class);
 		MyGiftActvitiy activity = Robolectric.buildActivity(MyGiftActvitiy.class, intent).setup().get();
 		settle(5000, () -> activity.commonAdapter != null);
@@ -179,7 +181,7 @@ public class GiftJobsTest extends PortalTest
 		Activity success = Robolectric.buildActivity(giftExchangeSuccessActivity.class, next[0]).setup().get();
 		assertEquals("本次兑换了20.0元现金", ((TextView) success.findViewById(R.id.transaction_success_hint2)).getText().toString());
 		assertEquals(20, me.balance("cash"));
-		assertEquals("[201]", GiftCommands.received(me.userId).toString());
+		assertEquals("[201]", me.gifts.toString());
 	}
 
 	@Test

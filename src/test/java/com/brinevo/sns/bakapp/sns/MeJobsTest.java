@@ -89,7 +89,8 @@ public class MeJobsTest extends PortalTest
 		assertEquals("小雨", a.nickname);
 		assertEquals("2", a.gender);
 		assertEquals("1992-05-07", a.birthday);
-		assertTrue(a.avatar.length() > 0);
+		// the photo's address serves the picked picture
+		assertEquals("JPEG", new String(new java.net.URL(a.avatar).openStream().readAllBytes()));
 		assertEquals(MeFullfillSuccessActivity.class.getName(), next(step3).getComponent().getClassName());
 	}
 
@@ -220,7 +221,7 @@ public class MeJobsTest extends PortalTest
 	}
 
 	@Test
-	public void signatureSettingSavesTheWish() throws Exception
+	public void signatureSettingSavesTheWishAndTheMonologue() throws Exception
 	{
 		PortalServer.Account a = loggedIn("wish", "pw1");
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MeBaseInfoActivity.class);
@@ -234,6 +235,14 @@ public class MeJobsTest extends PortalTest
 		settle(5000, wish::isFinishing);
 		assertEquals("20", a.interBeginAge);
 		assertEquals("25", a.interEndAge);
+
+		click(base, R.id.me_baseinfo_rrlayout_signature);
+		PersonalShowSettingActivity monologue = start(PersonalShowSettingActivity.class, next(base));
+		((EditText) monologue.findViewById(R.id.me_personalshow_setting_tv_input)).setText("今天心情不错");
+		click(monologue, R.id.me_persoanlshow_setting_btn_submit);
+		settle(5000, monologue::isFinishing);
+		assertEquals("今天心情不错", a.intro);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -254,10 +263,15 @@ public class MeJobsTest extends PortalTest
 	{
 		PortalServer.Account a = loggedIn("metab", "pw1");
 		a.nickname = "小林";
+		a.interBeginAge = "22";
+		a.interEndAge = "28";
+		a.interRole = "1";
+		a.interEvent = "一起旅行";
 		portal.credit(a.userId, "gold", 30);
 		MeActivity me = start(MeActivity.class, null);
 		settle(5000, () -> "小林".equals(me.titleText.getText().toString()) && "30".equals(me.goldInfo2.getText().toString()));
 		assertEquals("巧遇号: " + a.userId, me.baseInfoText.getText().toString());
+		assertEquals("想和一个22-28岁的帅哥一起旅行", me.topFancyText.getText().toString());
 		assertEquals("0", me.goldInfo1.getText().toString());
 		assertEquals("30", me.goldInfo2.getText().toString());
 		assertEquals("0", me.goldInfo3.getText().toString());

@@ -95,7 +95,7 @@ public class NoticeJobsTest extends PortalTest
 	public void noticesFromThePortalShowInTheNoticePageAndOpenTheirWebPage() throws Exception
 	{
 		loggedIn("a1", "pw");
-		NoticeCommands.notice("新活动", "周末活动开始了", "msg_type_broadcastnotice", "http://127.0.0.1/event");
+		NoticeCommands.notice(portal, "新活动", "周末活动开始了", "msg_type_broadcastnotice", "http://127.0.0.1/event");
 		fetchNotices();
 		RecentContactActivity activity = Robolectric.buildActivity(RecentContactActivity.class).setup().get();
 		ListView notices = (ListView) ((View) activity.pages.get(1)).findViewById(R.id.recent_sys_list);
@@ -113,7 +113,7 @@ public class NoticeJobsTest extends PortalTest
 	public void noticeListShowsNoticesAndOpensTheirDetail() throws Exception
 	{
 		loggedIn("a1", "pw");
-		NoticeCommands.notice("审核通知", "您的头像未通过审核", "msg_type_audit_failure_icon", "");
+		NoticeCommands.notice(portal, "审核通知", "您的头像未通过审核", "msg_type_audit_failure_icon", "");
 		NotifyActivity activity = Robolectric.buildActivity(NotifyActivity.class).setup().get();
 		settle(5000, () -> activity.adapter != null);
 		View row = activity.adapter.getView(0, null, activity.listView);
@@ -150,7 +150,7 @@ public class NoticeJobsTest extends PortalTest
 		loggedIn("a1", "pw");
 		RecentContactActivity activity = Robolectric.buildActivity(RecentContactActivity.class).setup().get();
 		assertEquals(View.GONE, activity.sysNoticeUnreadDot.getVisibility());
-		NoticeCommands.notice("系统消息", "欢迎使用", "msg_type_system", "");
+		NoticeCommands.notice(portal, "系统消息", "欢迎使用", "msg_type_system", "");
 		fetchNotices();
 		settle(100, () -> false);
 		assertEquals(View.VISIBLE, activity.sysNoticeUnreadDot.getVisibility());

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import portal.PortalServer;
-import portal.QiaoyuCommands;
 
 /** The QiaoyuShow headline board and its auction. */
 public class QiaoyuJobsTest extends PortalTest
@@ -35,7 +34,7 @@ public class QiaoyuJobsTest extends PortalTest
 		holder = portal.register("holder", "pw");
 		holder.nickname = "小美";
 		holder.gender = "2";
-		QiaoyuCommands.slots[0].holder = holder.userId;
+		portal.slots[0].holder = holder.userId;
 	}
 
 	private QiaoyuShowActivity board() throws InterruptedException
@@ -113,7 +112,7 @@ public class QiaoyuJobsTest extends PortalTest
 		QiaoyuShowAuctionActivity auction = auction(board());
 		bid(auction, "100");
 		assertEquals("对不起，最低出价不得低于110银豆！", message(ShadowAlertDialog.getLatestAlertDialog()));
-		assertEquals(0, QiaoyuCommands.slots[1].bidOf(me.userId));
+		assertEquals(0, portal.slots[1].bidOf(me.userId));
 	}
 
 	@Test
@@ -125,7 +124,7 @@ public class QiaoyuJobsTest extends PortalTest
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("您的银豆不足，请先充值", message(prompt));
 		assertEquals("去充值", prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-		assertEquals(0, QiaoyuCommands.slots[1].bidOf(me.userId));
+		assertEquals(0, portal.slots[1].bidOf(me.userId));
 	}
 
 	@Test
@@ -136,7 +135,7 @@ public class QiaoyuJobsTest extends PortalTest
 		final QiaoyuShowAuctionActivity auction = auction(board);
 		bid(auction, "120");
 		settle(10000, () -> auction.isFinishing());
-		assertEquals(120, QiaoyuCommands.slots[1].bidOf(me.userId));
+		assertEquals(120, portal.slots[1].bidOf(me.userId));
 		assertEquals(380, me.balance("bean"));
 		assertEquals(1000, shadowOf(auction).getResultCode());
 

@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
 import alvoVan.max.services.album.model.PhotoItem;
 import portal.PortalServer;
 
@@ -39,6 +37,7 @@ public class RelationJobsTest extends PortalTest
 		assertEquals("friend1", ((FriendInfo) a.friendsGridView.getAdapter().getItem(0)).nickname);
 		assertEquals("fan1", ((FriendInfo) a.fansGridView.getAdapter().getItem(0)).nickname);
 		assertEquals("visitor1", ((FriendInfo) a.friendListHolder.getAdapter().getItem(0)).nickname);
+		assertTrue(alvoVan.max.project.im.MaxApplication.getInstance().isVip());
 	}
 
 	@Test
@@ -119,25 +118,24 @@ public class RelationJobsTest extends PortalTest
 	}
 
 	@Test
-	public void ownPhotoSetAsAvatarThenDeleted() throws Exception
+	public void ownPhotoDeletedThenTheNextSetAsAvatar() throws Exception
 	{
 		PortalServer.Account me = loggedIn("rel6", "p1");
-		me.photos.add("http://127.0.0.1/photo/m1.jpg");
-		PhotoItem photo = new PhotoItem();
-		photo.id = "1";
-		photo.albumId = me.userId + "01";
-		photo.imageUrl = me.photos.get(0);
-		ArrayList<PhotoItem> list = new ArrayList<PhotoItem>();
-		list.add(photo);
-		Intent intent = new Intent().putExtra("List", list).putExtra("index", 0);
-		MyPhotosActivity a = Robolectric.buildActivity(MyPhotosActivity.class, intent).setup().get();
-		a.findViewById(R.id.review_photo).performClick();
-		settle(3000, () -> me.avatar.length() > 0);
-		assertEquals(photo.imageUrl, me.avatar);
+		for (int i = 1; i <= 3; i++)
+			me.photos.add("http://127.0.0.1/photo/m" + i + ".jpg");
+		MeActivity meTab = Robolectric.buildActivity(MeActivity.class).setup().get();
+		settle(5000, () -> meTab.albumGallery.getAdapter() != null && meTab.albumGallery.getAdapter().getCount() > 3);
+		meTab.albumGallery.performItemClick(null, 0, 0);
+		MyPhotosActivity a = Robolectric.buildActivity(MyPhotosActivity.class, shadowOf(meTab).getNextStartedActivity()).setup().get();
+		MyPhotosActivity.showNextPhoto(a);
 		a.findViewById(R.id.sava_photo).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		settle(3000, () -> me.photos.isEmpty() && a.isFinishing());
-		assertTrue(me.photos.isEmpty());
+		settle(3000, () -> me.photos.size() == 2 && a.photos.size() == 2);
+		assertFalse(me.photos.contains("http://127.0.0.1/photo/m2.jpg"));
+		// the photo now shown is photo 3
+		a.findViewById(R.id.review_photo).performClick();
+		settle(3000, () -> me.avatar.length() > 0);
+		assertEquals("http://127.0.0.1/photo/m3.jpg", me.avatar);
 	}
 
 	@Test

@@ -153,6 +153,7 @@ public class WalletJobsTest extends PortalTest
 		form.findViewById(R.id.me_rllayout_reCharge_30).performClick();
 		form.findViewById(R.id.me_fortunecenter_getphonefee_btn_submit).performClick();
 		GetPhoneFeeConfirmActivity confirm = start(GetPhoneFeeConfirmActivity.class, started(form, GetPhoneFeeConfirmActivity.class));
+		assertEquals("巧遇号：" + a.userId, text(confirm, R.id.me_getphonefee_confrim_tv_accountId));
 		type(confirm, R.id.me_getcash_confrim_et_pwd, "pw1");
 		confirm.findViewById(R.id.me_getcash_confrim_btn_submit).performClick();
 		started(confirm, TransactionSuccessActivity.class);

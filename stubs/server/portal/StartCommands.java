@@ -4,9 +4,6 @@
  */
 package portal;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 final class StartCommands
 {
 	/** A system notice; time in seconds. */
@@ -20,8 +17,6 @@ final class StartCommands
 		String link = "";
 	}
 
-	static final List<Notice> notices = new CopyOnWriteArrayList<Notice>();
-
 	private StartCommands()
 	{
 	}
@@ -31,19 +26,19 @@ final class StartCommands
 		server.commands.put("0102", request -> login(server, request));
 		server.commands.put("0501", request -> banners(server));
 		server.commands.put("0502", request -> giftAmounts(server));
-		server.commands.put("1701", request -> unread(request));
+		server.commands.put("1701", request -> unread(server, request));
 	}
 
 	/** A notice for every account; a test or another command adds it. */
-	static Notice notice(String title, String content, String type)
+	static Notice notice(PortalServer server, String title, String content, String type)
 	{
 		Notice n = new Notice();
-		n.id = notices.size() + 1;
+		n.id = server.notices.size() + 1;
 		n.time = System.currentTimeMillis() / 1000L;
 		n.title = title;
 		n.content = content;
 		n.type = type;
-		notices.add(n);
+		server.notices.add(n);
 		return n;
 	}
 
@@ -94,13 +89,13 @@ final class StartCommands
 		return PortalServer.ok(null, amounts.append("/>").toString());
 	}
 
-	private static String unread(PortalServer.Request request)
+	private static String unread(PortalServer server, PortalServer.Request request)
 	{
 		long since;
 		try { since = Long.parseLong(request.pc("dateline")); } catch (NumberFormatException e) { since = 0; }
 		StringBuilder body = new StringBuilder();
 		long last = since;
-		for (Notice n : notices)
+		for (Notice n : server.notices)
 			if (n.time > since)
 			{
 				body.append("<notice ").append(PortalServer.attr("id", n.id)).append(PortalServer.attr("time", n.time))

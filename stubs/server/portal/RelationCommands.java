@@ -34,7 +34,7 @@ final class RelationCommands
 		server.commands.put("2004", request -> deleteComment(server, request));
 		server.commands.put("2005", request -> operate(server, request));
 		server.commands.put("1106", request -> photo(server, request) == null ? missing()
-				: PortalServer.ok(PortalServer.attr("template", "saveimage"), ""));
+				: PortalServer.ok(PortalServer.attr("template", "saveimage"), "<saveimage " + PortalServer.attr("url", photo(server, request).url()) + "/>"));
 		server.commands.put("1401", request -> trends(server, request));
 		server.commands.put("1803", request -> PortalServer.ok(null, ""));
 		final PortalServer.Command profile = server.commands.get("0301");

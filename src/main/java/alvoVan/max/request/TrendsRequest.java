@@ -50,14 +50,14 @@ public final class TrendsRequest extends CommandRequest {
 			item.trendId = value(parser, "id");
 			item.accountId = value(parser, "accountid");
 			item.name = item.nickName = value(parser, "nickname");
-			item.imageUrl = item.iconUrl = value(parser, "iconurl");
+			item.iconUrl = value(parser, "iconurl");
 			item.timestamp = item.time = value(parser, "time");
 			item.source = value(parser, "source");
 			item.type = value(parser, "type");
 			item.actionText = item.targetAccount = item.userId = value(parser, "targetaccount");
 			item.comment = item.targetNickName = value(parser, "targetnickname");
 			item.content = value(parser, "content");
-			item.mediaUrl = item.pictureUrl = value(parser, "pictureurl");
+			item.imageUrl = item.mediaUrl = item.pictureUrl = value(parser, "pictureurl");
 			trends.add(item);
 		}
 	}

@@ -43,8 +43,7 @@ public class AccountInfoTask extends CommandRequest
 			PhotoItem photo = new PhotoItem();
 			photo.id = value(parser, "id");
 			photo.albumId = value(parser, "albumid");
-			photo.accountId = personal.accountId;
-			photo.imageUrl = photo.url = photo.headUrl = value(parser, "url");
+			photo.accountId = photo.imageUrl = photo.url = photo.headUrl = value(parser, "url");
 			photo.isHead = photo.isDefault = photo.isAvatar = "1".equals(value(parser, "head"));
 			photos.add(photo);
 		}

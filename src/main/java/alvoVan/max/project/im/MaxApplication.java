@@ -161,6 +161,11 @@ public class MaxApplication extends Application
 		return !"".equals(AccountPrefs.getAccount());
 	}
 
+	public String getAccount()
+	{
+		return AccountPrefs.getAccount();
+	}
+
 	public boolean isCitySocialEnabled()
 	{
 		return entryAllowed;

@@ -3,6 +3,7 @@ package alvoVan.max.api.request.template;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
+import android.util.Xml;
 
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 
@@ -11,12 +12,17 @@ import alvoVan.max.api.request.Template;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URL;
 
+import org.xmlpull.v1.XmlPullParser;
+
 /**
- * 保存图片模板（saveimage）：把照片存到存储卡 brinevo/image 下
+ * 保存图片模板（saveimage）：&lt;saveimage url/&gt;，把该照片存到存储卡 brinevo/image 下
  */
 public class PhotoSaveTask extends Template {
+
+	private String url;
 
 	public PhotoSaveTask() {
 		viewType = 19;
@@ -24,10 +30,26 @@ public class PhotoSaveTask extends Template {
 
 	@Override
 	public void fill(String xmlValues) {
+		try {
+			XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(new StringReader(xmlValues));
+			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+				if (event == XmlPullParser.START_TAG && "saveimage".equals(parser.getName()))
+					url = parser.getAttributeValue("", "url");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
 	public void show(Context context) {
+		savePhoto((Activity) context, url);
+	}
+
+	/** 为登录的账号保存模板给的照片 */
+	public void executeForUser(Context context, String account) {
+		show(context);
 	}
 
 	public void savePhoto(final Activity activity, final String url) {

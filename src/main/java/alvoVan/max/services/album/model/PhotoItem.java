@@ -3,7 +3,7 @@ package alvoVan.max.services.album.model;
 import java.io.Serializable;
 
 /**
- * 相册里的一张照片。头像照片 isHead（又名 isDefault、isAvatar）为真。
+ * 相册里的一张照片：地址 url（又名 imageUrl、headUrl、accountId）；头像照片 isHead（又名 isDefault、isAvatar）为真。
  */
 public class PhotoItem implements Serializable
 {

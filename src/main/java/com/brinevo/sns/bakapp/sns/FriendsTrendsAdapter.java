@@ -125,8 +125,8 @@ final class FriendsTrendsAdapter extends BaseAdapter {
             // Items must be TrendItem; any other element fails the cast and is caught below.
             TrendItem trendItem = (TrendItem) this.items.get(position);
             this.holder.icon.setDefaultImageResId(R.drawable.relationship_icon_default);
-            if(trendItem.imageUrl != null && !"".equals(trendItem.imageUrl)){
-                this.holder.icon.setImageUrl(trendItem.imageUrl, VolleyTool.getInstance(activity).getmImageLoader());
+            if(trendItem.iconUrl != null && !"".equals(trendItem.iconUrl)){
+                this.holder.icon.setImageUrl(trendItem.iconUrl, VolleyTool.getInstance(activity).getmImageLoader());
             }
             // PersonalInfoClickListener reads the accountId back from this tag.
             this.holder.icon.setTag(trendItem.accountId);

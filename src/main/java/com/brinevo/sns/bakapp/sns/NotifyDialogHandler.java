@@ -147,11 +147,14 @@ final class NotifyDialogHandler extends Handler {
 					localBadTokenException2.printStackTrace();
 				}
 			TemplateRequest accountTask2 = (TemplateRequest) message.obj;
-			// Template type 19 is cast to PhotoSaveTask; every type runs with the context.
+			// Template type 19 is cast to PhotoSaveTask and run with the current account; other
+			// types run with the context alone.
 			if (accountTask2.isSuccess()) {
+				// type 19 also needs the current account
 				if (accountTask2.getTemplate().viewType == 19)
-					((PhotoSaveTask) accountTask2.getTemplate()).execute(
-							dialog.context);
+					((PhotoSaveTask) accountTask2.getTemplate()).executeForUser(
+							dialog.context,
+							MaxApplication.getInstance().getAccount());
 				else
 					accountTask2.getTemplate().execute(dialog.context);
 			} else {

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * 一条动态。type：1 评论了图片，2 上传了图片，3 送出礼物，4 个人独白，5 流星雨。
- * 同一个值在不同界面里有两个名字：头像 imageUrl/iconUrl，昵称 name/nickName，时间（毫秒）timestamp/time，
- * 图片 mediaUrl/pictureUrl，对方账号 actionText/targetAccount/userId，对方昵称 comment/targetNickName。
+ * 同一个值在不同界面里有几个名字：头像 iconUrl，昵称 name/nickName，时间（毫秒）timestamp/time，
+ * 图片 imageUrl/mediaUrl/pictureUrl，对方账号 actionText/targetAccount/userId，对方昵称 comment/targetNickName。
  */
 public class TrendItem implements Serializable {
 

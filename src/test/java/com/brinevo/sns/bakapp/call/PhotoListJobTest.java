@@ -5,20 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import com.brinevo.sns.bakapp.PortalTest;
 import com.brinevo.sns.bakapp.R;
+import com.brinevo.sns.bakapp.sns.PersonalInfoDetailActivity;
 import com.brinevo.sns.bakapp.sns.ReviewFriendsPhoto;
 
 import portal.PortalServer;
 
-/** A friend's album: "查看相册" opens the photo list, a tap there shows that photo. */
+/**
+ * A friend's photo: a tap on an upload in the profile's trends shows that photo, "查看相册" opens the photo
+ * list, a tap there shows that photo, "保存图片" saves it to the storage card.
+ */
 public class PhotoListJobTest extends PortalTest
 {
 	@Test
@@ -27,11 +37,19 @@ public class PhotoListJobTest extends PortalTest
 		loggedIn("zhao", "pw");
 		PortalServer.Account li = portal.register("lisi", "pw");
 		for (int i = 1; i <= 3; i++)
-			li.photos.add("http://127.0.0.1/photo/" + li.userId + "_" + i + ".jpg");
-		Intent start = new Intent().putExtra("accoutid", li.userId).putExtra("imageUrl", li.photos.get(0));
-		ReviewFriendsPhoto review = Robolectric.buildActivity(ReviewFriendsPhoto.class, start).setup().get();
+		{
+			li.photos.add("http://127.0.0.1:" + portal.port() + "/photo/" + li.userId + "_" + i + ".jpg");
+			portal.files.put("/photo/" + li.userId + "_" + i + ".jpg", ("JPEG" + i).getBytes());
+		}
+		PersonalInfoDetailActivity profile = Robolectric.buildActivity(PersonalInfoDetailActivity.class,
+				new Intent().putExtra("accountid", li.userId)).setup().get();
+		settle(5000, () -> profile.findViewById(R.id.friends_trends_gift) != null);
+		profile.findViewById(R.id.friends_trends_gift).performClick();
+		ReviewFriendsPhoto review = Robolectric.buildActivity(ReviewFriendsPhoto.class,
+				shadowOf(profile).getNextStartedActivity()).setup().get();
 		final TextView index = (TextView) review.findViewById(R.id.friends_photos_title_text);
-		settle(5000, () -> "1/3".equals(index.getText().toString()));
+		settle(5000, () -> index.getText().length() > 0);
+		assertEquals("3/3", index.getText().toString());
 
 		review.findViewById(R.id.review_photo).performClick();
 		ShadowActivity.IntentForResult opened = shadowOf(review).getNextStartedActivityForResult();
@@ -40,10 +58,16 @@ public class PhotoListJobTest extends PortalTest
 		GridView grid = (GridView) list.findViewById(R.id.gridview);
 		assertEquals(3, grid.getAdapter().getCount());
 
-		grid.performItemClick(null, 2, 2);
+		grid.performItemClick(null, 1, 1);
 		assertTrue(list.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 		shadowOf(review).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-		assertEquals("3/3", index.getText().toString());
+		assertEquals("2/3", index.getText().toString());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		review.findViewById(R.id.sava_photo).performClick();
+		settle(5000, () -> "图片已保存到存储卡".equals(ShadowToast.getTextOfLatestToast()));
+		File saved = new File(Environment.getExternalStorageDirectory(), "brinevo/image");
+		assertArrayEquals("JPEG2".getBytes(), Files.readAllBytes(saved.listFiles()[0].toPath()));
 	}
 }

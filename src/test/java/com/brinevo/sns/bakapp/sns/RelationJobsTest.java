@@ -75,19 +75,38 @@ public class RelationJobsTest extends PortalTest
 	}
 
 	@Test
-	public void trendsOfUserLoadAndPage() throws Exception
+	public void trendsOfUserLoadPageAndOpenTheCommentedPhoto() throws Exception
 	{
-		PortalServer.Account me = loggedIn("rel4", "p1");
+		loggedIn("rel4", "p1");
+		PortalServer.Account friend = portal.register("friend4", "p");
+		PortalServer.Account owner = portal.register("owner4", "p");
+		owner.photos.add("http://127.0.0.1/photo/o4.jpg");
+		owner.comments.add(new String[] { "1", owner.photos.get(0), friend.userId, "好看", "1700000000000" });
 		for (int i = 1; i <= 12; i++)
-			me.photos.add("http://127.0.0.1/photo/t" + i + ".jpg");
-		Intent intent = new Intent().putExtra("action", 3).putExtra("accountid", me.userId).putExtra("nickname", "rel4");
-		FriendsNewTrendsActivity a = Robolectric.buildActivity(FriendsNewTrendsActivity.class, intent).setup().get();
+			friend.photos.add("http://127.0.0.1/photo/t" + i + ".jpg");
+		PersonalInfoDetailActivity profile = Robolectric.buildActivity(PersonalInfoDetailActivity.class,
+				new Intent().putExtra("accountid", friend.userId)).setup().get();
+		settle(5000, () -> !profile.loadingFlag && profile.findViewById(R.id.friends_trends_picture) != null);
+		// the friend's comment on owner4's photo, on the profile, opens that photo's comments
+		profile.findViewById(R.id.friends_trends_picture).performClick();
+		settle(5000, () -> shadowOf(profile).peekNextStartedActivity() != null);
+		assertEquals(owner.userId + "01", shadowOf(profile).getNextStartedActivity().getStringExtra("albumid"));
+
+		profile.findViewById(R.id.me_main_btn_moreTrends).performClick();
+		FriendsNewTrendsActivity a = Robolectric.buildActivity(FriendsNewTrendsActivity.class,
+				shadowOf(profile).getNextStartedActivity()).setup().get();
 		settle(3000, () -> a.adapter != null);
 		assertEquals(10, a.adapter.getCount());
 		a.pageCount = a.adapter.getCount() + 2;
 		new FriendsNewTrendsScrollListener(a).onScrollStateChanged(a.listView, 0);
-		settle(3000, () -> a.adapter.getCount() == 12);
-		assertEquals(12, a.adapter.getCount());
+		settle(3000, () -> a.adapter.getCount() == 13);
+		assertEquals(13, a.adapter.getCount());
+		// and in the trends list
+		a.adapter.getView(0, null, a.listView).findViewById(R.id.friends_trends_picture).performClick();
+		settle(5000, () -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent comments = shadowOf(a).getNextStartedActivity();
+		assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+		assertEquals(owner.userId + "01", comments.getStringExtra("albumid"));
 	}
 
 	@Test

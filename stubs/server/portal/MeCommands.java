@@ -92,14 +92,10 @@ final class MeCommands
 		return PortalServer.reply(3, "验证码错误，请核对后再次输入", null, null);
 	}
 
-	/** Counts the account's shares in settings "shares". */
 	private static String shared(PortalServer.Request request)
 	{
-		PortalServer.Account a = request.account;
-		if (a == null)
+		if (request.account == null)
 			return PortalServer.reply(1, "会话已失效，请重新登录", null, null);
-		String n = a.settings.get("shares");
-		a.settings.put("shares", String.valueOf(n == null ? 1 : Integer.parseInt(n) + 1));
 		return PortalServer.reply(0, "分享成功", null, null);
 	}
 

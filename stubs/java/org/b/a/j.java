@@ -38,9 +38,9 @@ public class j extends ConnectionConfiguration
 		setDebuggerEnabled(true);
 	}
 
-	/** setSendPresence(true) */
+	/** setSendPresence(false): the app sends its own presence after login */
 	public void u()
 	{
-		setSendPresence(true);
+		setSendPresence(false);
 	}
 }

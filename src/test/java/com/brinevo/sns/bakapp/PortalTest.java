@@ -2,16 +2,21 @@ package com.brinevo.sns.bakapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
+import portal.ImCommands;
 import portal.PortalServer;
 
 /** Base of the job tests: the portal stand-in on loopback, and the app's portal setting pointed at it. */
@@ -73,6 +78,50 @@ public abstract class PortalTest
 		prefs("login_state").edit().putBoolean("logged_in", true).commit();
 		AccountPrefs.load();
 		return a;
+	}
+
+	/**
+	 * Starts the chat server stand-in (stubs/server/prosody/start.sh) on a free port, points the portal stand-in
+	 * and the app's chat setting at it, and returns its pid.
+	 */
+	protected static String startChatServer() throws Exception
+	{
+		java.net.ServerSocket free = new java.net.ServerSocket(0);
+		int port = free.getLocalPort();
+		free.close();
+		Process start = new ProcessBuilder("bash", "stubs/server/prosody/start.sh", String.valueOf(port)).start();
+		String pid = new String(start.getInputStream().readAllBytes()).trim();
+		if (start.waitFor() != 0)
+			throw new IllegalStateException("chat server stand-in (stubs/server/prosody/start.sh, needs prosody) did not start");
+		for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(100))
+		{
+			try (java.net.Socket s = new java.net.Socket("127.0.0.1", port))
+			{
+				break;
+			} catch (java.io.IOException e)
+			{
+				if (System.currentTimeMillis() > end)
+					throw new IllegalStateException("chat server stand-in not listening on " + port);
+			}
+		}
+		ImCommands.chatPort = port;
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("settings_key_xmpp_port", String.valueOf(port)).commit();
+		return pid;
+	}
+
+	/**
+	 * Creates each service that the app started, from its intent, as the host would. A service that the app
+	 * binds the host creates itself (robolectric.bindRealServices, pom.xml).
+	 */
+	protected static void createStartedServices() throws Exception
+	{
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;)
+		{
+			String name = app.getPackageManager().resolveService(intent, 0).serviceInfo.name;
+			Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1);
+		}
 	}
 
 	/** Runs the main looper until the request threads have answered, or the time is up. */

@@ -8,23 +8,42 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.jivesoftware.smack.util.StringUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.brinevo.sns.bakapp.call.TeachPagesActivity;
 
+import alvoVan.max.project.im.MaxApplication;
+import alvoVan.max.project.im.service.ConnectionManager;
+
+import java.util.concurrent.TimeUnit;
+
 
 /**
- * Not a test: starts the app from HBMain in Robolectric against the portal stand-in, follows the screens it
- * starts and prints the one it reaches with its visible texts. With -Daccount=NAME -Dpassword=PWD the stand-in
- * knows that account and the device holds its saved login. README: "Start the app".
+ * Not a test: starts the app from HBMain in Robolectric against the portal and chat server stand-ins, follows the
+ * screens it starts, creates the services that it started, and prints the screen it reaches with its visible texts
+ * and the chat login state. With -Daccount=NAME -Dpassword=PWD the stand-in knows that account and the device
+ * holds its saved login. README: "Start the app".
  */
 public class RunFromStart extends PortalTest
 {
 	@Test
 	public void run() throws Exception
 	{
-		String account = System.getProperty("account");
+		String chatServerPid = startChatServer();
+		try
+		{
+			startApp(System.getProperty("account"));
+		} finally
+		{
+			new ProcessBuilder("kill", chatServerPid).start().waitFor();
+		}
+	}
+
+	private void startApp(String account) throws Exception
+	{
 		if (account != null)
 			loggedIn(account, System.getProperty("password", "123456"));
 		Activity screen = Robolectric.buildActivity(HBMain.class).setup().get();
@@ -45,10 +64,18 @@ public class RunFromStart extends PortalTest
 			Class<? extends Activity> c = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
 			screen = Robolectric.buildActivity(c, next[0]).setup().get();
 		}
+		// the services that the app started; LoginIMService binds IMService half a second after it is created
+		createStartedServices();
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		settle(account == null ? 1500 : 15000, () -> MaxApplication.getInstance().isConnected());
 		settle(1500, () -> false);
 		StringBuilder texts = new StringBuilder();
 		collect(screen.getWindow().getDecorView(), texts);
-		System.out.println("SCREEN: " + screen.getClass().getName() + "\nTEXTS:" + texts);
+		ConnectionManager im = MaxApplication.getInstance().getImConnection();
+		System.out.println("SCREEN: " + screen.getClass().getName() + "\nIM: " + (im != null && im.isLoggedIn()
+				? "logged in as " + StringUtils.parseBareAddress(im.getConnection().getUser()) : "not logged in") + "\nTEXTS:" + texts);
+		if (im != null)
+			im.disconnect();
 	}
 
 	private static void collect(View view, StringBuilder out)

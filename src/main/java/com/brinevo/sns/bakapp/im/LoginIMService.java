@@ -35,7 +35,7 @@ public class LoginIMService extends Service
 {
 	public static LoginIMService instance;
 	/**
-	 * Implicit action intent, used by rebindIMService with the application context.
+	 * Action intent, bound by rebindIMService with the application context and the app's package.
 	 */
 	final static Intent serviceIntent = new Intent("qiaoyu.max.imservice.action");
 	
@@ -169,7 +169,7 @@ public class LoginIMService extends Service
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			MaxApplication.getInstance().bindService(serviceIntent, this.imServiceConnection, Context.BIND_AUTO_CREATE);
+			MaxApplication.getInstance().bindService(serviceIntent.setPackage(getPackageName()), this.imServiceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 

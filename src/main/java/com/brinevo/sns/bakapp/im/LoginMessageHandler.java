@@ -97,6 +97,9 @@ final class LoginMessageHandler extends Handler {
 					this.service.imClient.addRosterListener(this.service.connectionListener);
 					this.service.imStateHolder = this.service.imHelper.getChatManager();
 					this.service.imStateHolder.addChatCreationListener(this.service.imLoginListener);
+					// The first presence comes after the chat listener: the server then hands on the
+					// messages that it kept while this account was away.
+					this.service.imHelper.changeStatus(500, "", AccountIdEncoder.getAccountId());
 				} else {
 					AppLog.warnTagged("----->", "can't create im view, roster is null...");
 				}
@@ -105,6 +108,8 @@ final class LoginMessageHandler extends Handler {
 			} catch (NullPointerException e) {
 				e.printStackTrace();
 				AppLog.infoTagged("LoginIMService", "mXmppFacade :" + this.service.imHelper);
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
 			}
 			LoginIMService.disconnectIm(this.service);
 			return;

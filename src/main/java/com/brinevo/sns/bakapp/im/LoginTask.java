@@ -1,15 +1,12 @@
 package com.brinevo.sns.bakapp.im;
 
-import android.os.RemoteException;
-
 import com.brinevo.sns.bakapp.AppLog;
-import com.brinevo.sns.bakapp.data.AccountIdEncoder;
 
 import alvoVan.max.project.im.service.ImConnectTask;
 
 /**
- * Step 1 only logs the credential check. Step 2 sets presence and then starts launchLoginTask on a
- * new thread. The final result is ignored.
+ * Step 1 only logs the credential check. Step 2 starts launchLoginTask on a new thread; the presence
+ * follows at 10003, once the chat listener is attached. The final result is ignored.
  */
 final class LoginTask extends ImConnectTask {
     final LoginIMService service;
@@ -32,14 +29,6 @@ final class LoginTask extends ImConnectTask {
     	  AppLog.info("验证用户名和密码...");
       } else if (steps[0].intValue() == 2) {
     	  AppLog.info("登录成功,初始化列表中...");
-    	  try {
-			// A failure to set the status is only logged, and the launch still goes ahead.
-			this.service.imHelper.changeStatus(500, "", AccountIdEncoder.getAccountId());
-		} catch (RemoteException e) {
-			e.printStackTrace();
-		} catch (IllegalStateException e) {
-			e.printStackTrace();
-		}
     	(new Thread(this.service.launchLoginTask)).start();
       }
     }

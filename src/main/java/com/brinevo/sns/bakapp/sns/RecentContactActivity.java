@@ -241,7 +241,7 @@ public class RecentContactActivity extends Activity {
 						launchToBundle = null;
 					}else if("msg_type_vip_buy_success".equals(pushType)){
 						launchToClass = GetVipActivity.class;
-						launchToBundle = null;
+						launchToBundle = new Bundle();
 					}else if("msg_type_vip_getbean".equals(pushType)){
 						Bundle b = new Bundle();
 						b.putString("isPresented", null);

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,15 +28,15 @@ import com.brinevo.sns.bakapp.im.message.MessageStore;
 import com.brinevo.sns.bakapp.im.message.RecentContact;
 import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
 import com.brinevo.sns.bakapp.sns.PersonalInfoDetailActivity;
+import com.brinevo.sns.bakapp.sns.RecentContactActivity;
 
 import alvoVan.max.project.im.IMService;
 import alvoVan.max.project.im.MaxApplication;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
@@ -53,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import portal.ImCommands;
 import portal.PortalServer;
@@ -68,32 +68,13 @@ public class ChatJobsTest extends PortalTest
 	private PacketCollector peerInbox;
 
 	@Before
-	public void startChatServer() throws Exception
+	public void startChat() throws Exception
 	{
-		ServerSocket free = new ServerSocket(0);
-		int port = free.getLocalPort();
-		free.close();
-		Process start = new ProcessBuilder("bash", "stubs/server/prosody/start.sh", String.valueOf(port)).start();
-		chatServerPid = new String(start.getInputStream().readAllBytes()).trim();
-		assertEquals("chat server stand-in (stubs/server/prosody/start.sh, needs prosody) did not start", 0, start.waitFor());
-		long end = System.currentTimeMillis() + 10000;
-		for (boolean up = false; !up; Thread.sleep(100))
-		{
-			try (Socket s = new Socket("127.0.0.1", port))
-			{
-				up = true;
-			} catch (java.io.IOException e)
-			{
-				assertTrue("chat server stand-in not listening on " + port, System.currentTimeMillis() < end);
-			}
-		}
-		ImCommands.chatPort = port;
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("settings_key_xmpp_port", String.valueOf(port)).commit();
+		chatServerPid = startChatServer();
 		// registering makes each account's chat account too
 		me = loggedIn("alice", "pw1");
 		peer = portal.register("bob", "pw2");
-		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", port, "im.chat.example");
+		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", ImCommands.chatPort, "im.chat.example");
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 		peerConnection = new XMPPConnection(config);
 		peerConnection.connect();
@@ -111,12 +92,14 @@ public class ChatJobsTest extends PortalTest
 		new ProcessBuilder("kill", chatServerPid).start().waitFor();
 	}
 
-	/** The IM services as the main screen starts them: LoginIMService, and IMService that it binds. */
+	/** The IM login as the main screen starts it: LoginIMService from its intent, and IMService that it binds. */
 	private void imLogin() throws Exception
 	{
-		Robolectric.buildService(LoginIMService.class).create();
-		Robolectric.buildService(IMService.class).create();
-		settle(15000, () -> LoginIMService.instance.imStateHolder != null);
+		Robolectric.buildActivity(CitySocialFriendActivity.class).setup();
+		createStartedServices();
+		// LoginIMService binds IMService half a second after it is created
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		settle(15000, () -> MaxApplication.getInstance().isConnected() && LoginIMService.instance.imStateHolder != null);
 	}
 
 	private ActivityController<ChatActivity> chatScreen;
@@ -175,8 +158,6 @@ public class ChatJobsTest extends PortalTest
 	@Test
 	public void mainScreenStartsImLoginAsTheAccount() throws Exception
 	{
-		Robolectric.buildActivity(CitySocialFriendActivity.class).setup();
-		assertEquals("qiaoyu.max.imservice.LoginIMService", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
 		imLogin();
 		assertEquals(me.userId + DOMAIN + "/android", MaxApplication.getInstance().getImConnection().getConnection().getUser());
 	}
@@ -223,6 +204,25 @@ public class ChatJobsTest extends PortalTest
 		RecentContact recent = (RecentContact) new MessageStore(chat).getRecentContacts().get(0);
 		assertEquals(peer.userId + DOMAIN, recent.getJid());
 		assertEquals("1", recent.getUnreadNum());
+	}
+
+	@Test
+	public void messagesKeptWhileAwayShowAfterLoginInTheRecentListAndTheChat() throws Exception
+	{
+		for (String text : new String[] { "一", "二", "三" })
+			peerSends("{\"msgTxt\":\"" + text + "\"}");
+		imLogin();
+		MessageStore store = new MessageStore(RuntimeEnvironment.getApplication());
+		settle(10000, () -> store.getRecentContacts() != null && "3".equals(((RecentContact) store.getRecentContacts().get(0)).getUnreadNum()));
+		RecentContactActivity recent = Robolectric.buildActivity(RecentContactActivity.class).setup().get();
+		ListView list = listIn(recent.getWindow().getDecorView());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("3", ((TextView) row.findViewById(R.id.recent_contact_unreadnum)).getText().toString());
+		row.findViewById(R.id.recentContactItem).performClick();
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(recent).getNextStartedActivity()).setup().get();
+		assertEquals(3, chat.messageLayout.getChildCount());
+		// the three came within one second: the chat orders them by time alone
+		assertEquals(java.util.Set.of("一", "二", "三"), java.util.Set.of(rowText(chat, 0), rowText(chat, 1), rowText(chat, 2)));
 	}
 
 	@Test

@@ -139,8 +139,9 @@ public class NoticeJobsTest extends PortalTest
 			notice.setTitle("20001");
 			Intent intent = new Intent().putExtra("is_from_notification", true).putExtra("pushpacket_item", notice);
 			RecentContactActivity activity = Robolectric.buildActivity(RecentContactActivity.class, intent).setup().get();
-			assertEquals(route[0], "com.brinevo.sns.bakapp.sns." + route[1],
-					shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+			Intent started = shadowOf(activity).getNextStartedActivity();
+			assertEquals(route[0], "com.brinevo.sns.bakapp.sns." + route[1], started.getComponent().getClassName());
+			Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Activity.class), started).setup();
 		}
 	}
 

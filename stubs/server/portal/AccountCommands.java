@@ -46,8 +46,8 @@ final class AccountCommands
 
 	private static String registered(PortalServer.Account a)
 	{
-		return PortalServer.ok(PortalServer.attr("account", a.account) + PortalServer.attr("password", a.password)
-				+ PortalServer.attr("info", "恭喜您，注册成功") + PortalServer.attr("money", 0), null);
+		return PortalServer.ok(PortalServer.attr("account", a.account) + PortalServer.attr("accountid", a.userId)
+				+ PortalServer.attr("password", a.password) + PortalServer.attr("info", "恭喜您，注册成功") + PortalServer.attr("money", 0), null);
 	}
 
 	private static String register(PortalServer server, PortalServer.Request request)

@@ -133,7 +133,7 @@ final class MeCommands
 				.append(PortalServer.attr("phone", a.phone)).append(PortalServer.attr("email", a.mail))
 				.append(PortalServer.attr("phonebound", a.phoneBound ? "1" : "0"))
 				.append(PortalServer.attr("emailbound", a.mailBound ? "1" : "0"))
-				.append(PortalServer.attr("vip", a.vip)).append(PortalServer.attr("vipexpire", ""))
+				.append(PortalServer.attr("vip", a.vip)).append(PortalServer.attr("vipexpire", a.vipExpire))
 				.append(PortalServer.attr("hidden", "0")).append(PortalServer.attr("presented", "0"))
 				.append(PortalServer.attr("giftnum", a.gifts.size())).append(PortalServer.attr("fansnum", RelationCommands.fans(server, a).size()))
 				.append(PortalServer.attr("price", 1)).append(PortalServer.attr("avatar", a.avatar))

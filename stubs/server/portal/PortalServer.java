@@ -101,6 +101,8 @@ public class PortalServer
 		public final java.util.List<String> friends = new java.util.concurrent.CopyOnWriteArrayList<String>();
 		public final java.util.List<String> visitors = new java.util.concurrent.CopyOnWriteArrayList<String>();
 		public boolean vip;
+		/** The day a bought VIP ends (WalletCommands), null if none was bought. */
+		public java.time.LocalDate vipExpire;
 		/** Gift ids received, oldest first (GiftCommands), and winks sent (ImCommands). */
 		public final java.util.List<String> gifts = new java.util.concurrent.CopyOnWriteArrayList<String>();
 		public final AtomicInteger winks = new AtomicInteger();

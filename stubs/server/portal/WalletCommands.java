@@ -22,8 +22,8 @@ final class WalletCommands
 	static final int GOLD_RATE = 5;
 	/** Gold for 1 元. */
 	static final int GOLD_PER_YUAN = 10;
-	/** VIP offers: name and price in beans; the level is the 1-based index. */
-	static final String[][] VIP = { { "包月会员", "30" }, { "包季会员", "80" }, { "包年会员", "300" } };
+	/** VIP offers: name, price in beans and months; the level is the 1-based index. */
+	static final String[][] VIP = { { "包月会员", "30", "1" }, { "包季会员", "80", "3" }, { "包年会员", "300", "12" } };
 
 	private WalletCommands()
 	{
@@ -145,7 +145,7 @@ final class WalletCommands
 		return PortalServer.ok(null, body.toString());
 	}
 
-	/** pc "level:N|isautoexchange:0/1": the N-th offer, paid in beans. */
+	/** pc "level:N|isautoexchange:0/1": the N-th offer, paid in beans; its months run from the later of today and the current expiry. */
 	private static String buyVip(PortalServer.Request request)
 	{
 		PortalServer.Account a = request.account;
@@ -159,6 +159,8 @@ final class WalletCommands
 			return lackMoney("您的银豆不足，请先充值");
 		add(a, "bean", -price);
 		a.vip = true;
+		java.time.LocalDate today = java.time.LocalDate.now();
+		a.vipExpire = (a.vipExpire != null && a.vipExpire.isAfter(today) ? a.vipExpire : today).plusMonths(number(VIP[level - 1][2]));
 		return success("购买成功，您已成为" + VIP[level - 1][0]);
 	}
 

@@ -7,8 +7,8 @@ import alvoVan.max.storage.prefs.AccountPrefs;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * 注册（cd 0101）：账号、密码与位置 "latitude:..|longitude:..". 返回账号、密码与奖励说明 info/money；
- * 账号已被注册时 error=-99。
+ * 注册（cd 0101）：账号、密码与位置 "latitude:..|longitude:..". 返回账号、巧遇号 accountid、密码与奖励说明
+ * info/money；成功时巧遇号先存下，注册成功页打开时就读得到。账号已被注册时 error=-99。
  */
 public class RegisterTask extends ApiRequest
 {
@@ -20,6 +20,7 @@ public class RegisterTask extends ApiRequest
 	private final String location;
 	public String account;
 	public String password;
+	private String accountId;
 
 	public RegisterTask(Handler handler, String account, String password, String location)
 	{
@@ -46,6 +47,8 @@ public class RegisterTask extends ApiRequest
 	{
 		parseCommonResponse();
 		resultCode = errorCode;
+		if (isSuccess())
+			AccountPrefs.saveAccountId(accountId);
 	}
 
 	@Override
@@ -54,6 +57,7 @@ public class RegisterTask extends ApiRequest
 		if ("response".equals(name))
 		{
 			account = parser.getAttributeValue("", "account");
+			accountId = value(parser, "accountid");
 			password = parser.getAttributeValue("", "password");
 			info = parser.getAttributeValue("", "info");
 			money = parser.getAttributeValue("", "money");

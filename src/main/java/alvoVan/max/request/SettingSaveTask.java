@@ -5,16 +5,8 @@ import android.os.Handler;
 /** 保存应答状态（cd 0404，pc "status:N"），只读 &lt;response&gt; */
 public class SettingSaveTask extends CommandRequest
 {
-	private final int status;
-
 	public SettingSaveTask(Handler handler, String setting, int status)
 	{
 		super(handler, "0404", 21, 4400, setting);
-		this.status = status;
-	}
-
-	public int getStatus()
-	{
-		return status;
 	}
 }

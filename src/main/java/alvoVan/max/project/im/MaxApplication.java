@@ -465,7 +465,6 @@ public class MaxApplication extends Application
 	private IChatListener chatListener;
 	private final ImServiceHolder remoteServiceHolder = new ImServiceHolder();
 	private String price;
-	private boolean featureEnabled;
 	private boolean statusFlag;
 
 	/** IM 设置的监听，聊天广播转给 ChatEventHandler */
@@ -593,11 +592,6 @@ public class MaxApplication extends Application
 	public void setPrice(String price)
 	{
 		this.price = price;
-	}
-
-	public void setFeatureEnabled(boolean enabled)
-	{
-		featureEnabled = enabled;
 	}
 
 	public void setStatusFlag(boolean flag)

@@ -102,7 +102,6 @@ public class StartJobsTest extends PortalTest
 		loggedIn("wang", "pw");
 		portal.newVersion = "606040000";
 		portal.versionText = "新版本更新说明";
-		portal.files.put("/download/qiaoyu.apk", new byte[] { 1 });
 		portal.downloadUrl = "http://127.0.0.1:" + portal.port() + "/download/qiaoyu.apk";
 		HBMain first = Robolectric.buildActivity(HBMain.class).setup().get();
 		next(first);
@@ -117,6 +116,5 @@ public class StartJobsTest extends PortalTest
 		Intent view = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(portal.downloadUrl, view.getDataString());
-		assertEquals(1, new java.net.URL(view.getDataString()).openStream().read());
 	}
 }

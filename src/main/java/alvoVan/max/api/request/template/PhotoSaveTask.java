@@ -47,7 +47,7 @@ public class PhotoSaveTask extends Template {
 		savePhoto((Activity) context, url);
 	}
 
-	/** 为登录的账号保存模板给的照片 */
+	/** 保存模板给的照片，同 show；不看 account */
 	public void executeForUser(Context context, String account) {
 		show(context);
 	}

@@ -35,11 +35,11 @@ final class ContactUpdateHandler
       {
         org.b.b.a.m userInfo = task.getUserInfo();
         MaxApplication.getInstance().setUserInfo(userInfo);
-        // Only the exact string "true" enables the feature. Null or any other value disables it.
+        // Only the exact string "true" makes the user VIP. Null or any other value clears it.
         if ("true".equals(task.getAccount().featureEnabled)) {
-          MaxApplication.getInstance().setFeatureEnabled(true);
+          MaxApplication.getInstance().setVip(true);
         } else {
-          MaxApplication.getInstance().setFeatureEnabled(false);
+          MaxApplication.getInstance().setVip(false);
         }
         // Only the exact string "1" sets the status flag.
         if ("1".equals(task.getAccount().statusFlag)) {

@@ -145,7 +145,7 @@ final class GiftHandler extends Handler{
               }
               TemplateRequest exchangeMessage2 = (TemplateRequest)msg.obj;
               if (exchangeMessage2.isSuccess() ) {
-              	if(exchangeMessage2.getTemplate() == null) 
+              	if(exchangeMessage2.getPrompt() == null) 
               	{
               		 // With no prompt, only result code 0 counts. The gift chat message is sent
               		 // and the server text is shown; any other code shows nothing.
@@ -156,7 +156,7 @@ final class GiftHandler extends Handler{
   	              		DialogHelper.showDialog(this.activity, null, null, exchangeMessage2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
   	              	  }
               	} else {
-              		exchangeMessage2.getTemplate().show(activity);
+              		exchangeMessage2.getPrompt().show(activity);
               	}
               }else{
                   DialogHelper.showDialog(this.activity, null, null, exchangeMessage2.getErrorMessage(), null, null, DialogInterface.BUTTON_NEGATIVE, -1, null);
@@ -174,7 +174,7 @@ final class GiftHandler extends Handler{
               }
               TemplateRequest exchangeMessage1 = (TemplateRequest)msg.obj;
               if (exchangeMessage1.isSuccess() ) {
-              	if(exchangeMessage1.getTemplate() == null) 
+              	if(exchangeMessage1.getPrompt() == null) 
               	{
               		 // With no prompt, a success toast appears only for result code 0.
               		 if (exchangeMessage1.getResultCode() == 0) {
@@ -182,7 +182,7 @@ final class GiftHandler extends Handler{
     	              }
 
               	} else {
-              		exchangeMessage1.getTemplate().show(activity);
+              		exchangeMessage1.getPrompt().show(activity);
               	}
 
               }else{

@@ -176,6 +176,7 @@ public class MeActivity extends Activity {
 		// view is hidden.
 		if (!"".equals(activity.profileField2) && !"".equals(activity.profileField3)
 				&& !"".equals(activity.profileField1) && !"".equals(activity.profileField4)) {
+			activity.topFancyText.setVisibility(View.VISIBLE);
 			activity.topFancyText.setText(DescriptionFormatter.formatDescription(activity.profileField2,
 					activity.profileField3, activity.profileField1, activity.profileField4));
 		} else {

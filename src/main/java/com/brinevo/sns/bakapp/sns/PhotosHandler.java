@@ -106,11 +106,12 @@ final class PhotosHandler extends Handler {
 						// order, so flipper children stay aligned with photos.
 						activity.flipper.removeViewAt(activity.position);
 						activity.photos.remove(activity.position);
-						// Example: with 3 photos, deleting position 2 leaves 2; i equals size, so
-						// it steps back and shows "2/2". Deleting position 0 shows "1/2".
+						// Example: with 3 photos, deleting position 2 leaves 2; i equals size, and the
+						// flipper already shows the new last photo, so the position steps back to it
+						// and shows "2/2". Deleting position 0 shows "1/2".
 						int i = activity.position;
 						if (i == activity.photos.size()){
-							MyPhotosActivity.showPreviousPhoto(activity);
+							activity.position = i - 1;
 							activity.titleText.setText(i + "/" + activity.photos.size());
 						}
 						else{

@@ -76,15 +76,14 @@ public class AccountJobsTest extends PortalTest
 		register.passwordEdit.setText("abc123");
 		register.emailEdit.setText("abc123");
 		register.findViewById(R.id.register_btn_register).performClick();
-		Intent success = started(register, RegisterSuccessApp.class);
-		settle(5000, () -> register.isFinishing());
-
+		// the success screen is created at once, as a device does, before the automatic login answers
+		RegisterSuccessApp screen = open(RegisterSuccessApp.class, started(register, RegisterSuccessApp.class));
 		PortalServer.Account a = portal.byAccount("13800138000");
 		assertEquals("abc123", a.password);
-		assertEquals(a.userId, AccountPrefs.getAccountId());
-		RegisterSuccessApp screen = open(RegisterSuccessApp.class, success);
 		String line2 = ((TextView) screen.findViewById(R.id.register_success_text_line2)).getText().toString();
 		assertTrue(line2, line2.contains("注册成功") && line2.contains(a.userId));
+		settle(5000, () -> register.isFinishing());
+		assertEquals(a.userId, AccountPrefs.getAccountId());
 		screen.findViewById(R.id.register_success_btn_other).performClick();
 		Intent wizard = started(screen, MeFullfill1Activity.class);
 		assertEquals(a.userId, wizard.getStringExtra("accountid"));

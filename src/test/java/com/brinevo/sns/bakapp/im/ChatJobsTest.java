@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -158,8 +160,15 @@ public class ChatJobsTest extends PortalTest
 	@Test
 	public void mainScreenStartsImLoginAsTheAccount() throws Exception
 	{
+		me.vip = true;
 		imLogin();
 		assertEquals(me.userId + DOMAIN + "/android", MaxApplication.getInstance().getImConnection().getConnection().getUser());
+		// the login's own profile makes a VIP one at once: the chat's burn picture offers the camera, not VIP
+		settle(5000, MaxApplication.getInstance()::isVip);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ChatActivity chat = openChat();
+		chat.findViewById(R.id.im_chat_sendburnableimg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals("拍照", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 	}
 
 	@Test

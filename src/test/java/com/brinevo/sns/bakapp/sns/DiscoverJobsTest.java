@@ -247,7 +247,6 @@ public class DiscoverJobsTest extends PortalTest
 		u[0].interEvent = "一起旅行";
 		me.friends.add(u[0].userId);
 		u[0].gifts.add("201");
-		me.vip = true;
 		CitySocialFriendActivity home = home();
 		PersonalInfoDetailActivity profile = profileOf(home);
 		assertEquals("用户0", ((TextView) profile.findViewById(R.id.relation_title_tv_titleName)).getText().toString());
@@ -257,13 +256,15 @@ public class DiscoverJobsTest extends PortalTest
 		assertEquals("1", profile.funsNumText.getText().toString());
 		assertEquals("1", profile.giftNumText.getText().toString());
 
-		// a VIP's winks are not limited: the fourth is sent, not answered with the VIP offer
-		for (int i = 0; i < 4; i++)
-		{
-			profile.findViewById(R.id.me_main_btn_bottomblink).performClick();
-			settle(5000, () -> !profile.loadingDialog.isShowing());
-		}
-		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		// past the free winks a non-VIP's wink is answered with the VIP offer, whose 立即开通 opens the VIP screen
+		me.winks.set(3);
+		profile.findViewById(R.id.me_main_btn_bottomblink).performClick();
+		settle(5000, () -> !profile.loadingDialog.isShowing());
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("VIP专享-无限发送眨眼传情", String.valueOf(shadowOf(offer).getTitle()));
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle(2000, () -> shadowOf(profile).peekNextStartedActivity() != null);
+		assertEquals(GetVipActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
 		profile.findViewById(R.id.me_main_btn_bottomPhone).performClick();
 		settle(5000, () -> !profile.loadingDialog.isShowing());
 		assertEquals("通话请求已发出，请留意来电", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));

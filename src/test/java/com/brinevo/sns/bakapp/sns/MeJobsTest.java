@@ -263,14 +263,20 @@ public class MeJobsTest extends PortalTest
 	{
 		PortalServer.Account a = loggedIn("metab", "pw1");
 		a.nickname = "小林";
+		portal.credit(a.userId, "gold", 30);
+		org.robolectric.android.controller.ActivityController<MeActivity> tab = Robolectric.buildActivity(MeActivity.class).setup();
+		MeActivity me = tab.get();
+		settle(5000, () -> "小林".equals(me.titleText.getText().toString()) && "30".equals(me.goldInfo2.getText().toString()));
+		assertEquals("巧遇号: " + a.userId, me.baseInfoText.getText().toString());
+		assertEquals(android.view.View.GONE, me.topFancyText.getVisibility());
+		// a first wish, set while the tab is open, shows when the tab comes back
 		a.interBeginAge = "22";
 		a.interEndAge = "28";
 		a.interRole = "1";
 		a.interEvent = "一起旅行";
-		portal.credit(a.userId, "gold", 30);
-		MeActivity me = start(MeActivity.class, null);
-		settle(5000, () -> "小林".equals(me.titleText.getText().toString()) && "30".equals(me.goldInfo2.getText().toString()));
-		assertEquals("巧遇号: " + a.userId, me.baseInfoText.getText().toString());
+		tab.pause().resume();
+		settle(5000, () -> me.topFancyText.getText().length() > 0);
+		assertEquals(android.view.View.VISIBLE, me.topFancyText.getVisibility());
 		assertEquals("想和一个22-28岁的帅哥一起旅行", me.topFancyText.getText().toString());
 		assertEquals("0", me.goldInfo1.getText().toString());
 		assertEquals("30", me.goldInfo2.getText().toString());

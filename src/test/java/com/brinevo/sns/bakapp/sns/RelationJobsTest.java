@@ -13,8 +13,11 @@ import com.brinevo.sns.bakapp.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import alvoVan.max.services.album.model.PhotoItem;
 import portal.PortalServer;
@@ -136,21 +139,41 @@ public class RelationJobsTest extends PortalTest
 		assertEquals(1, owner.comments.size());
 	}
 
+	/** Robolectric's ViewAnimator shadow keeps a displayed child of its own; with these the framework's code runs. */
+	@Implements(android.widget.ViewAnimator.class)
+	public static class FrameworkViewAnimator extends ShadowViewGroup
+	{
+	}
+
+	@Implements(android.widget.ViewFlipper.class)
+	public static class FrameworkViewFlipper extends FrameworkViewAnimator
+	{
+	}
+
 	@Test
+	@Config(shadows = { FrameworkViewAnimator.class, FrameworkViewFlipper.class })
 	public void ownPhotoDeletedThenTheNextSetAsAvatar() throws Exception
 	{
 		PortalServer.Account me = loggedIn("rel6", "p1");
-		for (int i = 1; i <= 3; i++)
+		for (int i = 1; i <= 4; i++)
 			me.photos.add("http://127.0.0.1/photo/m" + i + ".jpg");
 		MeActivity meTab = Robolectric.buildActivity(MeActivity.class).setup().get();
-		settle(5000, () -> meTab.albumGallery.getAdapter() != null && meTab.albumGallery.getAdapter().getCount() > 3);
+		settle(5000, () -> meTab.albumGallery.getAdapter() != null && meTab.albumGallery.getAdapter().getCount() > 4);
 		meTab.albumGallery.performItemClick(null, 0, 0);
 		MyPhotosActivity a = Robolectric.buildActivity(MyPhotosActivity.class, shadowOf(meTab).getNextStartedActivity()).setup().get();
 		MyPhotosActivity.showNextPhoto(a);
 		a.findViewById(R.id.sava_photo).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		settle(3000, () -> me.photos.size() == 2 && a.photos.size() == 2);
+		settle(3000, () -> me.photos.size() == 3 && a.photos.size() == 3);
 		assertFalse(me.photos.contains("http://127.0.0.1/photo/m2.jpg"));
+		// deleting the last photo leaves the viewer on the new last one, photo 3
+		MyPhotosActivity.showNextPhoto(a);
+		a.findViewById(R.id.sava_photo).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		settle(3000, () -> me.photos.size() == 2 && a.photos.size() == 2);
+		assertEquals("2/2", a.titleText.getText().toString());
+		// the photo shown is the one that the buttons act on
+		assertEquals(a.position, a.flipper.getDisplayedChild());
 		// the photo now shown is photo 3
 		a.findViewById(R.id.review_photo).performClick();
 		settle(3000, () -> me.avatar.length() > 0);

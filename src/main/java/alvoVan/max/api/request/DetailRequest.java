@@ -6,7 +6,7 @@ import com.brinevo.sns.bakapp.AppLog;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
 
-public final class DetailRequest extends TemplateRequest {
+public class DetailRequest extends TemplateRequest {
 
     private String encodedParams;
 

@@ -250,9 +250,7 @@ public class MaxApplication extends Application
 	/** 有网络才能继续，否则提示 */
 	public boolean canProceed(Context context)
 	{
-		android.net.NetworkInfo info = ((android.net.ConnectivityManager) context
-				.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		if (info != null && info.isConnected())
+		if (alvoVan.max.services.http.NetworkUtil.getNetworkType(context) != 0)
 			return true;
 		android.widget.Toast.makeText(context, context.getString(com.brinevo.sns.bakapp.R.string.net_is_null),
 				android.widget.Toast.LENGTH_LONG).show();
@@ -370,7 +368,7 @@ public class MaxApplication extends Application
 		return vip;
 	}
 
-	private final HashMap contactInfoMap = new HashMap();
+	private HashMap contactInfoMap = new HashMap();
 
 	public static Context getAppContext()
 	{
@@ -418,7 +416,7 @@ public class MaxApplication extends Application
 	/** 取消状态栏的系统通知 */
 	public void cancelNotification()
 	{
-		((android.app.NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel("qiaoyu_sys_notice".hashCode());
+		com.brinevo.sns.bakapp.data.AccountIdEncoder.cancelNotification(this, "qiaoyu_sys_notice".hashCode());
 	}
 
 	public LoginTask getLoginTask()
@@ -429,8 +427,7 @@ public class MaxApplication extends Application
 	/** 没有网络时提示并返回 false */
 	public boolean checkNetwork(Activity activity)
 	{
-		android.net.NetworkInfo info = ((android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		if (info != null && info.isConnected())
+		if (alvoVan.max.services.http.NetworkUtil.isOnline())
 			return true;
 		new com.brinevo.sns.bakapp.notice.ToastMessage(activity, "请检查您的网络设置");
 		return false;
@@ -441,12 +438,10 @@ public class MaxApplication extends Application
 		loginFlag = login;
 	}
 
-	/** 联系人名片缓存：jid → 名片 */
-	private HashMap userInfoMap = new HashMap();
-
+	/** 换掉好友名片缓存（注销时清空） */
 	public void setUserInfoMap(HashMap map)
 	{
-		userInfoMap = map;
+		contactInfoMap = map;
 	}
 
 	// 即时通讯

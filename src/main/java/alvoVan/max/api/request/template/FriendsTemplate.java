@@ -1,7 +1,8 @@
 package alvoVan.max.api.request.template;
 
 import android.content.Context;
-import android.content.Intent;
+
+import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
 import alvoVan.max.api.request.Template;
 
@@ -16,6 +17,6 @@ public class FriendsTemplate extends Template {
 
 	@Override
 	public void show(Context context) {
-		context.startActivity(new Intent(context, com.brinevo.sns.bakapp.sns.RelationshipActivity.class));
+		ActivityLauncher.launch(context, com.brinevo.sns.bakapp.sns.RelationshipActivity.class, null);
 	}
 }

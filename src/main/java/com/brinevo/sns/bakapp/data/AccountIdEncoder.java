@@ -10,12 +10,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.im.UserAvatarInfo;
 import com.brinevo.sns.bakapp.im.message.MessageStore;
 import com.brinevo.sns.bakapp.im.message.RecentContact;
+import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.sns.RecentContactActivity;
 
 import alvoVan.max.project.im.message.NoticeMessage;
@@ -171,6 +171,6 @@ public final class AccountIdEncoder {
 	}
 
 	public static void showToast(Context context, String text) {
-		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+		new ToastMessage(context, text);
 	}
 }

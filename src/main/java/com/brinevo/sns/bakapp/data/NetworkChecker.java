@@ -1,8 +1,8 @@
 package com.brinevo.sns.bakapp.data;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import alvoVan.max.services.http.NetworkUtil;
 
 /**
  * 网络是否可用
@@ -10,8 +10,6 @@ import android.net.NetworkInfo;
 public final class NetworkChecker {
 
 	public static boolean isConnected(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetworkUtil.getNetworkType(context) != 0;
 	}
 }

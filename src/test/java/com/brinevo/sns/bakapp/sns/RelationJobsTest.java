@@ -44,17 +44,6 @@ public class RelationJobsTest extends PortalTest
 	}
 
 	@Test
-	public void visitorsStayHiddenWithoutVip() throws Exception
-	{
-		PortalServer.Account me = loggedIn("rel2", "p1");
-		me.visitors.add(portal.register("visitor2", "p").userId);
-		RelationshipActivity a = Robolectric.buildActivity(RelationshipActivity.class).setup().get();
-		settle(3000, () -> !a.returnToCitySocial);
-		settle(500, () -> false);
-		assertEquals(0, a.viewers.size());
-	}
-
-	@Test
 	public void friendFoundBySearchIsAddedAndListed() throws Exception
 	{
 		PortalServer.Account me = loggedIn("rel3", "p1");

@@ -78,6 +78,7 @@ public class GetVipActivity extends Activity implements View.OnClickListener{
 		String s1 = personalInfo.vipExpireDate;
 		if (s.equals("true")) {
 			submitButton.setText("VIP续费");
+			expireDateView.setVisibility(View.VISIBLE);
 			expireDateView.setText("(" + s1 + " 到期)");
 			vipIconView.setImageResource(R.drawable.me_vip_isvipicon);
 			vipTextView.setImageResource(R.drawable.me_vip_isvip_text);

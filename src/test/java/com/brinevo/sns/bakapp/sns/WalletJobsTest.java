@@ -84,16 +84,26 @@ public class WalletJobsTest extends PortalTest
 	}
 
 	@Test
-	public void buyingVipWithoutFundsEndsInTheRechargePrompt() throws Exception
+	public void buyingVipWithoutFundsPromptsARechargeThenShowsTheExpiry() throws Exception
 	{
 		PortalServer.Account a = loggedIn("novip", "pw1");
 		GetVipActivity vip = start(GetVipActivity.class, screen(GetVipActivity.class).putExtra("isVip", false).putExtra("expireDate", "-"));
 		vip.findViewById(R.id.me_vip_getcash_btn_submit).performClick();
 		settle(5000, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		AlertDialog offers = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(offers).clickOnItem(0);
 		confirm("您的银豆不足，请先充值");
 		started(vip, SnsChargeListApp.class);
 		assertTrue(!a.vip && a.balance("bean") == 0);
+		portal.credit(a.userId, "bean", 330);
+		vip.findViewById(R.id.me_vip_getcash_btn_submit).performClick();
+		settle(5000, () -> ShadowAlertDialog.getLatestAlertDialog() != offers && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		TextView expiry = vip.findViewById(R.id.me_Vip_tv_expireDate);
+		settle(5000, () -> expiry.isShown());
+		assertTrue(expiry.isShown());
+		assertEquals("(" + a.vipExpire + " 到期)", expiry.getText().toString());
+		assertEquals("VIP续费", text(vip, R.id.me_vip_getcash_btn_submit));
 	}
 
 	@Test

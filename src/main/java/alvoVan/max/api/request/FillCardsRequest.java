@@ -87,10 +87,14 @@ public final class FillCardsRequest extends ApiRequest {
                                 : pullParser.getAttributeValue("", "name"));
                         input.setTitle(pullParser.getAttributeValue("", "title") == null ? ""
                                 : pullParser.getAttributeValue("", "title"));
-                        input.setMinLength(Integer.parseInt(pullParser
-                                .getAttributeValue("", "minlength")));
-                        input.setMaxLength(Integer.parseInt(pullParser
-                                .getAttributeValue("", "maxlength")));
+                        String minLengthStr = pullParser.getAttributeValue("",
+                                "minlength");
+                        if (minLengthStr != null)
+                            input.setMinLength(Integer.parseInt(minLengthStr));
+                        String maxLengthStr = pullParser.getAttributeValue("",
+                                "maxlength");
+                        if (maxLengthStr != null)
+                            input.setMaxLength(Integer.parseInt(maxLengthStr));
                         input.setType(pullParser.getAttributeValue("", "type") == null ? 7
                                 : Integer.parseInt(pullParser
                                         .getAttributeValue("", "type")));

@@ -80,6 +80,8 @@ public final class MeteorRequest extends ApiRequest {
 	}
 
 	public final int getMaxUnit() {
+		if (maxUnit == null || maxUnit.length() == 0)
+			return 0;
 		return Integer.parseInt(maxUnit);
 	}
 

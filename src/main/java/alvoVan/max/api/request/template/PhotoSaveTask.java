@@ -9,6 +9,7 @@ import com.brinevo.sns.bakapp.notice.ToastMessage;
 
 import alvoVan.max.api.request.Template;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -56,11 +57,13 @@ public class PhotoSaveTask extends Template {
 		new Thread(new Runnable() {
 			public void run() {
 				boolean saved = false;
+				InputStream in = null;
+				FileOutputStream out = null;
 				try {
 					File dir = new File(Environment.getExternalStorageDirectory(), "brinevo/image");
 					dir.mkdirs();
-					InputStream in = new URL(url).openStream();
-					FileOutputStream out = new FileOutputStream(new File(dir, System.currentTimeMillis() + ".jpg"));
+					in = new URL(url).openStream();
+					out = new FileOutputStream(new File(dir, System.currentTimeMillis() + ".jpg"));
 					byte[] buffer = new byte[4096];
 					for (int n; (n = in.read(buffer)) != -1;)
 						out.write(buffer, 0, n);
@@ -69,6 +72,9 @@ public class PhotoSaveTask extends Template {
 					saved = true;
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(out);
+					closeQuietly(in);
 				}
 				final boolean ok = saved;
 				activity.runOnUiThread(new Runnable() {
@@ -78,5 +84,15 @@ public class PhotoSaveTask extends Template {
 				});
 			}
 		}).start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

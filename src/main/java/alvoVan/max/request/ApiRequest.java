@@ -125,17 +125,22 @@ public abstract class ApiRequest implements Runnable
 		connection.setConnectTimeout(20000);
 		connection.setReadTimeout(30000);
 		connection.setRequestProperty("Accept-Encoding", "gzip");
-		if (usePost)
-		{
-			connection.setDoOutput(true);
-			connection.setRequestMethod("POST");
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			OutputStream out = connection.getOutputStream();
-			out.write((postBody == null ? "" : postBody).getBytes("UTF-8"));
-			out.close();
-		}
 		try
 		{
+			if (usePost)
+			{
+				connection.setDoOutput(true);
+				connection.setRequestMethod("POST");
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				OutputStream out = connection.getOutputStream();
+				try
+				{
+					out.write((postBody == null ? "" : postBody).getBytes("UTF-8"));
+				} finally
+				{
+					out.close();
+				}
+			}
 			if (connection.getResponseCode() != 200)
 				return null;
 			InputStream in = connection.getInputStream();

@@ -122,6 +122,10 @@ public final class AvatarUploadThread extends Thread {
 				handler.sendMessage(message);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message message = new Message();
+				message.obj = "数据解析异常";
+				message.what = errorWhat;
+				handler.sendMessage(message);
 			}
 		}
 

@@ -53,17 +53,33 @@ public final class ImageCacheManager
 				try
 				{
 					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-					if (connection.getResponseCode() != 200)
-						return;
-					File part = new File(file.getPath() + ".part");
-					InputStream in = connection.getInputStream();
-					OutputStream out = new FileOutputStream(part);
-					byte[] buffer = new byte[4096];
-					for (int n; (n = in.read(buffer)) != -1;)
-						out.write(buffer, 0, n);
-					out.close();
-					in.close();
-					part.renameTo(file);
+					try
+					{
+						if (connection.getResponseCode() != 200)
+							return;
+						File part = new File(file.getPath() + ".part");
+						InputStream in = connection.getInputStream();
+						try
+						{
+							OutputStream out = new FileOutputStream(part);
+							try
+							{
+								byte[] buffer = new byte[4096];
+								for (int n; (n = in.read(buffer)) != -1;)
+									out.write(buffer, 0, n);
+							} finally
+							{
+								out.close();
+							}
+						} finally
+						{
+							in.close();
+						}
+						part.renameTo(file);
+					} finally
+					{
+						connection.disconnect();
+					}
 				} catch (Exception e)
 				{
 					e.printStackTrace();

@@ -36,19 +36,29 @@ public class PollingTask implements Runnable
 		try
 		{
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(20000);
-			connection.setReadTimeout(30000);
-			if (connection.getResponseCode() == 200)
+			try
 			{
-				InputStream in = connection.getInputStream();
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				for (int n; (n = in.read(buffer)) != -1;)
-					out.write(buffer, 0, n);
-				in.close();
-				bytes = out.toByteArray();
+				connection.setConnectTimeout(20000);
+				connection.setReadTimeout(30000);
+				if (connection.getResponseCode() == 200)
+				{
+					InputStream in = connection.getInputStream();
+					try
+					{
+						ByteArrayOutputStream out = new ByteArrayOutputStream();
+						byte[] buffer = new byte[4096];
+						for (int n; (n = in.read(buffer)) != -1;)
+							out.write(buffer, 0, n);
+						bytes = out.toByteArray();
+					} finally
+					{
+						in.close();
+					}
+				}
+			} finally
+			{
+				connection.disconnect();
 			}
-			connection.disconnect();
 		} catch (Exception e)
 		{
 			e.printStackTrace();

@@ -39,6 +39,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class HBMain extends Activity {
 	Handler serverHandler;
@@ -275,14 +276,34 @@ public class HBMain extends Activity {
 						finish();
 						return;
 					}
-					Timer timer = new Timer();
-					timer.schedule(new DelayedStartTask(this), 1500);
+					final Timer timer = new Timer();
+					final TimerTask startTask = new DelayedStartTask(this);
+					timer.schedule(new TimerTask() {
+						@Override
+						public void run() {
+							try {
+								startTask.run();
+							} finally {
+								timer.cancel();
+							}
+						}
+					}, 1500);
 				}
 				return;
 			}
 		}
-		Timer timer1 = new Timer();
-		timer1.schedule(new DelayedStartTask(this), 1500);
+		final Timer timer1 = new Timer();
+		final TimerTask startTask = new DelayedStartTask(this);
+		timer1.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					startTask.run();
+				} finally {
+					timer1.cancel();
+				}
+			}
+		}, 1500);
 	}
 
 }

@@ -83,6 +83,7 @@ final class QQUserInfoListener implements IUiListener {
      */
     @Override
     public void onError(UiError error) {
+        onCancel();
 
     }
 

@@ -75,7 +75,9 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		
 		holder.title.setVisibility(View.GONE);
 		
-		if (holder.image.getDrawable() == null) {
+		if (holder.image.getDrawable() == null
+				|| holder.image.getTag() == null
+				|| !holder.image.getTag().equals(item.imageUrl)) {
 			holder.progress.setVisibility(View.VISIBLE);
 			holder.image.setVisibility(View.GONE);
 			

@@ -148,9 +148,6 @@ public class HBMain extends Activity {
 
 			ActivityLauncher.launch(context, c, b);
 			finish();
-
-			if (!Thread.currentThread().isInterrupted())
-				Thread.currentThread().interrupt();
 		}
 	}
 

@@ -105,8 +105,6 @@ public class TeachPagesActivity extends Activity implements View.OnClickListener
         } else {
             setResult(RESULT_OK);
             finish();
-            if (!Thread.currentThread().isInterrupted())
-                Thread.currentThread().interrupt();
         }
     }
 

@@ -61,9 +61,11 @@ public final class AudioRecorder {
      */
     public static int getDuration(File recordFilePath) {
         MediaPlayer mediaPlayer = new MediaPlayer();
+        FileInputStream inputStream = null;
         int duration = 0;
         try {
-            mediaPlayer.setDataSource(new FileInputStream(recordFilePath).getFD());
+            inputStream = new FileInputStream(recordFilePath);
+            mediaPlayer.setDataSource(inputStream.getFD());
             mediaPlayer.prepare();
             duration = mediaPlayer.getDuration();
         } catch (IllegalArgumentException e) {
@@ -72,6 +74,15 @@ public final class AudioRecorder {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return duration;
     }
@@ -119,10 +130,17 @@ public final class AudioRecorder {
             
         } catch (IllegalStateException e) {
             
+            if (this.recorder != null) {
+                this.recorder.release();
+            }
             handler.sendEmptyMessage(1003);
             e.printStackTrace();
             
         } catch (Exception e) {
+            
+            if (this.recorder != null) {
+                this.recorder.release();
+            }
             
             handler.sendEmptyMessage(1003);
             e.printStackTrace();
@@ -156,8 +174,11 @@ public final class AudioRecorder {
                 }
             }
         } catch (RuntimeException e) {
-            // If stop() throws, recording stays true and no completion is posted.
-            AppLog.info(e.getStackTrace().toString());
+            // If stop() throws, the recorder is still released and no completion is posted.
+            this.recorder.release();
+            this.recording = false;
+            AppLog.info(e.toString());
+            e.printStackTrace();
         }
     }
     

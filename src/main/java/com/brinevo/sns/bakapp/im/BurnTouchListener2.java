@@ -29,11 +29,11 @@ final class BurnTouchListener2 implements View.OnTouchListener {
 		ImageView imageView = (ImageView) burnLinearLayout.getChildAt(0);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// The pressed icon is shown on down and on cancel; the normal icon returns on up.
+			// The pressed icon is shown on down; the normal icon returns on cancel and on up.
 			imageView.setBackgroundResource(R.drawable.im_chat_menugroup_burn_pre);
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			imageView.setBackgroundResource(R.drawable.im_chat_menugroup_burn_pre);
+			imageView.setBackgroundResource(R.drawable.im_chat_menugroup_burn);
 			break;
 		case MotionEvent.ACTION_UP:
 			imageView.setBackgroundResource(R.drawable.im_chat_menugroup_burn);
@@ -54,7 +54,6 @@ final class BurnTouchListener2 implements View.OnTouchListener {
 			} else {
 				new ToastMessage(chatActivity, "请插入SD卡");
 			}
-			this.chatActivity.burnImageMode = true;
 			this.chatActivity.bottomMenu.setVisibility(View.GONE);
 		}
 		// Always consumes the event, so later events of the gesture keep arriving here.

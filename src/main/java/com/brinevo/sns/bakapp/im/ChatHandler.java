@@ -317,8 +317,11 @@ final class ChatHandler extends Handler {
 					AccountIdEncoder.showToast(activity, "非常抱歉，服务器暂时没有数据更新，敬请关注更新，谢谢！");
 					return;
 				}
-				activity.dialog = ChatActivity.createTemplateDialog(activity,templates);
-				activity.dialog.show();
+				// No dialog is shown for an activity that is finishing.
+				if (!activity.isFinishing()) {
+					activity.dialog = ChatActivity.createTemplateDialog(activity,templates);
+					activity.dialog.show();
+				}
 			} else {
 				// No dialog is shown for an activity that is finishing.
 				if (!activity.isFinishing()) {

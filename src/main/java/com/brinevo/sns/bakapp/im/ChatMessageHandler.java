@@ -94,11 +94,15 @@ public final class ChatMessageHandler extends Handler {
                         }
                     }
                     
-                    // Logged after either outcome. On RemoteException the view keeps state 1.
+                    // Logged after either outcome. On RemoteException the failure state is set.
                     AppLog.info("发送语音信息成功："  + audioFileUrl);
                     
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    if (session.getMessageView() != null) {
+                        ChatMessages.updateTalkbackStatus(context, session.getMessageView(), 2);
+                        recordStore.updateMessageState(session.getText(), session.messageId, 16);
+                    }
                 }
             }
             break;

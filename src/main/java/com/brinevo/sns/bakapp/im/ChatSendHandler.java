@@ -47,9 +47,11 @@ final class ChatSendHandler extends Handler {
           byte[] buffer = (byte[]) msg.obj;
 
           FileOutputStream fos = new FileOutputStream(outFile);
-          fos.write(buffer);
-
-          fos.close();
+          try {
+            fos.write(buffer);
+          } finally {
+            fos.close();
+          }
 
           this.activity.loadingDialog =
               DialogHelper.showLoading(this.activity, true, "正在发送图片...");
@@ -182,6 +184,8 @@ final class ChatSendHandler extends Handler {
             }
 
         } catch (Exception e) {
+          e.printStackTrace();
+          new ToastMessage(this.activity, "发送失败," + e.getMessage());
         }
 
         break;

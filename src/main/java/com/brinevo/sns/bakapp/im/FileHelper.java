@@ -31,10 +31,29 @@ public final class FileHelper
 		try
 		{
 			HttpURLConnection connection = open(url);
-			connection.setRequestProperty("Content-Type", mimeType);
-			OutputStream out = connection.getOutputStream();
-			copy(new FileInputStream(file), out);
-			out.close();
+			try
+			{
+				connection.setRequestProperty("Content-Type", mimeType);
+				InputStream in = new FileInputStream(file);
+				try
+				{
+					OutputStream out = connection.getOutputStream();
+					try
+					{
+						copy(in, out);
+					} finally
+					{
+						out.close();
+					}
+				} finally
+				{
+					in.close();
+				}
+			} catch (IOException e)
+			{
+				connection.disconnect();
+				throw e;
+			}
 			return response(connection);
 		} catch (IOException e)
 		{
@@ -50,10 +69,22 @@ public final class FileHelper
 		{
 			HttpEntity entity = MultipartEntityBuilder.create().addBinaryBody(field, file).build();
 			HttpURLConnection connection = open(url);
-			connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
-			OutputStream out = connection.getOutputStream();
-			entity.writeTo(out);
-			out.close();
+			try
+			{
+				connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
+				OutputStream out = connection.getOutputStream();
+				try
+				{
+					entity.writeTo(out);
+				} finally
+				{
+					out.close();
+				}
+			} catch (IOException e)
+			{
+				connection.disconnect();
+				throw e;
+			}
 			return response(connection);
 		} catch (IOException e)
 		{

@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.im.BaseChatMessage;
+import com.brinevo.sns.bakapp.im.LoginIMService;
 
 import alvoVan.max.project.im.service.ConnectionManager;
 import alvoVan.max.project.im.service.aidl.IChatListener;
@@ -469,7 +470,7 @@ public class MaxApplication extends Application
 		accountPreferenceListener = new AccountPreferenceListener(this);
 		preferences.registerOnSharedPreferenceChangeListener(accountPreferenceListener);
 		chatEventHandler = new ChatEventHandler(this);
-		registerReceiver(new IntentForwardReceiver(this), new IntentFilter("SNS_IM_ACTION"));
+		LoginIMService.registerAppReceiver(this, new IntentForwardReceiver(this), new IntentFilter("SNS_IM_ACTION"));
 	}
 
 	/** 已登录才登录即时通讯 */

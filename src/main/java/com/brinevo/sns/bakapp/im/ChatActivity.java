@@ -631,7 +631,7 @@ public class ChatActivity extends Activity {
 		setContentView(R.layout.max_im_chat);
 		app = (MaxApplication) getApplication();
 		// Registered here and unregistered in onDestroy. Both calls must stay paired.
-		registerReceiver(imReceiver, new IntentFilter("SNS_IM_ACTION"));
+		LoginIMService.registerAppReceiver(this, imReceiver, new IntentFilter("SNS_IM_ACTION"));
 		// The launching intent must carry a UserAvatarInfo under "ChatIntentObjcet". Without it,
 		// the getJid call below throws.
 		UserAvatarInfo chatIntent = (UserAvatarInfo) getIntent()

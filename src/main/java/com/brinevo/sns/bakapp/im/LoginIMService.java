@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
@@ -197,6 +198,15 @@ public class LoginIMService extends Service
 		return null;
 	}
 	
+	/** For the app's own broadcasts: from Android 13 on, none from other apps is taken. */
+	public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter)
+	{
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			context.registerReceiver(receiver, filter);
+	}
+
 	@Override
 	public void onCreate()
 	{
@@ -206,14 +216,14 @@ public class LoginIMService extends Service
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.SNS_IM_LOGIN");
-        this.registerReceiver(udpService, filter);
+        registerAppReceiver(this, udpService, filter);
         
-		this.registerReceiver(this.actionReceiver, new IntentFilter("SNS_IM_ACTION"));
+		registerAppReceiver(this, this.actionReceiver, new IntentFilter("SNS_IM_ACTION"));
         MaxApplication.getInstance().getNetworkMonitor().addHandler(this.imEventHandler);
         
         unbindReceiver = new UnbindReceiver(this, (byte) 0);
         IntentFilter ufilter = new IntentFilter("com.qiaoyu.broadcast.UNBINDIM");
-        this.registerReceiver(unbindReceiver, ufilter);
+        registerAppReceiver(this, unbindReceiver, ufilter);
         
         
         this.messageSoundPlayer = MediaPlayer.create(this, R.raw.message_voice); 
@@ -250,6 +260,21 @@ public class LoginIMService extends Service
         if (actionReceiver != null)
         {
         	this.unregisterReceiver(this.actionReceiver);
+        }
+
+        this.mainHandler.removeCallbacksAndMessages(null);
+        this.delayedLoginHandler.removeCallbacksAndMessages(null);
+        try {
+        	MaxApplication.getInstance().unbindService(this.imServiceConnection);
+        } catch (Exception e) {
+        	e.printStackTrace();
+        }
+        if (this.messageSoundPlayer != null) {
+        	this.messageSoundPlayer.release();
+        	this.messageSoundPlayer = null;
+        }
+        if (instance == this) {
+        	instance = null;
         }
 
 		super.onDestroy();

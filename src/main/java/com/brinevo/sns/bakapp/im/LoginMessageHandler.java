@@ -41,9 +41,9 @@ final class LoginMessageHandler extends Handler {
 				AudioManager audioManager = (AudioManager) this.service
 						.getSystemService(Context.AUDIO_SERVICE);
 				// Both channels follow the current ring stream volume.
-				this.service.messageSoundPlayer.setVolume(
-						audioManager.getStreamVolume(AudioManager.STREAM_RING),
-						audioManager.getStreamVolume(AudioManager.STREAM_RING));
+				float ringVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_RING)
+						/ audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
+				this.service.messageSoundPlayer.setVolume(ringVolume, ringVolume);
 				this.service.messageSoundPlayer.start();
 			}
 		}

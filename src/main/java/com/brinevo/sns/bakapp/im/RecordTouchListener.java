@@ -51,6 +51,7 @@ final class RecordTouchListener implements View.OnTouchListener {
           }
           break;
 
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
 
           AppLog.info("___松开 按钮___");

@@ -32,12 +32,22 @@ final class VoiceDownloadThread extends Thread
 		{
 			File file = FileHelper.createTempFile("voice_", ".amr", "sdcard/brinevo/Recorder");
 			InputStream in = new URL(message.getAudioUrl()).openStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;)
-				out.write(buffer, 0, n);
-			out.close();
-			in.close();
+			try
+			{
+				OutputStream out = new FileOutputStream(file);
+				try
+				{
+					byte[] buffer = new byte[4096];
+					for (int n; (n = in.read(buffer)) != -1;)
+						out.write(buffer, 0, n);
+				} finally
+				{
+					out.close();
+				}
+			} finally
+			{
+				in.close();
+			}
 			message.setFilePath(file.getAbsolutePath());
 			message.setDuration(AudioRecorder.getDuration(file));
 		} catch (Exception e)

@@ -41,14 +41,21 @@ final class VoicePlayListener implements View.OnClickListener {
 				activity.player.stop();
 				ChatActivity.stopVoiceAnimation(activity.playingAnimView);
 			}
+			if(null != activity.player) {
+				activity.player.release();
+			}
 			// The animation view is recorded before playback so the completion listener stops the
 			// right one.
 			activity.playingAnimView = playAnimView;
 			activity.player = new MediaPlayer();
 			File file = new File(filePath);
 			FileInputStream fis = new FileInputStream(file);
-			// 以本地音频文件作为数据源
-			activity.player.setDataSource(fis.getFD());
+			try {
+				// 以本地音频文件作为数据源
+				activity.player.setDataSource(fis.getFD());
+			} finally {
+				fis.close();
+			}
 			// 使用MediaPlayer加载指定的声音文件
 			activity.player.prepare();
 			// 将声音文件播放

@@ -43,6 +43,10 @@ public final class MessageStore {
 					noticeValue.getAsString("type"),
 					noticeValue.getAsString("link") });
 		} catch (Exception localException) {
+		} finally {
+			if (this.database != null) {
+				this.database.close();
+			}
 		}
 		return 0;
 	}
@@ -372,9 +376,10 @@ public final class MessageStore {
 		orderBy = orderBy + " DESC, ";
 		orderBy = orderBy + "_id";
 		orderBy = orderBy + " DESC";
+		Cursor cursor = null;
 		try {
 			this.database = this.helper.getReadableDatabase();
-			Cursor cursor = this.database.rawQuery(orderBy, null);
+			cursor = this.database.rawQuery(orderBy, null);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
 					NoticeMessage nm = new NoticeMessage();
@@ -389,10 +394,12 @@ public final class MessageStore {
 					notices.add(nm);
 				}
 			}
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (this.database != null) {
 				this.database.close();
 			}
@@ -458,6 +465,11 @@ public final class MessageStore {
 			if (cursor != null)
 				cursor.close();
 		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (this.database != null) {
+				this.database.close();
+			}
 		}
 		return success;
 	}

@@ -75,6 +75,9 @@ public class AddFriendsActivity extends Activity implements OnClickListener {
 		} else {
 			activity.friendList.clear();
 			activity.friendList = results;
+			if (activity.friendsListView.getFooterViewsCount() == 0) {
+				activity.friendsListView.addFooterView(activity.footerView);
+			}
 			activity.adapter = new FriendsListAdapter(activity, activity.context);
 			activity.friendsListView.setAdapter(activity.adapter);
 		}

@@ -53,7 +53,8 @@ final class AddFriendsHandler extends Handler {
 						else
 							activity.isRefreshing = false;
 					}
-				}
+				} else
+					activity.isRefreshing = false;
 			} else {
 				DialogHelper.showDialog(activity.context, null,
 						activity.context.getString(R.string.dialog_title),

@@ -123,8 +123,13 @@ final class AvatarUploadHandler extends Handler
                         new ByteArrayInputStream(imageData), "temp.jpg");
                 final FileOutputStream out;
                 out = new FileOutputStream(file);
-                out.write(imageData);
-                out.close();
+                try
+                {
+                    out.write(imageData);
+                } finally
+                {
+                    out.close();
+                }
                 // The loading dialog opens only after the file is written; a write failure leaves
                 // no dialog open and only logs.
                 activity.progressDialog = DialogHelper.showLoading(

@@ -213,6 +213,8 @@ public final class FriendGridAdapter2 extends BaseAdapter {
 				}
 			}
 
+			((ImageView) view.findViewById(R.id.space)).setVisibility(
+					rows.size() >= 6 && index == rows.size() - 1 ? View.VISIBLE : View.GONE);
 			view.setTag(Integer.valueOf(index));
 			return view;
 		} else {
@@ -255,7 +257,7 @@ public final class FriendGridAdapter2 extends BaseAdapter {
 				}
 
 				// The spacer shows only under the last row, and only when there are at least six
-				// rows, i.e. 21 or more friends. New inflates above never touch it.
+				// rows, i.e. 21 or more friends. New inflates above set it the same way.
 				if (rows.size() >= 6) {
 
 					if (index == rows.size() - 1) {

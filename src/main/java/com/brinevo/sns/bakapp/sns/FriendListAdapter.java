@@ -69,6 +69,7 @@ public final class FriendListAdapter extends BaseAdapter {
 				nameText.setText(str);
 			if (gift.getCount() == 1) {
 				onlineStatusLayout.setVisibility(View.VISIBLE);
+				onlineStatusImage.setVisibility(View.VISIBLE);
 				onlineStatusImage
 						.setImageResource(R.drawable.ic_wifi);
 				// Only slot 0 gets the online label text.
@@ -139,6 +140,9 @@ public final class FriendListAdapter extends BaseAdapter {
 		} else {
 			cityText.setVisibility(View.GONE);
 			onlineStatusImage.setVisibility(View.GONE);
+			onlineStatusLayout.setVisibility(View.GONE);
+			waitingImage.setVisibility(View.GONE);
+			vipTag.setVisibility(View.GONE);
 			nameText.setText("虚位以待");
 			iconImage.setImageResource(R.drawable.qiaoyushow_content_waitfor);
 			roleImage.setVisibility(View.GONE);

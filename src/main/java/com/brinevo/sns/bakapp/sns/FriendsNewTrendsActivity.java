@@ -113,8 +113,11 @@ public class FriendsNewTrendsActivity extends Activity{
 			break;
 		default:break;
 		}		
-		// Attached after the switch because each handled case creates its own loadingDialog.
-		loadingDialog.setOnDismissListener(new FriendsNewTrendsDismissListener(this));
+		// Attached after the switch because each handled case creates its own loadingDialog; the
+		// default case creates none.
+		if(loadingDialog!=null){
+			loadingDialog.setOnDismissListener(new FriendsNewTrendsDismissListener(this));
+		}
 	}
 	
 	@Override

@@ -63,6 +63,9 @@ final class FriendsTrendsAdapter extends BaseAdapter {
             // The caller overwrites this tag with the row position; listeners parse that position
             // back from the tag.
             imageView.setTag(url);
+        }else{
+            imageView.setDefaultImageResId(msgType == 5 ? R.drawable.im_chat_default_gift : R.drawable.relationship_icon_default);
+            imageView.setImageUrl(null, VolleyTool.getInstance(activity).getmImageLoader());
         }
     }
 
@@ -197,9 +200,7 @@ final class FriendsTrendsAdapter extends BaseAdapter {
                     trendItem.timeAndWhere.append("来自" + trendItem.source);
                 }
         
-                if (trendItem.timeAndWhere.length() > 0) {
-                    this.holder.timeAndWhere.setText(trendItem.timeAndWhere.toString());
-                }
+                this.holder.timeAndWhere.setText(trendItem.timeAndWhere.toString());
             }
             
             // 动态的类型
@@ -268,6 +269,8 @@ final class FriendsTrendsAdapter extends BaseAdapter {
                     break;
                 case 4:// 发个人独白
                     // 好友动态展示方式
+                    this.holder.giftContent.setVisibility(View.GONE);
+                    this.holder.picture.setVisibility(View.GONE);
                     this.holder.pictureComment.setVisibility(View.VISIBLE);
                     this.holder.action1.setText("更新了个人独白");
                     this.holder.pictureComment.setBackgroundResource(R.drawable.bg_msg_not_sent);

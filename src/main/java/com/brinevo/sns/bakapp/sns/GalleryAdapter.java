@@ -73,6 +73,7 @@ public final class GalleryAdapter extends BaseAdapter {
 		PhotoItem photoItem = (PhotoItem) items.get(position);
 		// Only items with a non-empty URL start a load; the listener later hides the progress bar.
 		if (!"".equals(photoItem.imageUrl) && photoItem.imageUrl != null) {
+			pb.setVisibility(View.VISIBLE);
 			GalleryImageListener imagelistener = new GalleryImageListener(this, itemIcon, pb);
 			VolleyTool.getInstance(activity.getApplicationContext()).getmImageLoader().get(photoItem.imageUrl, imagelistener);
 

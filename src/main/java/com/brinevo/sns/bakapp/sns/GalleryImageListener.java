@@ -19,20 +19,21 @@ final class GalleryImageListener implements ImageLoader.ImageListener {
 	}
 
 	/**
-	 * A null bitmap, as in an early immediate callback, keeps the current image. The progress bar
-	 * is hidden either way.
+	 * A null bitmap, as in an early immediate callback, keeps the current image and the progress
+	 * bar; the bitmap hides the bar.
 	 */
 	public final void onResponse(ImageLoader.ImageContainer imagecontainer, boolean flag) {
 		if (imagecontainer.getBitmap() != null) {
 			roundImage.setBitmap(imagecontainer.getBitmap());
+			progressBar.setVisibility(View.GONE);
 		}
-		progressBar.setVisibility(View.GONE);
 	}
 
 	/**
-	 * A failure only shows a toast; the progress bar is not touched.
+	 * A failure hides the progress bar and shows a toast.
 	 */
 	public final void onErrorResponse(VolleyError volleyerror) {
+		progressBar.setVisibility(View.GONE);
 		new ToastMessage(adapter.activity, "图片加载失败");
 	}
 }

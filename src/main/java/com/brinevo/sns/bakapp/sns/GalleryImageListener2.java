@@ -26,7 +26,8 @@ final class GalleryImageListener2 implements ImageLoader.ImageListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        // The cell keeps the default icon; only a toast is shown.
+        // The cell keeps the default icon; the progress bar is hidden and a toast is shown.
+        this.progressBar.setVisibility(8);
         new ToastMessage(this.adapter.activity, "图片加载失败");
     }
 
@@ -37,8 +38,7 @@ final class GalleryImageListener2 implements ImageLoader.ImageListener {
         if (imageContainer.getBitmap() != null) {
             this.imageView.setImageBitmap(imageContainer.getBitmap());
             this.imageView.invalidate();
+            this.progressBar.setVisibility(8);
         }
-        // This runs on every response, including one with no bitmap.
-        this.progressBar.setVisibility(8);
     }
 }

@@ -62,6 +62,7 @@ final class PersonalGalleryAdapter extends BaseAdapter {
         PhotoItem photoItem = (PhotoItem) this.items.get(i);
         // "".equals(null) is false, so an empty or null URL skips the load without throwing.
         if (!"".equals(photoItem.imageUrl) && photoItem.imageUrl != null) {
+            progressBar.setVisibility(0);
             GalleryImageListener2 listener = new GalleryImageListener2(this, roundImageView, progressBar);
             VolleyTool.getInstance(this.activity.getApplicationContext()).getmImageLoader().get(photoItem.imageUrl, listener);
         }

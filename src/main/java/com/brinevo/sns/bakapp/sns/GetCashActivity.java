@@ -151,12 +151,12 @@ public class GetCashActivity extends Activity implements View.OnClickListener {
 	 * 检查金额填写是否正确
 	 */
 	protected final boolean isAmountValid() {
-		// Checks syntax only: Float.parseFloat also accepts "-5", "1e2" and "NaN".
+		// Accepts parseable amounts that are not negative; "NaN" is rejected by the comparison.
 		String amount = cashEdit.getText().toString();
 		boolean result = false;
 		try {
-			Float.parseFloat(amount);
-			result = true;
+			float value = Float.parseFloat(amount);
+			result = value >= 0;
 		} catch (Exception e) {
 		}
 		return result;
@@ -194,6 +194,7 @@ public class GetCashActivity extends Activity implements View.OnClickListener {
 				// never empty.
 				if (!bankAccountAgainEdit.getText().toString().equals(bankAccountEdit.getText().toString())
 						|| bankAccountEdit.getText().toString().length() < 13
+						|| !bankAccountEdit.getText().toString().matches("\\d+")
 						|| luhnCheckDigit(bankAccountEdit.getText().toString()
 								.substring(
 										0,
@@ -218,10 +219,9 @@ public class GetCashActivity extends Activity implements View.OnClickListener {
 								jumpflag = false;
 							}else{
 								// The amount plus the charge from updateCharge must fit the
-								// balance. For example, 100 plus 5.0 needs at least 105. balance
-								// must hold a number by now, because Float.parseFloat throws on
-								// null.
-								if ((Float.parseFloat(cashEdit.getText().toString()) + serviceCharge) > Float.parseFloat(balance)) {
+								// balance. For example, 100 plus 5.0 needs at least 105. A balance
+								// that has not arrived yet also blocks submission.
+								if (balance == null || (Float.parseFloat(cashEdit.getText().toString()) + serviceCharge) > Float.parseFloat(balance)) {
 									Toast.makeText(context, "提款金额已超过账户余额",
 											Toast.LENGTH_SHORT).show();
 									jumpflag = false;

@@ -118,6 +118,7 @@ final class GiftDetailAdapter extends BaseAdapter {
 			holder.coinIcon.setVisibility(View.GONE);
 		}else{
 			holder.priceView.setText(((GiftInfo) items.get(position)).price);
+			holder.coinIcon.setVisibility(View.VISIBLE);
 			// A currencyType of "0" selects the gold icon. Any other value, including null,
 			// selects the coin icon.
 			if("0".equals(((GiftInfo) items.get(position)).currencyType)){

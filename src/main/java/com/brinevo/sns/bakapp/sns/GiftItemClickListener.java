@@ -46,7 +46,7 @@ public final class GiftItemClickListener implements View.OnClickListener{
 		case R.id.me_fortune_giftexchangeitem_iv_add:
 			// The count is read back from the input field. Plus stops at the owned count: with 3
 			// owned, a field showing 3 stays at 3.
-			int num=Integer.parseInt(holder.numberInput.getText().toString());
+			int num=parseCount(holder.numberInput.getText().toString());
 			if(num<Integer.parseInt(GiftExchangeActivity.exchangeableGifts.get(position).ownedCount)){
 			holder.numberInput.setText(""+(num+1));
 			GiftExchangeActivity.exchangeableGifts.get(position).setExchangeCount(""+(num+1));
@@ -54,7 +54,7 @@ public final class GiftItemClickListener implements View.OnClickListener{
 			adapter.activity.updateExchangeTotal();
 			break;
 		case R.id.me_fortune_giftexchangeitem_iv_minus:
-			int num1=Integer.parseInt(holder.numberInput.getText().toString());
+			int num1=parseCount(holder.numberInput.getText().toString());
 			// Minus stops at 0.
 			if(num1>0){
 			holder.numberInput.setText(""+(num1-1));
@@ -67,6 +67,14 @@ public final class GiftItemClickListener implements View.OnClickListener{
 		}
 
 
+	}
+
+	private static int parseCount(String text) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 }

@@ -225,6 +225,7 @@ public class GreatGiftActivity extends Activity {
 			ChatMessages.saveMessage(this, userId, info);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			new ToastMessage(this, "礼物消息发送失败");
 		} catch (IllegalStateException ise) {
 			((MaxApplication) this.getApplication()).rebindService();
 			ise.printStackTrace();

@@ -216,8 +216,8 @@ final class GiftHandler extends Handler{
                     	 new ToastMessage(this.activity, "您暂时还未有好友，快去发现吧！！");
                      }
                   } else {
-                       // The failure branch has no visible effect.
-                       this.activity.isFinishing();
+                       if (!this.activity.isFinishing())
+                           new ToastMessage(this.activity, "获取好友列表失败，请稍后重试");
                   }
               // The gift popup is closed whatever the reply was.
               this.activity.sendDialog.dismiss();

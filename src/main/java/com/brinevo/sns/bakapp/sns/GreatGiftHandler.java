@@ -299,7 +299,10 @@ final class GreatGiftHandler extends Handler
                 }
                 else
                 {
-                    activity.isFinishing();
+                    if ( !activity.isFinishing() )
+                    {
+                        new ToastMessage( activity, "获取好友列表失败，请稍后重试" );
+                    }
                 }
                 // The gift popup closes on every outcome, including failure.
                 activity.giftPopupDialog.dismiss();

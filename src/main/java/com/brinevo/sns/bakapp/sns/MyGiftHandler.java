@@ -102,7 +102,8 @@ final class MyGiftHandler extends Handler {
 						new ToastMessage(activity, "您暂时还未有好友，快去发现吧！！");
 					}
 				}else{
-					activity.isFinishing();
+					if (!activity.isFinishing())
+						new ToastMessage(activity, "获取好友列表失败，请稍后重试");
 				}
 				// The gift dialog is dismissed on every outcome, success or failure.
 				activity.giftDialog.dismiss();

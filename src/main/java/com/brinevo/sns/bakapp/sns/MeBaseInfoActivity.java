@@ -33,7 +33,6 @@ import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.project.im.MaxApplication;
 
-import java.util.Timer;
 
 /**
  * @category 我的基本资料
@@ -187,8 +186,8 @@ public class MeBaseInfoActivity extends Activity implements View.OnClickListener
 		builder.setPositiveButton("确定", new InputConfirmListener(this, edit)).setNegativeButton("取消", new CancelDialogListener(this));
 		dialog = builder.create();//创建对话框
 		dialog.show();//显示对话框
-		// InputFocusTask runs on a Timer thread one second after the dialog is shown.
-		new Timer().schedule(new ShowKeyboardTask(this, edit), 1000);//一秒钟之后获得焦点
+		// ShowKeyboardTask runs through the activity handler one second after the dialog is shown.
+		handler.postDelayed(new ShowKeyboardTask(this, edit), 1000);//一秒钟之后获得焦点
 	}
 	/** 显示单选对话框(地区、城市)
 	 * @param fieldId

@@ -15,7 +15,8 @@ editText = edittext;
 }
 
 /**
- * Runs on the Timer's thread. "input_method" is the input method service name.
+ * Posted to the activity's handler, so it runs on the main thread. "input_method" is the input
+ * method service name.
  */
 public final void run() {
 InputMethodManager inputmethodmanager = (InputMethodManager) activity.getSystemService("input_method");

@@ -205,8 +205,8 @@ public class MeFullfill1Activity extends Activity implements View.OnClickListene
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK, handled the same way as the cancel button. The event still reaches
-        // super.onKeyDown at the end.
+        // 4 is KEYCODE_BACK, handled the same way as the cancel button. It is consumed here and
+        // does not reach super.onKeyDown.
         if (i == 4) {
             if (this.fromLogin.booleanValue()) {
                 if (isWithinExitWindow()) {
@@ -217,6 +217,7 @@ public class MeFullfill1Activity extends Activity implements View.OnClickListene
             } else {
                 finish();
             }
+            return true;
         }
         // 66 is KEYCODE_ENTER and 23 is KEYCODE_DPAD_CENTER. Both run the same checks as the Next
         // button and launch step two on success, so keep them in step with onClick.

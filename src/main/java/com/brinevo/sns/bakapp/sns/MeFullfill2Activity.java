@@ -113,8 +113,7 @@ public class MeFullfill2Activity extends Activity implements View.OnClickListene
                 }
                 return;
             case R.id.fullfill2_rrlayout_birthday:
-                // year is still -1 when the stored birthday had a year of 2014 or later. The
-                // picker then opens at 1990-01-01.
+                // onCreate always sets a date; this fallback to 1990-01-01 is only a guard.
                 if (this.year == -1) {
                     this.year = 1990;
                     this.month = 0;
@@ -198,12 +197,16 @@ public class MeFullfill2Activity extends Activity implements View.OnClickListene
         } else {
             this.previousBirthday = this.personal.birthday;
             String[] split = this.personal.birthday.split("-");
-            // Expects "year-month-day". Only years below 2014 are taken; otherwise year stays -1
-            // and month and day keep 0. The stored month is one-based.
+            // Expects "year-month-day". Only years below 2014 are taken; otherwise the date
+            // falls back to 1990-01-01. The stored month is one-based.
             if (Integer.parseInt(split[0]) < 2014) {
                 this.year = Integer.parseInt(split[0]);
                 this.month = Integer.parseInt(split[1]) - 1;
                 this.day = Integer.parseInt(split[2]);
+            } else {
+                this.year = 1990;
+                this.month = 0;
+                this.day = 1;
             }
         }
         // Uses the same formatting as updateBirthdayViews, so year 1990, month 0, day 1 shows as

@@ -76,7 +76,8 @@ public class MeFullfillSuccessActivity extends Activity implements
 		}
 		if (!"".equals(giftPrefs.getString("fullfillbean", ""))
 				&& !"0".equals(giftPrefs.getString("fullfillbean", ""))) {
-			information1.append(giftPrefs.getString("fullfillbean", "") + "银豆</font>");
+			information1.append("<font color=#ff0000>"
+					+ giftPrefs.getString("fullfillbean", "") + "银豆</font>");
 		}
 		information1.append("!");
 		contentLine1.setText(Html.fromHtml(information1.toString()));

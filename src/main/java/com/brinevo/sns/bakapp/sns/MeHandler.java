@@ -258,8 +258,14 @@ final class MeHandler extends Handler
                 File file = new File(activity.getCacheDir(), "temp.jpg");
                 byte abyte0[] = (byte[])message.obj;
                 FileOutputStream fileoutputstream = new FileOutputStream(file);
-                fileoutputstream.write(abyte0);
-                fileoutputstream.close();
+                try
+                {
+                    fileoutputstream.write(abyte0);
+                }
+                finally
+                {
+                    fileoutputstream.close();
+                }
                 // The loading dialog and the upload start only after the write succeeds. A failure
                 // is only logged, with no dialog or upload.
                 activity.loadingDialog = DialogHelper.showLoading(activity, true, "\u6B63\u5728\u4E0A\u4F20\u5934\u50CF...");

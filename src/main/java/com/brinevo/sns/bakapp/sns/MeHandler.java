@@ -135,6 +135,7 @@ final class MeHandler extends Handler
             new ToastMessage(activity, "\u83B7\u53D6\u7167\u7247\u5931\u8D25\u8BF7\u91CD\u8BD5");
             break;
 
+        case 4656:
         case 4640:
         {
             activity.helperReady = false;

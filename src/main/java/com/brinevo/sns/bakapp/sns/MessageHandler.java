@@ -14,7 +14,6 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.im.ChatMessages;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
 import alvoVan.max.api.request.GiftListTask;
 import alvoVan.max.request.AccountLoginRequest;
@@ -51,7 +50,7 @@ final class MessageHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             // Photo upload succeeded. message.obj is shown in front of the review notice, and the
-            // signed-in account's info is fetched again, tagged 4656.
+            // shown account's info is fetched again.
             case 1:
                 // Close any open dialog before the field is pointed at a new one; otherwise the
                 // old dialog stays on screen with no reference left. A BadTokenException is logged
@@ -68,7 +67,7 @@ final class MessageHandler extends Handler {
                 // This dialog stays in activity.loadingDialog until a later result dismisses it.
                 activity.loadingDialog = DialogHelper.showLoading(activity, true, "正在获取数据...");
                 Thread getDataThread = new Thread(
-                        new AccountInfoTask(activity.handler, "accountid:" + AccountPrefs.getAccountId(), 4656));
+                        new AccountInfoTask(activity.handler, "accountid:" + activity.accountId));
                 getDataThread.start();
                 new ToastMessage(activity, message.obj + "，照片正在审核中！");
                 break;
@@ -320,10 +319,13 @@ final class MessageHandler extends Handler {
                     File avatarFile = new File(sdCardDir, "temp.jpg");
                     byte[] b = (byte[]) message.obj;
                     FileOutputStream fos3 = new FileOutputStream(avatarFile);
-                    fos3.write(b);
-                    // The stream is closed before the upload thread starts, so all bytes are on
-                    // disk when it reads the file.
-                    fos3.close();
+                    try {
+                        fos3.write(b);
+                    } finally {
+                        // The stream is closed before the upload thread starts, so all bytes are on
+                        // disk when it reads the file.
+                        fos3.close();
+                    }
                     activity.loadingDialog = DialogHelper.showLoading(activity, true, "正在上传头像...");
                     new UploadAvatarTask(activity.handler, avatarFile, "image/jpeg", activity.photoIndex).start();
                 } catch (FileNotFoundException e) {

@@ -39,10 +39,9 @@ import org.json.JSONObject;
 public class MyFriendsActivity extends Activity {
 
 	/**
-	 * Static, so it is shared by every instance; a newer instance changes what loadList fetches
-	 * for an older one.
+	 * Held per instance, so each screen's loadList fetches the list for its own title.
 	 */
-	private static String title;
+	private String title;
 	private Boolean isMeteor;
 	private TextView titleText;
 	ImageView backIcon;

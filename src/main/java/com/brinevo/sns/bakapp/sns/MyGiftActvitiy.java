@@ -62,12 +62,14 @@ public class MyGiftActvitiy extends Activity {
         } else {
             actvitiy.giftTypeIcon.setImageResource(R.drawable.fortunecenter_main_gold);
         }
-        // The icon is requested only for a non-empty URL. Without one, giftIcon keeps whatever
-        // image it showed before.
+        // The icon is requested only for a non-empty URL. Without one, giftIcon shows the default
+        // gift image.
         if (actvitiy.giftInfo.iconUrl != null && !"".equals(actvitiy.giftInfo.iconUrl)) {
             ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(actvitiy.giftIcon,
                     R.drawable.im_chat_default_gift, R.drawable.im_chat_default_gift);
             VolleyTool.getInstance(actvitiy.getApplicationContext()).getmImageLoader().get(actvitiy.giftInfo.iconUrl, imageListener);
+        } else {
+            actvitiy.giftIcon.setImageResource(R.drawable.im_chat_default_gift);
         }
     }
 

@@ -124,7 +124,7 @@ public class MyPhotosActivity extends Activity {
                 }
             }
         }
-        // onTouchEvent uses this detector, so showPhotos must have run before touches arrive.
+        // onTouchEvent uses this detector once showPhotos has run; before that, touches go to super.
         gestureDetector = new GestureDetector(new PhotoGestureListener(this));
 
     }
@@ -210,6 +210,9 @@ public class MyPhotosActivity extends Activity {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
+        if (gestureDetector == null) {
+            return super.onTouchEvent(event);
+        }
         return gestureDetector.onTouchEvent(event);
     }
 

@@ -149,7 +149,7 @@ final class NotifyDialogHandler extends Handler {
 			TemplateRequest accountTask2 = (TemplateRequest) message.obj;
 			// Template type 19 is cast to PhotoSaveTask and run with the current account; other
 			// types run with the context alone.
-			if (accountTask2.isSuccess()) {
+			if (accountTask2.isSuccess() && accountTask2.getTemplate() != null) {
 				// type 19 also needs the current account
 				if (accountTask2.getTemplate().viewType == 19)
 					((PhotoSaveTask) accountTask2.getTemplate()).executeForUser(

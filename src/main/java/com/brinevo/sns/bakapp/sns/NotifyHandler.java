@@ -69,7 +69,7 @@ final class NotifyHandler extends Handler {
 					localBadTokenException1.printStackTrace();
 				}
 			TemplateRequest templaterequest = (TemplateRequest) message.obj;
-			if (templaterequest.isSuccess()) {
+			if (templaterequest.isSuccess() && templaterequest.getTemplate() != null) {
 				templaterequest.getTemplate().show(activity.context);
 			} else {
 				DialogHelper.showDialog(activity.context, null, null,

@@ -114,7 +114,7 @@ final class RelationshipHandler extends Handler
                 }
             }
             TemplateRequest templaterequest2 = (TemplateRequest)message.obj;
-            if(templaterequest2.isSuccess())
+            if(templaterequest2.isSuccess() && templaterequest2.getTemplate() != null)
             {
                 // On failure, the error message is shown in a dialog, unlike the list cases.
                 templaterequest2.getTemplate().show(activity);

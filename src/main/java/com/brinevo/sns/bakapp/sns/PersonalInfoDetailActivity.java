@@ -175,6 +175,8 @@ public class PersonalInfoDetailActivity extends Activity implements
 
 	int position;
 
+	private PersonalInfoCountDownTimer countDownTimer;
+
 	/**
 	 * 显示用户资料
 	 */
@@ -216,7 +218,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 			activity.titleNameText.setText(userInfo.account);
 		}
 		if (!"".equals(userInfo.topFancyFirst)
-				&& !"".equals(userInfo.topFancyFirst)
+				&& !"".equals(userInfo.topFancySecond)
 				&& !"".equals(userInfo.topFancyThird)
 				&& !"".equals(userInfo.topFancyFourth)) {
 			activity.topFancyText.setText(DescriptionFormatter.formatDescription(
@@ -969,7 +971,8 @@ public class PersonalInfoDetailActivity extends Activity implements
 							.parseLong(headlineBiddingObject.getShowTime())
 							- Long.parseLong(headlineBiddingObject.getCurTime());
 					countDownText.setText(formatDuration(temp));
-					new PersonalInfoCountDownTimer(this, temp).start();
+					countDownTimer = new PersonalInfoCountDownTimer(this, temp);
+					countDownTimer.start();
 				}
 			}
 
@@ -984,5 +987,14 @@ public class PersonalInfoDetailActivity extends Activity implements
 		// rebuilds the album adapter.
 		new Thread(new AccountInfoTask(handler, "accountid:" + accountId))
 				.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
 	}
 }

@@ -43,6 +43,8 @@ public class PersonalShowSettingActivity extends Activity implements
 			// after that text is loaded.
 			if (personalInfo.intro.length() > 50) {
 				new ToastMessage(this, "个性独白长度须小于50字符");
+			} else if (personalInfo.intro.contains("|")) {
+				new ToastMessage(this, "个性独白不能包含 | 字符");
 			} else {
 				// Builds key:value pairs joined by "|", e.g.
 				// "nickname:Tom|role:1|...|signature:<text>". Values are appended as they are, and

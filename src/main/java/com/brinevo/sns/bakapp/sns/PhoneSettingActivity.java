@@ -236,4 +236,12 @@ public class PhoneSettingActivity extends Activity implements OnClickListener {
 		// 为提交按钮设置监听器
 		submitButton.setOnClickListener(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -85,6 +85,9 @@ public class PhoneVerifyActivity extends Activity implements OnClickListener {
 
 		case R.id.me_verify_btn_cancel:
 			// Cancel leaves the flow for the friend screen and closes this one.
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
 			ActivityLauncher.launch(this, CitySocialFriendActivity.class, null);
 			PhoneVerifyActivity.this.finish();
 			break;

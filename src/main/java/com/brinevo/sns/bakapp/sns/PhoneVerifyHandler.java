@@ -28,7 +28,7 @@ final class PhoneVerifyHandler extends Handler {
             case 1:
                 // Only an exact match of emailVerifyStatus goes to CitySocialFriendActivity.
                 // Anything else, null included, goes to EmailVerifyActivity with the profile.
-                if ("1'".equals(this.activity.personalInfo.emailVerifyStatus)) {
+                if ("1".equals(this.activity.personalInfo.emailVerifyStatus)) {
                     ActivityLauncher.launch(this.activity, CitySocialFriendActivity.class, null);
                     this.activity.finish();
                 } else {

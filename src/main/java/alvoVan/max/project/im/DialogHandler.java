@@ -31,7 +31,7 @@ final class DialogHandler extends Handler {
 				if (showing) {
 					dialog.dismiss();
 				}
-			} catch (android.view.WindowManager.BadTokenException e) {
+			} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}

@@ -66,7 +66,7 @@ final class HomePageHandler extends Handler {
                     if (this.activity.loadingDialog.isShowing()) {
                         this.activity.loadingDialog.dismiss();
                     }
-                } catch (WindowManager.BadTokenException e) {
+                } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -205,7 +205,7 @@ final class HomePageHandler extends Handler {
                             if (this.activity.loadingDialog.isShowing()) {
                                 this.activity.loadingDialog.dismiss();
                             }
-                        } catch (WindowManager.BadTokenException e) {
+                        } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }

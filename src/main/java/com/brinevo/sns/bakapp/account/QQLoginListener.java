@@ -37,7 +37,7 @@ final class QQLoginListener implements IUiListener {
                 if (this.activity.loadingDialog.isShowing()) {
                     this.activity.loadingDialog.dismiss();
                 }
-            } catch (WindowManager.BadTokenException e) {
+            } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -92,7 +92,7 @@ final class QQLoginListener implements IUiListener {
                 if (this.activity.loadingDialog.isShowing()) {
                     this.activity.loadingDialog.dismiss();
                 }
-            } catch (WindowManager.BadTokenException e) {
+            } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -34,7 +34,7 @@ final class QQUserInfoListener implements IUiListener {
                 if (this.loginListener.activity.loadingDialog.isShowing()) {
                     this.loginListener.activity.loadingDialog.dismiss();
                 }
-            } catch (WindowManager.BadTokenException e) {
+            } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

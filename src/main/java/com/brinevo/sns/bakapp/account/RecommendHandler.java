@@ -45,7 +45,7 @@ final class RecommendHandler extends Handler {
                         if (this.activity.loadingDialog.isShowing()) {
                             this.activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -57,7 +57,7 @@ final class RecommendHandler extends Handler {
                         if (this.activity.loadingDialog.isShowing()) {
                             this.activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -69,7 +69,7 @@ final class RecommendHandler extends Handler {
                         if (this.activity.loadingDialog.isShowing()) {
                             this.activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -104,7 +104,7 @@ final class RecommendHandler extends Handler {
                     if (this.activity.loadingDialog.isShowing()) {
                         this.activity.loadingDialog.dismiss();
                     }
-                } catch (WindowManager.BadTokenException e2) {
+                } catch (WindowManager.BadTokenException | IllegalArgumentException e2) {
                     e2.printStackTrace();
                 }
 

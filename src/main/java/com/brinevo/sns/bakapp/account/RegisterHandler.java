@@ -50,7 +50,7 @@ final class RegisterHandler  extends Handler {
                  if (this.activity.loadingDialog.isShowing()) {
                      this.activity.loadingDialog.dismiss();
                  }
-             } catch (WindowManager.BadTokenException e) {
+             } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                  e.printStackTrace();
              }
          }
@@ -83,7 +83,7 @@ final class RegisterHandler  extends Handler {
                     if (this.activity.loadingDialog.isShowing()) {
                         this.activity.loadingDialog.dismiss();
                     }
-                } catch (WindowManager.BadTokenException e) {
+                } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

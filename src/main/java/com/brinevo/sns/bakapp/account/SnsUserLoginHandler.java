@@ -58,7 +58,7 @@ final class SnsUserLoginHandler extends Handler
                     if(owner.loadingDialog.isShowing())
                         owner.loadingDialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -73,7 +73,7 @@ final class SnsUserLoginHandler extends Handler
                     if(owner.netErrorDialog.isShowing())
                         owner.netErrorDialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception1)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception1)
                 {
                     badtokenexception1.printStackTrace();
                 }
@@ -89,7 +89,7 @@ final class SnsUserLoginHandler extends Handler
                     if(owner.loadingDialog.isShowing())
                         owner.loadingDialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception2)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception2)
                 {
                     badtokenexception2.printStackTrace();
                 }
@@ -143,7 +143,7 @@ final class SnsUserLoginHandler extends Handler
                     if(owner.loadingDialog.isShowing())
                         owner.loadingDialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception3)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception3)
                 {
                     badtokenexception3.printStackTrace();
                 }
@@ -163,7 +163,7 @@ final class SnsUserLoginHandler extends Handler
                     if(owner.loadingDialog.isShowing())
                         owner.loadingDialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception4)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception4)
                 {
                     badtokenexception4.printStackTrace();
                 }

@@ -33,7 +33,7 @@ final class UpdatePwdHandler extends Handler
                     if(activity.loadingDialog.isShowing())
                         activity.loadingDialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception3)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception3)
                 {
                     badtokenexception3.printStackTrace();
                 }
@@ -50,7 +50,7 @@ final class UpdatePwdHandler extends Handler
                     if(activity.loadingDialog.isShowing())
                         activity.loadingDialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -66,7 +66,7 @@ final class UpdatePwdHandler extends Handler
                     if(activity.loadingDialog.isShowing())
                         activity.loadingDialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception4)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception4)
                 {
                     badtokenexception4.printStackTrace();
                 }
@@ -93,7 +93,7 @@ final class UpdatePwdHandler extends Handler
                     if(activity.loadingDialog.isShowing())
                         activity.loadingDialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception1)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception1)
                 {
                     badtokenexception1.printStackTrace();
                 }
@@ -113,7 +113,7 @@ final class UpdatePwdHandler extends Handler
                     if(activity.loadingDialog.isShowing())
                         activity.loadingDialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception2)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception2)
                 {
                     badtokenexception2.printStackTrace();
                 }

@@ -35,7 +35,7 @@ final class CallResultHandler extends Handler {
 					if(activity.loadingDialog.isShowing()) {
 						activity.loadingDialog.dismiss();
 					}
-				} catch (WindowManager.BadTokenException e) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 			}

@@ -304,7 +304,7 @@ final class ChatHandler extends Handler {
 					if (activity.loadingDialog.isShowing()) {
 						activity.loadingDialog.dismiss();
 					}
-				} catch (WindowManager.BadTokenException e) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 			}

@@ -102,7 +102,7 @@ final class ChatSendHandler extends Handler {
             if (this.activity.loadingDialog.isShowing()) {
               this.activity.loadingDialog.dismiss();
             }
-          } catch (WindowManager.BadTokenException e) {
+          } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
             e.printStackTrace();
           }
         }
@@ -196,7 +196,7 @@ final class ChatSendHandler extends Handler {
             if (this.activity.loadingDialog.isShowing()) {
               this.activity.loadingDialog.dismiss();
             }
-          } catch (WindowManager.BadTokenException e) {
+          } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
             e.printStackTrace();
           }
         }

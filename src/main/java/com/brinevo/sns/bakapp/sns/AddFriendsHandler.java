@@ -36,7 +36,7 @@ final class AddFriendsHandler extends Handler {
 					try {
 						if (activity.progressDialog.isShowing())
 							activity.progressDialog.dismiss();
-					} catch (WindowManager.BadTokenException e) {
+					} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 						e.printStackTrace();
 					}
 				if (activity.footerView.isIndicatorShowing())
@@ -72,7 +72,7 @@ final class AddFriendsHandler extends Handler {
 			try {
 				if (activity.progressDialog.isShowing())
 					activity.progressDialog.dismiss();
-			} catch (WindowManager.BadTokenException e) {
+			} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 	}

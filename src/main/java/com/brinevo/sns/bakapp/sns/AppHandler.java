@@ -26,7 +26,7 @@ final class AppHandler extends Handler {
 			try {
 				if (app.dialog.isShowing())
 					app.dialog.dismiss();
-			} catch (WindowManager.BadTokenException e) {
+			} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}

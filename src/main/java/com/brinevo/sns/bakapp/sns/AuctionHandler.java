@@ -29,7 +29,7 @@ final class AuctionHandler extends Handler {
 				if (activity.progressDialog.isShowing()) {
 					activity.progressDialog.dismiss();
 				}
-			} catch (BadTokenException e) {
+			} catch (BadTokenException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}

@@ -26,7 +26,7 @@ final class AuctionResultHandler extends Handler {
                 if (listener.activity.loadingDialog.isShowing()) {
                     listener.activity.loadingDialog.dismiss();
                 }
-            } catch (WindowManager.BadTokenException ex) {
+            } catch (WindowManager.BadTokenException | IllegalArgumentException ex) {
                 ex.printStackTrace();
             }
         }

@@ -62,7 +62,7 @@ final class AvatarUploadHandler extends Handler
                 {
                     if (activity.progressDialog.isShowing())
                         activity.progressDialog.dismiss();
-                } catch (WindowManager.BadTokenException  e)
+                } catch (WindowManager.BadTokenException | IllegalArgumentException  e)
                 {
                     e.printStackTrace();
                 }
@@ -160,7 +160,7 @@ final class AvatarUploadHandler extends Handler
                 {
                     if (activity.progressDialog.isShowing())
                         activity.progressDialog.dismiss();
-                } catch (WindowManager.BadTokenException  e)
+                } catch (WindowManager.BadTokenException | IllegalArgumentException  e)
                 {
                     e.printStackTrace();
                 }
@@ -187,7 +187,7 @@ final class AvatarUploadHandler extends Handler
                 {
                     if (activity.progressDialog.isShowing())
                         activity.progressDialog.dismiss();
-                } catch (WindowManager.BadTokenException  e)
+                } catch (WindowManager.BadTokenException | IllegalArgumentException  e)
                 {
                     e.printStackTrace();
                 }
@@ -206,7 +206,7 @@ final class AvatarUploadHandler extends Handler
                 {
                     if (activity.progressDialog.isShowing())
                         activity.progressDialog.dismiss();
-                } catch (WindowManager.BadTokenException  e)
+                } catch (WindowManager.BadTokenException | IllegalArgumentException  e)
                 {
                     e.printStackTrace();
                 }

@@ -41,7 +41,7 @@ final class BuyGoldHandler extends Handler
                     if(loadingdialog1.isShowing())
                         loadingdialog1.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -73,7 +73,7 @@ final class BuyGoldHandler extends Handler
                     if(loadingdialog.isShowing())
                         loadingdialog.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception1)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception1)
                 {
                     badtokenexception1.printStackTrace();
                 }

@@ -26,7 +26,7 @@ final class ChargeListHandler extends Handler {
 			try {
 				if (app.loadingDialog.isShowing())
 					app.loadingDialog.dismiss();
-			} catch (WindowManager.BadTokenException e) {
+			} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}

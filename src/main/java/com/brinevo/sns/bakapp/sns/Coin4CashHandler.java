@@ -39,7 +39,7 @@ final class Coin4CashHandler extends Handler
                     if(loadingDialog1.isShowing())
                     	loadingDialog1.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -57,7 +57,7 @@ final class Coin4CashHandler extends Handler
                     if(loadingDialog2.isShowing())
                     	loadingDialog2.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -88,7 +88,7 @@ final class Coin4CashHandler extends Handler
                     if(loadingDialog.isShowing())
                         loadingDialog.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -120,7 +120,7 @@ final class Coin4CashHandler extends Handler
                     if(loadingDialog3.isShowing())
                     	loadingDialog3.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -148,7 +148,7 @@ final class Coin4CashHandler extends Handler
                     if(amountDialog.isShowing())
                     	amountDialog.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }

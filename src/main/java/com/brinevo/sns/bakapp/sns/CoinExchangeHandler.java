@@ -38,7 +38,7 @@ final class CoinExchangeHandler extends Handler
                     if(loadingDialog1.isShowing())
                     	loadingDialog1.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -54,7 +54,7 @@ final class CoinExchangeHandler extends Handler
                     if(loadingDialog2.isShowing())
                     	loadingDialog2.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -85,7 +85,7 @@ final class CoinExchangeHandler extends Handler
                     if(loadingDialog.isShowing())
                         loadingDialog.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -117,7 +117,7 @@ final class CoinExchangeHandler extends Handler
                     if(loadingDialog3.isShowing())
                     	loadingDialog3.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -145,7 +145,7 @@ final class CoinExchangeHandler extends Handler
                     if(amountDialog.isShowing())
                     	amountDialog.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }

@@ -34,7 +34,7 @@ final class CommentHandler extends Handler {
 			try {
 				if (activity.loadingDialog.isShowing())
 					activity.loadingDialog.dismiss();
-			} catch (WindowManager.BadTokenException e) {
+			} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}

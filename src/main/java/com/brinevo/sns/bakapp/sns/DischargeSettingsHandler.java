@@ -47,7 +47,7 @@ final class DischargeSettingsHandler extends Handler {
                             if (loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
-                        } catch (WindowManager.BadTokenException e) {
+                        } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
@@ -129,7 +129,7 @@ final class DischargeSettingsHandler extends Handler {
                             if (loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
-                        } catch (WindowManager.BadTokenException e) {
+                        } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }

@@ -39,7 +39,7 @@ final class EmailVerifyHandler extends Handler {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -68,7 +68,7 @@ final class EmailVerifyHandler extends Handler {
                         if (loadingDialog2.isShowing()) {
                             loadingDialog2.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

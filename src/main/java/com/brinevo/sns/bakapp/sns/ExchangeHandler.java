@@ -50,7 +50,7 @@ final class ExchangeHandler extends Handler{
 							activity.progressDialog.dismiss();
 						}
 
-					} catch (WindowManager.BadTokenException e) {
+					} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 						e.printStackTrace();
 					}
 

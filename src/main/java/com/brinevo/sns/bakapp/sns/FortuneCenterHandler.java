@@ -55,7 +55,7 @@ final class FortuneCenterHandler extends Handler {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

@@ -27,7 +27,7 @@ final class FriendAuctionHandler extends Handler {
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}
-			} catch (WindowManager.BadTokenException ex) {
+			} catch (WindowManager.BadTokenException | IllegalArgumentException ex) {
 				ex.printStackTrace();
 			}
 		}

@@ -33,7 +33,7 @@ final class FriendDetailHandler extends Handler {
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}
-			} catch (WindowManager.BadTokenException ex) {
+			} catch (WindowManager.BadTokenException | IllegalArgumentException ex) {
 				ex.printStackTrace();
 			}
 		}

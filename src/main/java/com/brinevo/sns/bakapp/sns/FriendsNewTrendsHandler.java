@@ -45,7 +45,7 @@ final class FriendsNewTrendsHandler extends Handler {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -92,7 +92,7 @@ final class FriendsNewTrendsHandler extends Handler {
                         if (loadingDialog2.isShowing()) {
                             loadingDialog2.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -132,7 +132,7 @@ final class FriendsNewTrendsHandler extends Handler {
                         if (loadingDialog1.isShowing()) {
                             loadingDialog1.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

@@ -45,7 +45,7 @@ final class GetCashConfirmHandler extends Handler {
 				try {
 					if (localLoadingDialog.isShowing())
 						localLoadingDialog.dismiss();
-				} catch (WindowManager.BadTokenException token) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException token) {
 					token.printStackTrace();
 					
 				}

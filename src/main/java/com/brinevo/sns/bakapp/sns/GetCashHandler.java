@@ -43,7 +43,7 @@ final class GetCashHandler extends Handler {
 					if(localLoadingDialog.isShowing())
 						localLoadingDialog.dismiss();//对话框消失
 						
-				}catch (WindowManager.BadTokenException token) {
+				}catch (WindowManager.BadTokenException | IllegalArgumentException token) {
 					token.printStackTrace();
 					
 				}

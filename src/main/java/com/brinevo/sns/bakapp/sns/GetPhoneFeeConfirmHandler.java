@@ -44,7 +44,7 @@ final class GetPhoneFeeConfirmHandler extends Handler {
 				try {
 					if (localLoadingDialog2.isShowing())
 						localLoadingDialog2.dismiss();
-				} catch (WindowManager.BadTokenException token1) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException token1) {
 					token1.printStackTrace();
 				}
 			}
@@ -66,7 +66,7 @@ final class GetPhoneFeeConfirmHandler extends Handler {
 				try {
 					if (localLoadingDialog1.isShowing())
 						localLoadingDialog1.dismiss();
-				} catch (WindowManager.BadTokenException token2) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException token2) {
 					token2.printStackTrace();
 				}
 			}

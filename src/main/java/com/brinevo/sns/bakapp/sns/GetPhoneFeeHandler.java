@@ -37,7 +37,7 @@ final class GetPhoneFeeHandler extends Handler {
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();//对话框消失
 					}
-				} catch (WindowManager.BadTokenException e) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 					e.printStackTrace();
 					
 				}
@@ -57,7 +57,7 @@ final class GetPhoneFeeHandler extends Handler {
 				try {
 					if (localLoadingDialog.isShowing())
 						localLoadingDialog.dismiss();
-				} catch (WindowManager.BadTokenException token) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException token) {
 					token.printStackTrace();
 				}
 			}
@@ -85,7 +85,7 @@ final class GetPhoneFeeHandler extends Handler {
 				try {
 					if (localLoadingDialog2.isShowing())
 						localLoadingDialog2.dismiss();
-				} catch (WindowManager.BadTokenException token1) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException token1) {
 					token1.printStackTrace();
 				}
 			} 

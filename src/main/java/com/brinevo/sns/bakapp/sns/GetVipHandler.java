@@ -46,7 +46,7 @@ final class GetVipHandler extends Handler{
                   if (this.activity.progressDialog.isShowing()) {
                       this.activity.progressDialog.dismiss();
                   }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                       e.printStackTrace();
                   }
               }
@@ -59,7 +59,7 @@ final class GetVipHandler extends Handler{
                   if (this.activity.progressDialog.isShowing()) {
                       this.activity.progressDialog.dismiss();
                   }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                       e.printStackTrace();
                   }
               }
@@ -74,7 +74,7 @@ final class GetVipHandler extends Handler{
                   if (this.activity.progressDialog.isShowing()) {
                       this.activity.progressDialog.dismiss();
                   }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                       e.printStackTrace();
                   }
               }
@@ -92,7 +92,7 @@ final class GetVipHandler extends Handler{
                   if (this.activity.progressDialog.isShowing()) {
                       this.activity.progressDialog.dismiss();
                   }
-                  }catch (BadTokenException e){
+                  }catch (BadTokenException | IllegalArgumentException e){
                       e.printStackTrace();
                   }
               }
@@ -105,7 +105,7 @@ final class GetVipHandler extends Handler{
                       if (this.activity.progressDialog2.isShowing()) {
                           this.activity.progressDialog2.dismiss();
                       }
-                  }catch (BadTokenException e){
+                  }catch (BadTokenException | IllegalArgumentException e){
                       e.printStackTrace();
                   }
               }
@@ -155,7 +155,7 @@ final class GetVipHandler extends Handler{
                   	  if (this.activity.progressDialog.isShowing()) {
                   		  this.activity.progressDialog.dismiss();
                   	  }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                   	  e.printStackTrace();
                   }
               }
@@ -175,7 +175,7 @@ final class GetVipHandler extends Handler{
                   	  if (this.activity.progressDialog.isShowing()) {
                   		  this.activity.progressDialog.dismiss();
                   	  }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                   	  e.printStackTrace();
                   }
               }
@@ -195,7 +195,7 @@ final class GetVipHandler extends Handler{
                   	  if (this.activity.progressDialog.isShowing()) {
                   		  this.activity.progressDialog.dismiss();
                   	  }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                   	  e.printStackTrace();
                   }
               }
@@ -223,7 +223,7 @@ final class GetVipHandler extends Handler{
                         if (this.activity.progressDialog.isShowing()) {
                             this.activity.progressDialog.dismiss();
                         }
-                    } catch (BadTokenException e) {
+                    } catch (BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -242,7 +242,7 @@ final class GetVipHandler extends Handler{
                         if (this.activity.progressDialog.isShowing()) {
                             this.activity.progressDialog.dismiss();
                         }
-                    } catch (BadTokenException e) {
+                    } catch (BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -260,7 +260,7 @@ final class GetVipHandler extends Handler{
                         if (this.activity.progressDialog.isShowing()) {
                             this.activity.progressDialog.dismiss();
                         }
-                    } catch (BadTokenException e) {
+                    } catch (BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

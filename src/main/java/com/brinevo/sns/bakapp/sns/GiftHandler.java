@@ -43,7 +43,7 @@ final class GiftHandler extends Handler{
                   if (this.activity.progressDialog.isShowing()) {
                       this.activity.progressDialog.dismiss();
                   }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                       e.printStackTrace();
                   }
               }
@@ -55,7 +55,7 @@ final class GiftHandler extends Handler{
                   if (this.activity.progressDialog.isShowing()) {
                       this.activity.progressDialog.dismiss();
                   }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                       e.printStackTrace();
                   }
               }
@@ -69,7 +69,7 @@ final class GiftHandler extends Handler{
                   if (this.activity.progressDialog.isShowing()) {
                       this.activity.progressDialog.dismiss();
                   }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                       e.printStackTrace();
                   }
               }
@@ -92,7 +92,7 @@ final class GiftHandler extends Handler{
                   if (this.activity.progressDialog.isShowing()) {
                       this.activity.progressDialog.dismiss();
                   }
-                  }catch (BadTokenException e){
+                  }catch (BadTokenException | IllegalArgumentException e){
                       e.printStackTrace();
                   }
               }
@@ -109,7 +109,7 @@ final class GiftHandler extends Handler{
                   if (this.activity.progressDialog.isShowing()) {
                       this.activity.progressDialog.dismiss();
                   }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                       e.printStackTrace();
                   }
               }
@@ -139,7 +139,7 @@ final class GiftHandler extends Handler{
                   	  if (this.activity.progressDialog.isShowing()) {
                   		  this.activity.progressDialog.dismiss();
                   	  }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                   	  e.printStackTrace();
                   }
               }
@@ -168,7 +168,7 @@ final class GiftHandler extends Handler{
                   	if (this.activity.progressDialog.isShowing()) {
                   		this.activity.progressDialog.dismiss();
                   	}
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                   	e.printStackTrace();
                   }
               }
@@ -195,7 +195,7 @@ final class GiftHandler extends Handler{
                   if (this.activity.progressDialog.isShowing()) {
                       this.activity.progressDialog.dismiss();
                   }
-                  } catch (BadTokenException e) {
+                  } catch (BadTokenException | IllegalArgumentException e) {
                       e.printStackTrace();
                   }
               }
@@ -230,7 +230,7 @@ final class GiftHandler extends Handler{
                         if (this.activity.progressDialog.isShowing()) {
                             this.activity.progressDialog.dismiss();
                         }
-                    } catch (BadTokenException e) {
+                    } catch (BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -249,7 +249,7 @@ final class GiftHandler extends Handler{
                         if (this.activity.progressDialog.isShowing()) {
                             this.activity.progressDialog.dismiss();
                         }
-                    } catch (BadTokenException e) {
+                    } catch (BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -267,7 +267,7 @@ final class GiftHandler extends Handler{
                         if (this.activity.progressDialog.isShowing()) {
                             this.activity.progressDialog.dismiss();
                         }
-                    } catch (BadTokenException e) {
+                    } catch (BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

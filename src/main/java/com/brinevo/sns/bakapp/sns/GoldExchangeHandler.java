@@ -53,7 +53,7 @@ final class GoldExchangeHandler extends Handler{
 							activity.loadingDialog.dismiss();
 						}
 						
-					} catch (WindowManager.BadTokenException e) {
+					} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 						e.printStackTrace();
 					}
 					
@@ -74,7 +74,7 @@ final class GoldExchangeHandler extends Handler{
 							activity.loadingDialog.dismiss();
 						}
 						
-					} catch (WindowManager.BadTokenException e) {
+					} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 						e.printStackTrace();
 					}
 					
@@ -90,7 +90,7 @@ final class GoldExchangeHandler extends Handler{
 							activity.loadingDialog.dismiss();
 						}
 						
-					} catch (WindowManager.BadTokenException e) {
+					} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 						e.printStackTrace();
 					}
 					
@@ -105,7 +105,7 @@ final class GoldExchangeHandler extends Handler{
 							activity.loadingDialog.dismiss();
 						}
 						
-					} catch (WindowManager.BadTokenException e) {
+					} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 						e.printStackTrace();
 					}
 					
@@ -138,7 +138,7 @@ final class GoldExchangeHandler extends Handler{
 								if (activity.loadingDialog.isShowing()){
 									activity.loadingDialog.dismiss();
 								}
-							} catch (WindowManager.BadTokenException e) {
+							} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 								e.printStackTrace();
 							}			
 				}

@@ -46,7 +46,7 @@ final class MailSettingHandler extends Handler
                     if(loadingdialog.isShowing())
                         loadingdialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }

@@ -57,7 +57,7 @@ final class MeHandler extends Handler
                     if(loadingdialog4.isShowing())
                         loadingdialog4.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -79,7 +79,7 @@ final class MeHandler extends Handler
                     if(loadingdialog3.isShowing())
                         loadingdialog3.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception3)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception3)
                 {
                     badtokenexception3.printStackTrace();
                 }
@@ -146,7 +146,7 @@ final class MeHandler extends Handler
                     if(loadingdialog2.isShowing())
                         loadingdialog2.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception2)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception2)
                 {
                     badtokenexception2.printStackTrace();
                 }
@@ -208,7 +208,7 @@ final class MeHandler extends Handler
                         if(loadingdialog1.isShowing())
                             loadingdialog1.dismiss();
                     }
-                    catch(WindowManager.BadTokenException badtokenexception1)
+                    catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception1)
                     {
                         badtokenexception1.printStackTrace();
                     }
@@ -222,7 +222,7 @@ final class MeHandler extends Handler
                     if(loadingdialog.isShowing())
                         loadingdialog.dismiss();
                 }
-                catch(WindowManager.BadTokenException badtokenexception)
+                catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }

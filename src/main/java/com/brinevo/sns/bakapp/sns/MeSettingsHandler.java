@@ -42,7 +42,7 @@ final class MeSettingsHandler extends Handler {
             loadingDialog.dismiss();
             }
           }
-          catch (WindowManager.BadTokenException e)
+          catch (WindowManager.BadTokenException | IllegalArgumentException e)
           {
             e.printStackTrace();
           }
@@ -81,7 +81,7 @@ final class MeSettingsHandler extends Handler {
             loadingDialog.dismiss();
             }
           }
-          catch (WindowManager.BadTokenException e)
+          catch (WindowManager.BadTokenException | IllegalArgumentException e)
           {
             e.printStackTrace();
           }
@@ -110,7 +110,7 @@ final class MeSettingsHandler extends Handler {
               loadingDialog.dismiss();
               }
             }
-            catch (WindowManager.BadTokenException e)
+            catch (WindowManager.BadTokenException | IllegalArgumentException e)
             {
               e.printStackTrace();
             }
@@ -150,7 +150,7 @@ final class MeSettingsHandler extends Handler {
               loadingDialog.dismiss();
               }
           }
-          catch (WindowManager.BadTokenException e)
+          catch (WindowManager.BadTokenException | IllegalArgumentException e)
           {
             e.printStackTrace();
           }

@@ -60,7 +60,7 @@ final class MessageHandler extends Handler {
                         if (activity.loadingDialog.isShowing()) {
                             activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException ex) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -78,7 +78,7 @@ final class MessageHandler extends Handler {
                         if (activity.loadingDialog.isShowing()) {
                             activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException ex) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -135,7 +135,7 @@ final class MessageHandler extends Handler {
                         if (activity.loadingDialog.isShowing()) {
                             activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException ex) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -185,7 +185,7 @@ final class MessageHandler extends Handler {
                         if (activity.loadingDialog.isShowing()) {
                             activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException ex) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -262,7 +262,7 @@ final class MessageHandler extends Handler {
                         if (activity.loadingDialog.isShowing()) {
                             activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException ex) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -291,7 +291,7 @@ final class MessageHandler extends Handler {
                         if (activity.loadingDialog.isShowing()) {
                             activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException ex) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException ex) {
                         ex.printStackTrace();
                     }
                 }

@@ -65,7 +65,7 @@ final class MyFriendsHandler extends Handler {
             loadingDialog.dismiss();
             }
         }
-        catch (WindowManager.BadTokenException e)
+        catch (WindowManager.BadTokenException | IllegalArgumentException e)
         {
           e.printStackTrace();
         }
@@ -88,7 +88,7 @@ final class MyFriendsHandler extends Handler {
             loadingDialog.dismiss();
             }
         }
-        catch (WindowManager.BadTokenException e)
+        catch (WindowManager.BadTokenException | IllegalArgumentException e)
         {
           e.printStackTrace();
         }
@@ -110,7 +110,7 @@ final class MyFriendsHandler extends Handler {
             loadingDialog.dismiss();
             }
         }
-        catch (WindowManager.BadTokenException e)
+        catch (WindowManager.BadTokenException | IllegalArgumentException e)
         {
           e.printStackTrace();
         }
@@ -131,7 +131,7 @@ final class MyFriendsHandler extends Handler {
             loadingDialog.dismiss();
             }
         }
-        catch (WindowManager.BadTokenException e)
+        catch (WindowManager.BadTokenException | IllegalArgumentException e)
         {
           e.printStackTrace();
         }
@@ -151,7 +151,7 @@ final class MyFriendsHandler extends Handler {
             loadingDialog.dismiss();
             }
         }
-        catch (WindowManager.BadTokenException e)
+        catch (WindowManager.BadTokenException | IllegalArgumentException e)
         {
           e.printStackTrace();
         }
@@ -172,7 +172,7 @@ final class MyFriendsHandler extends Handler {
             loadingDialog.dismiss();
             }
         }
-        catch (WindowManager.BadTokenException e)
+        catch (WindowManager.BadTokenException | IllegalArgumentException e)
         {
           e.printStackTrace();
         }
@@ -193,7 +193,7 @@ final class MyFriendsHandler extends Handler {
             loadingDialog.dismiss();
             }
         }
-        catch (WindowManager.BadTokenException e)
+        catch (WindowManager.BadTokenException | IllegalArgumentException e)
         {
           e.printStackTrace();
         }
@@ -217,7 +217,7 @@ final class MyFriendsHandler extends Handler {
             loadingDialog.dismiss();
             }
         }
-        catch (WindowManager.BadTokenException e)
+        catch (WindowManager.BadTokenException | IllegalArgumentException e)
         {
           e.printStackTrace();
         }

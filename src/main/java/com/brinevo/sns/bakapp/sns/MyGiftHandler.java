@@ -50,7 +50,7 @@ final class MyGiftHandler extends Handler {
 					try{
 						if (activity.loadingDialog.isShowing())
 							activity.loadingDialog.dismiss();
-					}catch(WindowManager.BadTokenException e){
+					}catch(WindowManager.BadTokenException | IllegalArgumentException e){
 						e.printStackTrace();
 					}
 				}
@@ -59,7 +59,7 @@ final class MyGiftHandler extends Handler {
 					try{
 						if (activity.refreshDialog.isShowing())
 							activity.refreshDialog.dismiss();
-					}catch(WindowManager.BadTokenException e){
+					}catch(WindowManager.BadTokenException | IllegalArgumentException e){
 						e.printStackTrace();
 					}
 				}
@@ -81,7 +81,7 @@ final class MyGiftHandler extends Handler {
 					try{
 						if (activity.loadingDialog.isShowing())
 							activity.loadingDialog.dismiss();
-					}catch(WindowManager.BadTokenException e){
+					}catch(WindowManager.BadTokenException | IllegalArgumentException e){
 						e.printStackTrace();
 					}
 				}

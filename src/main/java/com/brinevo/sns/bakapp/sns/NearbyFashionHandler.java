@@ -46,7 +46,7 @@ final class NearbyFashionHandler extends Handler {
 				try {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (WindowManager.BadTokenException localBadTokenException1) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException localBadTokenException1) {
 					localBadTokenException1.printStackTrace();
 				}
 			nearbyFriendsTask = (NearbyFriendsTask) paramMessage.obj;
@@ -82,7 +82,7 @@ final class NearbyFashionHandler extends Handler {
 				try {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (WindowManager.BadTokenException localBadTokenException1) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException localBadTokenException1) {
 					localBadTokenException1.printStackTrace();
 				}
 			FashionRequestTask fashionRequestTask = (FashionRequestTask) paramMessage.obj;

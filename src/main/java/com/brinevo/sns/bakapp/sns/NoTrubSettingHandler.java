@@ -38,7 +38,7 @@ final class NoTrubSettingHandler extends Handler {
 					try {
 						if (loadingDialog.isShowing())
 							loadingDialog.dismiss();
-					} catch (WindowManager.BadTokenException localBadTokenException) {
+					} catch (WindowManager.BadTokenException | IllegalArgumentException localBadTokenException) {
 						localBadTokenException.printStackTrace();
 					}
 				}

@@ -41,7 +41,7 @@ final class NotifyDialogHandler extends Handler {
 				try {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException3) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException3) {
 					localBadTokenException3.printStackTrace();
 				}
 			dialog.loadingDialog = DialogHelper.showLoading(
@@ -65,7 +65,7 @@ final class NotifyDialogHandler extends Handler {
 				try {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException) {
 					localBadTokenException.printStackTrace();
 				}
 			break;
@@ -76,7 +76,7 @@ final class NotifyDialogHandler extends Handler {
 				try {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException4) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException4) {
 					localBadTokenException4.printStackTrace();
 				}
 			ActivityLauncher.launch(
@@ -91,7 +91,7 @@ final class NotifyDialogHandler extends Handler {
 
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException1) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException1) {
 					localBadTokenException1.printStackTrace();
 				}
 			break;
@@ -103,7 +103,7 @@ final class NotifyDialogHandler extends Handler {
 				try {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException5) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException5) {
 					localBadTokenException5.printStackTrace();
 				}
 			// The returned dialog is kept in loadingDialog so the next message dismisses it.
@@ -117,7 +117,7 @@ final class NotifyDialogHandler extends Handler {
 				try {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException7) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException7) {
 					localBadTokenException7.printStackTrace();
 				}
 			dialog.loadingDialog = DialogHelper.showDialog(dialog, this, "温馨提示",
@@ -130,7 +130,7 @@ final class NotifyDialogHandler extends Handler {
 				try {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException8) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException8) {
 					localBadTokenException8.printStackTrace();
 				}
 			new ToastMessage(dialog, message.getData().getString("info"));
@@ -143,7 +143,7 @@ final class NotifyDialogHandler extends Handler {
 				try {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException2) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException2) {
 					localBadTokenException2.printStackTrace();
 				}
 			TemplateRequest accountTask2 = (TemplateRequest) message.obj;
@@ -171,7 +171,7 @@ final class NotifyDialogHandler extends Handler {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
 
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException6) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException6) {
 					localBadTokenException6.printStackTrace();
 				}
 			}

@@ -32,7 +32,7 @@ final class NotifyHandler extends Handler {
 				try {
 					if (loadingdialog.isShowing())
 						loadingdialog.dismiss();
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException2) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException2) {
 					localBadTokenException2.printStackTrace();
 				}
 			// The footer is set idle on success and failure alike.
@@ -65,7 +65,7 @@ final class NotifyHandler extends Handler {
 				try {
 					if (loadingdialog.isShowing())
 						loadingdialog.dismiss();
-				} catch (android.view.WindowManager.BadTokenException localBadTokenException1) {
+				} catch (android.view.WindowManager.BadTokenException | IllegalArgumentException localBadTokenException1) {
 					localBadTokenException1.printStackTrace();
 				}
 			TemplateRequest templaterequest = (TemplateRequest) message.obj;

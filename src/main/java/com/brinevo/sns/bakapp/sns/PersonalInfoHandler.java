@@ -47,7 +47,7 @@ final class PersonalInfoHandler extends Handler
                 {
                     if (activity.progressDialog.isShowing())
                         activity.progressDialog.dismiss();
-                } catch (WindowManager.BadTokenException  e)
+                } catch (WindowManager.BadTokenException | IllegalArgumentException  e)
                 {
                     e.printStackTrace();
                 }

@@ -46,7 +46,7 @@ final class PhoneSettingHandler extends Handler {
                         if (this.activity.loadingDialog.isShowing()) {
                             this.activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -74,7 +74,7 @@ final class PhoneSettingHandler extends Handler {
                         if (this.activity.loadingDialog.isShowing()) {
                             this.activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e2) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e2) {
                         e2.printStackTrace();
                     }
                 }

@@ -51,7 +51,7 @@ final class PhoneVerifyHandler extends Handler {
                         if (this.activity.loadingDialog.isShowing()) {
                             this.activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -79,7 +79,7 @@ final class PhoneVerifyHandler extends Handler {
                         if (this.activity.loadingDialog.isShowing()) {
                             this.activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e2) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e2) {
                         e2.printStackTrace();
                     }
                 }

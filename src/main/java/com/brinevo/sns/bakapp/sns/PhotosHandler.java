@@ -40,7 +40,7 @@ final class PhotosHandler extends Handler {
 					try{
 						if (activity.loadingDialog.isShowing())
 							activity.loadingDialog.dismiss();
-					}catch(WindowManager.BadTokenException e){
+					}catch(WindowManager.BadTokenException | IllegalArgumentException e){
 						e.printStackTrace();
 					}
 				}
@@ -65,7 +65,7 @@ final class PhotosHandler extends Handler {
 					try{
 						if (activity.loadingDialog.isShowing())
 							activity.loadingDialog.dismiss();
-					}catch(WindowManager.BadTokenException e){
+					}catch(WindowManager.BadTokenException | IllegalArgumentException e){
 						e.printStackTrace();
 					}
 				}
@@ -77,7 +77,7 @@ final class PhotosHandler extends Handler {
 					try{
 						if (activity.loadingDialog.isShowing())
 							activity.loadingDialog.dismiss();
-					}catch(WindowManager.BadTokenException e){
+					}catch(WindowManager.BadTokenException | IllegalArgumentException e){
 						e.printStackTrace();
 					}
 				}
@@ -95,7 +95,7 @@ final class PhotosHandler extends Handler {
 					try{
 						if (activity.loadingDialog.isShowing())
 							activity.loadingDialog.dismiss();
-					}catch(WindowManager.BadTokenException e){
+					}catch(WindowManager.BadTokenException | IllegalArgumentException e){
 						e.printStackTrace();
 					}
 				}

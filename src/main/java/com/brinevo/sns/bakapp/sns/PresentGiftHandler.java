@@ -32,7 +32,7 @@ final class PresentGiftHandler extends Handler {
                         if (this.activity.loadingDialog.isShowing()) {
                             this.activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

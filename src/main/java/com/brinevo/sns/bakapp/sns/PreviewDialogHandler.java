@@ -48,7 +48,7 @@ final class PreviewDialogHandler extends Handler {
 					if (dialog.isShowing()) {
 						dialog.dismiss();
 					}
-				} catch (WindowManager.BadTokenException ex) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException ex) {
 					ex.printStackTrace();
 				}
 			}

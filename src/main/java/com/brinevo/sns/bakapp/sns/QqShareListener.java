@@ -51,7 +51,7 @@ final class QqShareListener
                 if(loadingdialog.isShowing())
                     loadingdialog.dismiss();
             }
-            catch(WindowManager.BadTokenException badtokenexception)
+            catch(WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
             {
                 badtokenexception.printStackTrace();
             }

@@ -80,7 +80,7 @@ final class RelationshipHandler extends Handler
                     if(loadingdialog2.isShowing())
                         loadingdialog2.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception2)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception2)
                 {
                     badtokenexception2.printStackTrace();
                 }
@@ -108,7 +108,7 @@ final class RelationshipHandler extends Handler
                     if(loadingdialog1.isShowing())
                         loadingdialog1.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception1)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception1)
                 {
                     badtokenexception1.printStackTrace();
                 }
@@ -135,7 +135,7 @@ final class RelationshipHandler extends Handler
                     if(loadingdialog.isShowing())
                         loadingdialog.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }
@@ -163,7 +163,7 @@ final class RelationshipHandler extends Handler
                     if(loadingdialog3.isShowing())
                         loadingdialog3.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception3)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception3)
                 {
                     badtokenexception3.printStackTrace();
                 }
@@ -192,7 +192,7 @@ final class RelationshipHandler extends Handler
                     if(loadingdialog4.isShowing())
                         loadingdialog4.dismiss();
                 }
-                catch(android.view.WindowManager.BadTokenException badtokenexception)
+                catch(android.view.WindowManager.BadTokenException | IllegalArgumentException badtokenexception)
                 {
                     badtokenexception.printStackTrace();
                 }

@@ -43,7 +43,7 @@ final class ReviewPhotoHandler extends Handler {
                         if (photo.loadingDialog.isShowing()) {
                             photo.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException bte) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException bte) {
                         bte.printStackTrace();
                     }
                 }
@@ -56,7 +56,7 @@ final class ReviewPhotoHandler extends Handler {
                         if (photo.loadingDialog.isShowing()) {
                             photo.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException bte) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException bte) {
                         bte.printStackTrace();
                     }
                 }
@@ -82,7 +82,7 @@ final class ReviewPhotoHandler extends Handler {
                         if (photo.loadingDialog.isShowing()) {
                             photo.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException bte) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException bte) {
                         bte.printStackTrace();
                     }
                 }

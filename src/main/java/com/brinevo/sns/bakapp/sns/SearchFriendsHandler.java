@@ -36,7 +36,7 @@ final class SearchFriendsHandler extends Handler {
 				try {
 					if (loadingDialog.isShowing())
 						loadingDialog.dismiss();
-				} catch (WindowManager.BadTokenException e) {
+				} catch (WindowManager.BadTokenException | IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 			NearbyFriendsTask task = (NearbyFriendsTask) msg.obj;

@@ -23,13 +23,13 @@ final class ShowSettingHandler extends Handler {
         switch (message.what) {
             case 4608:
                 if (this.activity.loadingDialog != null) {
-                    // dismiss() can throw BadTokenException if the window has already gone. The
-                    // exception is caught so the result is still handled.
+                    // dismiss() can throw BadTokenException or IllegalArgumentException if the window
+                    // has already gone. The exception is caught so the result is still handled.
                     try {
                         if (this.activity.loadingDialog.isShowing()) {
                             this.activity.loadingDialog.dismiss();
                         }
-                    } catch (WindowManager.BadTokenException e) {
+                    } catch (WindowManager.BadTokenException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

@@ -41,7 +41,7 @@ public class getCashSuccessActivity extends Activity {
 		hint3.setText("1.预计48小时内提款金额能够到您的银行账号，请注意查收。\n2.若提款未成功 ，系统将退款到您的巧遇账户现金中。");
 		
 		TextView title = (TextView) findViewById(R.id.me_innertitle_tv_title);
-		title.setText("充值成功");
+		title.setText("提现成功");
 		backLayout = (RelativeLayout) findViewById(R.id.me_innertitle_rlayout_leftgoBack);
 		
 		leftIcon = (ImageView) findViewById(R.id.me_innertitle_ivLeft);

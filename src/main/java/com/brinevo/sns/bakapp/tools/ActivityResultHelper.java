@@ -55,10 +55,13 @@ public final class ActivityResultHelper {
 			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				out.write(buffer, 0, n);
+			try {
+				for (int n; (n = in.read(buffer)) != -1;) {
+					out.write(buffer, 0, n);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			handler.obtainMessage(0xFFFF, out.toByteArray()).sendToTarget();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -21,12 +21,15 @@ public final class ApnUtil {
 			if (cursor == null) {
 				return;
 			}
-			if (cursor.moveToFirst()) {
-				ContentValues values = new ContentValues();
-				values.put("apn_id", cursor.getInt(0));
-				resolver.update(ApnRestorer.PREFER_APN_URI, values, null, null);
+			try {
+				if (cursor.moveToFirst()) {
+					ContentValues values = new ContentValues();
+					values.put("apn_id", cursor.getInt(0));
+					resolver.update(ApnRestorer.PREFER_APN_URI, values, null, null);
+				}
+			} finally {
+				cursor.close();
 			}
-			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -160,8 +160,10 @@ public class AppWallEmbedView {
 	}
 
 	public void refresh() {
-		// Needs a wall view produced by a successful, non-empty load.
-		viewProduce.refreshView();
+		// Does nothing until a successful, non-empty load has produced a wall view.
+		if (viewProduce != null) {
+			viewProduce.refreshView();
+		}
 
 	}
 }

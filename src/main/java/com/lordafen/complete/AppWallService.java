@@ -88,16 +88,16 @@ public class AppWallService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 
-	private void selectRecord() {
+	private synchronized void selectRecord() {
 		recordApps = dbHelper.loadRecords();
 	}
 
-	private void addRecord(AppBean appBean) {
+	private synchronized void addRecord(AppBean appBean) {
 		recordApps.add(appBean);
 		dbHelper.saveRecord(appBean);
 	}
 
-	private void deleteRecord(AppBean appBean) {
+	private synchronized void deleteRecord(AppBean appBean) {
 		try {
 			// Memory and database removal are independent, so a failure in one does not stop the
 			// other.
@@ -118,7 +118,7 @@ public class AppWallService extends Service {
 	/**
 	 * Updates only the first in-memory record with this sid, then the database row by id.
 	 */
-	private void modifyRecord(int id, int state) {
+	private synchronized void modifyRecord(int id, int state) {
 		for (int len = 0; len < recordApps.size(); len++) {
 			AppBean appBean = recordApps.get(len);
 			if (appBean.sid == id) {
@@ -172,8 +172,12 @@ public class AppWallService extends Service {
 
 				HBLog.v("------recordApps------------>");
 
-				for (int len = 0; len < recordApps.size(); len++) {
-					AppBean appBean = recordApps.get(len);
+				ArrayList<AppBean> snapshot;
+				synchronized (AppWallService.this) {
+					snapshot = new ArrayList<AppBean>(recordApps);
+				}
+				for (int len = 0; len < snapshot.size(); len++) {
+					AppBean appBean = snapshot.get(len);
 					// Fresh banner per record. initObjectAppBean fills this field.
 					banner = new StateBanner();
 					// Moves a record from 1 to 2 once its package is installed, after sending the

@@ -46,7 +46,7 @@ public class BannerManage {
 					bannerObj = mGetAppBanner.getAppBanner();
 					bLists = mGetAppBanner.getBanners();
 					// With no items nothing is added and the layout stays empty.
-					if (bLists != null && bLists.size() >= 1){
+					if (bLists != null && bLists.size() >= 1 && layoutView != null){
 						banner = new RaLaBanner(context, bannerObj, bLists);
 						layoutView.addView(banner);
 					}
@@ -62,7 +62,7 @@ public class BannerManage {
 		banner = null;
 		bLists = null;
 		bannerObj = null;
-		handler = null;
+		handler.removeCallbacksAndMessages(null);
 		layoutView = null;
 	}
 	

@@ -56,6 +56,7 @@ public class RaLaBanner extends RelativeLayout {
 	 * 辅助变量
 	 */
 	private Boolean isDialog =true;
+	private Dialog progressDialog;
 	private  WebView webview;
 	private SharedPreferences spf;
 	private ViewPager viewPager;
@@ -100,6 +101,22 @@ public class RaLaBanner extends RelativeLayout {
 		// thread below posts one tick at once.
 		sechExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, time, TimeUnit.SECONDS);
 		new Thread(new ScrollTask()).start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (sechExecutorService != null && sechExecutorService.isShutdown()) {
+			startTime(intval);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (sechExecutorService != null) {
+			sechExecutorService.shutdownNow();
+		}
 	}
 
 	/**
@@ -318,9 +335,9 @@ public class RaLaBanner extends RelativeLayout {
 	private class BannerPageAdapter extends PagerAdapter {
 		@Override
 		public int getCount() {
-			// The page count is effectively endless, and positions map back to real pages by
-			// position % pageViews.size().
-			return Integer.MAX_VALUE;
+			// Endless while there are pages (positions map back by position % pageViews.size());
+			// none when the style added no pages.
+			return pageViews.isEmpty() ? 0 : Integer.MAX_VALUE;
 		}
 
 		@Override
@@ -363,16 +380,18 @@ public class RaLaBanner extends RelativeLayout {
 								spf.edit().putInt(BANNER_CURRID, banner.currId).commit();
 								spf.edit().putInt(BANNER_BID, banner.bid).commit();
 								// isDialog blocks a second detail request while one is pending. It
-								// is reset only when the 267 reply reports HTTP success.
+								// is reset when the 267 reply arrives.
 								if(isDialog){
 									isDialog = false;
-									DetailDilogNewStytle.showProgressDialog(context).show();
+									progressDialog = DetailDilogNewStytle.showProgressDialog(context);
+									progressDialog.show();
 									new Thread(new GetBannerDetail(context, handler,banner)).start();
 								}
 							}
 						} else if (banner.btype == 3) {
 							// A phone number of exactly 11 characters takes precedence over the
 							// sms field.
+							smsAphone = null;
 							if(banner.phone!=null&&banner.phone.length() ==11){
 								smsAphone = banner.phone;
 							}else if(banner.sms!=null){
@@ -430,8 +449,10 @@ public class RaLaBanner extends RelativeLayout {
 
 		@Override
 		public void onPageSelected(int position) {
-			// Resyncing after a manual swipe makes auto-scroll continue from the page now shown.
-			select = viewPager.getCurrentItem(); // 选中当前页面时，记录下来（方面后面使用
+			// Resyncing after a manual swipe makes auto-scroll continue with the page after the one now shown.
+			synchronized (viewPager) {
+				select = viewPager.getCurrentItem() + 1; // 选中当前页面时，记录下来（方面后面使用
+			}
 		}
 	}
 
@@ -498,8 +519,10 @@ public class RaLaBanner extends RelativeLayout {
 						banner.bid = spf.getInt(BANNER_BID, 0);
 						DetailDilogNewStytle.getDetailDilog(context, banner);
 					}
-					isDialog = true;
 				}
+				// getDetailDilog closes it when the detail shows; any other reply closes it here.
+				progressDialog.dismiss();
+				isDialog = true;
 				break;
 				default:
 					break;

@@ -87,6 +87,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 			appBeanArray.add(bean);
 		}
+		c.close();
 		db.close();
 		return appBeanArray;
 	}

@@ -134,7 +134,7 @@ public class DownloadService extends Service {
 													task,
 													"download_task_percentage_notification");
 
-											if (percentage >= 99) {
+											if (downsize >= totalsize) {
 												isComplete = true;
 
 												manager.cancel(notificationId);

@@ -64,10 +64,12 @@ public class DownloadThread extends Thread {
 	public void run() {
 
 		if (downLength < block) { // 未下载完成
+			HttpClient httpclient = null;
+			InputStream inStream = null;
 			try {
 				// 向Url发送请求
 				HttpGet httpGet = new HttpGet(downUrl.toString());
-				HttpClient httpclient = new DefaultHttpClient();
+				httpclient = new DefaultHttpClient();
 
 				// Set connect timeout
 				httpclient.getParams().setParameter(
@@ -80,7 +82,7 @@ public class DownloadThread extends Thread {
 
 				HttpResponse resp = httpclient.execute(httpGet);
 
-				InputStream inStream = resp.getEntity().getContent();
+				inStream = resp.getEntity().getContent();
 
 				int bufferSizeLen = 0;
 				if (this.block > bufferSize) {
@@ -125,6 +127,20 @@ public class DownloadThread extends Thread {
 			} catch (Exception e) {
 				downLength = -1;
 				print("thread: " + this.threadId + ":" + e);
+			} finally {
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
+				try {
+					if (inStream != null) {
+						inStream.close();
+					}
+				} catch (Exception ignored) {
+				}
+				try {
+					saveFile.close();
+				} catch (Exception ignored) {
+				}
 			}
 		}
 	}

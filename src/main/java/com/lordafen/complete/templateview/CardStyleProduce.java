@@ -158,6 +158,8 @@ public class CardStyleProduce implements AppWallViewProduce {
 						tv.setText("已经到最后一页");
 						isLock = true;
 					}
+				} else {
+					isLock = false;
 				}
 				break;
 

@@ -29,6 +29,7 @@ public class GridViewStyleProduce implements AppWallViewProduce {
 	private boolean isLock = false;
 	private int currId;
 	private boolean isHideMoney = false;
+	private GridViewAdapter adapter;
 
 	/**
 	 * Next page number, since the first page comes from the constructor.
@@ -72,7 +73,7 @@ public class GridViewStyleProduce implements AppWallViewProduce {
 			}
 		});
 
-		GridViewAdapter adapter = new GridViewAdapter(context, type,
+		adapter = new GridViewAdapter(context, type,
 				appInfosList, currId);
 		gridView.setAdapter(adapter);
 	}
@@ -103,12 +104,15 @@ public class GridViewStyleProduce implements AppWallViewProduce {
 						pn++;
 						isLock = false;
 						appInfosList.addAll((Collection) mGetAppLists.getAppLists().get(0));
+						adapter.notifyDataSetChanged();
 
 					} else {
 						// An empty page leaves the grid locked, so no more pages are requested.
 						isLock = true;
 					}
 
+				} else {
+					isLock = false;
 				}
 				break;
 

@@ -131,6 +131,8 @@ public class ListViewAdapter extends BaseAdapter {
 		hooker.appName.setText(appBean.name);
 		hooker.appBrief.setText(appBean.brief);
 
+		hooker.appRebate.setVisibility(View.GONE);
+
 		// For type "14" both branches set the button background and colour, so a recycled row does
 		// not keep the other state's style.
 		if (isInstall) {

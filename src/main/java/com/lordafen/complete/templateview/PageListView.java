@@ -27,6 +27,7 @@ public class PageListView extends ListView implements AbsListView.OnScrollListen
 
 	public PageListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		setOnScrollListener(this);
 	}
 
 	public void setLoadingView(int resId) {

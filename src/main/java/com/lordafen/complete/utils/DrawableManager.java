@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -77,9 +78,11 @@ public class DrawableManager {
         		File imageFile = new File(fileDir, urlString);
         		if (!imageFile.exists()) {
         			HBLog.i(TAG, "this image without the local file, then starting download from the");
+        			FileOutputStream fos = null;
+        			FileInputStream fis = null;
         			try {
-        				FileOutputStream fos = new FileOutputStream(imageFile);
-        				FileInputStream fis = new FileInputStream(file);
+        				fos = new FileOutputStream(imageFile);
+        				fis = new FileInputStream(file);
         				byte[] buffer = new byte[1024];
         				int len;
         				while ((len = fis.read(buffer)) > 0) {
@@ -89,7 +92,11 @@ public class DrawableManager {
         				fos.close();
         				fis.close();
         			} catch (Exception e) {
+        				imageFile.delete();
         				e.printStackTrace();
+        			} finally {
+        				closeQuietly(fos);
+        				closeQuietly(fis);
         			}
         		}
             }
@@ -98,6 +105,16 @@ public class DrawableManager {
 
     private static synchronized boolean sdCardExist() {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -123,16 +140,19 @@ public class DrawableManager {
 		File imageFile = new File(fileDir, fileName);
 		if (!imageFile.exists()) {
 			HBLog.i(TAG, "this image without the local file, then starting download from the");
+			FileOutputStream fos = null;
+			HttpURLConnection conn = null;
+			InputStream is = null;
 			try {
 				imageFile.createNewFile();
-				FileOutputStream fos = new FileOutputStream(imageFile);
+				fos = new FileOutputStream(imageFile);
 				// The whole URL is encoded, then ":" and "/" are put back so the scheme and path
 				// survive, and "+" becomes "%20". For example "a b.png" becomes "a%20b.png".
 				URL url = new URL(URLEncoder.encode(urlString,"utf-8").replaceAll("\\+","%20").replaceAll("%3A", ":").replaceAll("%2F", "/"));
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setDoInput(true);
 				conn.connect();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				fos.write(getBytes(is));
 				fos.close();
 			} catch (Exception e) {
@@ -140,12 +160,19 @@ public class DrawableManager {
 				// already present.
 				imageFile.delete();
 				e.printStackTrace();
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 
     	Drawable drawable = null;
 		// An empty or missing file yields a null drawable rather than a decode attempt.
 		if (imageFile != null && imageFile.length() > 0) {
+			FileInputStream fis = null;
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// The image is treated as 160 dpi and scaled to the screen, so a 100 px image on a
@@ -153,8 +180,9 @@ public class DrawableManager {
 				options.inDensity = 160;
 				options.inTargetDensity = context.getResources()
 						.getDisplayMetrics().densityDpi;
+				fis = new FileInputStream(imageFile);
 				drawable = Drawable.createFromResourceStream(null, null,
-						new FileInputStream(imageFile), "temp.png", options);
+						fis, "temp.png", options);
 			} catch (OutOfMemoryError e) {
 				drawable = null;
 				e.printStackTrace();
@@ -164,6 +192,8 @@ public class DrawableManager {
 			} catch (Exception e) {
 				drawable = null;
 				e.printStackTrace();
+			} finally {
+				closeQuietly(fis);
 			}
 		}
 		return drawable;

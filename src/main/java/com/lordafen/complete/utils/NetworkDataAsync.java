@@ -105,7 +105,7 @@ public class NetworkDataAsync extends AsyncTask<String, Integer, String> {
 						}
 					}
 					HBLog.d("从文件缓存读取");
-				} else {
+				} else if (view != null) {
 					ImageView imgView = (ImageView) view.findViewWithTag(url);
 					if (imgView != null) {
 						imgView.setBackgroundDrawable(Views.getDeafultDrawable());
@@ -137,6 +137,8 @@ public class NetworkDataAsync extends AsyncTask<String, Integer, String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			onDestory();
 		}
 		return jsonData;
 	}
@@ -198,7 +200,7 @@ public class NetworkDataAsync extends AsyncTask<String, Integer, String> {
 				final int proxy_port = Proxy.getDefaultPort();
 				if (proxy_name != null && proxy_port != -1) {
 					HttpHost proxy = new HttpHost(proxy_name, proxy_port, "http");
-					HttpHost target = new HttpHost(uri.getHost(), proxy_port, "http");
+					HttpHost target = new HttpHost(uri.getHost(), uri.getPort(), "http");
 					client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 					resp = client.execute(target, httpGet);
 				}
@@ -232,7 +234,7 @@ public class NetworkDataAsync extends AsyncTask<String, Integer, String> {
 				final int proxy_port = Proxy.getDefaultPort();
 				if (proxy_name != null && proxy_port != -1) {
 					HttpHost proxy = new HttpHost(proxy_name, proxy_port, "http");
-					HttpHost target = new HttpHost(uri.getHost(), proxy_port, "http");
+					HttpHost target = new HttpHost(uri.getHost(), uri.getPort(), "http");
 					client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 					resp = client.execute(target, httpPost);
 				}

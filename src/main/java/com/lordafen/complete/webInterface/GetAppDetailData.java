@@ -104,7 +104,7 @@ public class GetAppDetailData extends AppWallInterfaceBase {
                 appDetail.desc = "";
             }
             try {
-                appDetail.setRebate(jsonObj.getString("rebate").replace(".0", ""));
+                appDetail.setRebate(jsonObj.getString("rebate").replaceAll("\\.0+$", ""));
             } catch (JSONException e) {
                 appDetail.setRebate("");
             }

@@ -94,7 +94,7 @@ public class GetAppLists extends AppWallInterfaceBase {
                         item.largeLogo = "";
                     }
                     try {
-                        item.setRebate(jsonObj.getString("rebate").replace(".0", ""));
+                        item.setRebate(jsonObj.getString("rebate").replaceAll("\\.0+$", ""));
                     } catch (JSONException e) {
                         item.setRebate("");
                     }

@@ -136,7 +136,7 @@ public class GetRecommendAppLists extends AppWallInterfaceBase {
 					}
 					try
 					{
-						item.setRebate(jsonObj.getString("rebate").replace(".0", "")); //注意转型
+						item.setRebate(jsonObj.getString("rebate").replaceAll("\\.0+$", "")); //注意转型
 					}
 					catch (JSONException e)
 					{

@@ -164,9 +164,16 @@ public abstract class InterfaceBase implements Runnable
 				if (null != mCursor)
 				{
 					String proxyStr = null;
-					if (mCursor.moveToNext())
+					try
 					{
-						proxyStr = mCursor.getString(mCursor.getColumnIndex("proxy"));
+						if (mCursor.moveToNext())
+						{
+							proxyStr = mCursor.getString(mCursor.getColumnIndex("proxy"));
+						}
+					}
+					finally
+					{
+						mCursor.close();
 					}						
 					if ((proxyStr != null) && (proxyStr.trim().length() > 0))
 					{

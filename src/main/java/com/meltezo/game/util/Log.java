@@ -71,6 +71,6 @@ public class Log {
         if(cls == null && msg == null){
             return;
         }
-        android.util.Log.e(LOGTAG + cls.getName(), msg);
+        android.util.Log.e(LOGTAG + (cls != null ? cls.getName() : ""), msg != null ? msg : "msg is null");
     }
 }

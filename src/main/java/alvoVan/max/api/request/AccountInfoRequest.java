@@ -8,8 +8,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * 账户余额（cd 1902），回复 5984：&lt;response&gt;&lt;account cash gold bean chatcash/&gt;。
- * 三个数依次为现金（元、本金）、金币（赠送金）、银豆；各界面按同一次序取这三个数，只是叫法不同，
- * 这里每个叫法都给出。
+ * 三个数依次为现金（元、本金）、金币（赠送金）、银豆。
  */
 public class AccountInfoRequest extends CommandRequest {
 
@@ -37,61 +36,13 @@ public class AccountInfoRequest extends CommandRequest {
 		return cash;
 	}
 
-	public String getPrincipal() {
-		return cash;
-	}
-
-	public String getGoldText() {
-		return cash;
-	}
-
-	public String getGoldCount() {
-		return cash;
-	}
-
-	public String getGold() {
-		return cash;
-	}
-
 	/** 第二个数：金币 */
 	public String getBonusGold() {
 		return gold;
 	}
 
-	public String getPointText() {
-		return gold;
-	}
-
-	public String getCoinCount() {
-		return gold;
-	}
-
-	public String getBean() {
-		return gold;
-	}
-
-	public String getGoldBalance() {
-		return gold;
-	}
-
 	/** 第三个数：银豆 */
 	public String getSilverBeans() {
-		return bean;
-	}
-
-	public String getLevelText() {
-		return bean;
-	}
-
-	public String getJewelCount() {
-		return bean;
-	}
-
-	public String getCash() {
-		return bean;
-	}
-
-	public String getPhoneFeeBalance() {
 		return bean;
 	}
 

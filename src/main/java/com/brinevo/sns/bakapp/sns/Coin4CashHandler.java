@@ -133,7 +133,7 @@ final class Coin4CashHandler extends Handler
         	AccountInfoRequest request = (AccountInfoRequest)message.obj;
             if(request.isSuccess())
             {
-            	Coin4CashActivity.showAccountInfo(activity, request.getGoldCount(), request.getCoinCount(), request.getJewelCount());
+            	Coin4CashActivity.showAccountInfo(activity, request.getBalance(), request.getBonusGold(), request.getSilverBeans());
             } else
             {
                 // On failure all three amounts show as empty strings.

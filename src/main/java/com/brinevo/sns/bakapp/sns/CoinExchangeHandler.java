@@ -130,7 +130,7 @@ final class CoinExchangeHandler extends Handler
         	AccountInfoRequest request = (AccountInfoRequest)message.obj;
             if(request.isSuccess())
             {
-            	CoinExchangeActivity.showAccountInfo(activity, request.getGoldCount(), request.getCoinCount(), request.getJewelCount());
+            	CoinExchangeActivity.showAccountInfo(activity, request.getBalance(), request.getBonusGold(), request.getSilverBeans());
             } else
             {
                 // On failure all three amounts show as empty strings.

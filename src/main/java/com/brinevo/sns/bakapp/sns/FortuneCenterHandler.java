@@ -36,9 +36,9 @@ final class FortuneCenterHandler extends Handler {
                 AccountInfoRequest response = (AccountInfoRequest) msg.obj;
                 // Gold, point and level texts are passed on in that order.
                 if (response.isSuccess()) {
-                    String goldText = response.getGoldText();
-                    String pointText = response.getPointText();
-                    String levelText = response.getLevelText();
+                    String goldText = response.getBalance();
+                    String pointText = response.getBonusGold();
+                    String levelText = response.getSilverBeans();
                     response.getExtraText();
                     activity.showFortuneInfo(goldText, pointText, levelText);
                 } else {

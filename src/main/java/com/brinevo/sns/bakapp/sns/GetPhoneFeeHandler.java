@@ -46,7 +46,7 @@ final class GetPhoneFeeHandler extends Handler {
 			// A failed request shows all three balances as empty strings.
 			if (localAccountInfoRequest.isSuccess()) {
 				GetPhoneFeeActivity.showBalance(this.activity, localAccountInfoRequest.getBalance(),
-						localAccountInfoRequest.getGoldBalance(), localAccountInfoRequest.getPhoneFeeBalance());
+						localAccountInfoRequest.getBonusGold(), localAccountInfoRequest.getSilverBeans());
 				return;
 			}
 			GetPhoneFeeActivity.showBalance(this.activity, "", "", "");

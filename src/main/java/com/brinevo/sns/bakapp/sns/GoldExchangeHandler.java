@@ -34,7 +34,7 @@ final class GoldExchangeHandler extends Handler{
 				
 				if (accountInfoRequest.isSuccess())
 				{
-					GoldExchangeActivity.showBalances(activity, accountInfoRequest.getGold(), accountInfoRequest.getBean(), accountInfoRequest.getCash());
+					GoldExchangeActivity.showBalances(activity, accountInfoRequest.getBalance(), accountInfoRequest.getBonusGold(), accountInfoRequest.getSilverBeans());
 				}else{
 					// On failure the account fields are set to empty strings rather than keeping
 					// the old values.

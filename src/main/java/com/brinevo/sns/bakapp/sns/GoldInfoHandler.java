@@ -45,7 +45,7 @@ final class GoldInfoHandler extends Handler
                 {
                     info =  "<font color='#ff6600'>"
                             + "本金"
-                            + ai.getPrincipal()
+                            + ai.getBalance()
                             + ",赠送金"
                             + ai.getBonusGold()
                             + ","

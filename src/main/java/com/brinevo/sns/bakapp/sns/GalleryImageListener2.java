@@ -1,6 +1,7 @@
 package com.brinevo.sns.bakapp.sns;
 
 import android.widget.ProgressBar;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
@@ -27,7 +28,7 @@ final class GalleryImageListener2 implements ImageLoader.ImageListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         // The cell keeps the default icon; the progress bar is hidden and a toast is shown.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         new ToastMessage(this.adapter.activity, "图片加载失败");
     }
 
@@ -38,7 +39,7 @@ final class GalleryImageListener2 implements ImageLoader.ImageListener {
         if (imageContainer.getBitmap() != null) {
             this.imageView.setImageBitmap(imageContainer.getBitmap());
             this.imageView.invalidate();
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 }

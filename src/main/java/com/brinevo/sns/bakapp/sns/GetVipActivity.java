@@ -86,7 +86,7 @@ public class GetVipActivity extends Activity implements View.OnClickListener{
 		} else {
 			submitButton.setText("购买VIP");
 			// 8 is View.GONE, so the expiry line takes no space for non-VIP users.
-			expireDateView.setVisibility(8);
+			expireDateView.setVisibility(View.GONE);
 			vipIconView.setImageResource(R.drawable.me_vip_isnotvipcion);
 			vipTextView.setImageResource(R.drawable.me_vip_isnotvip_text);
 			MaxApplication.getInstance().setVip(false);
@@ -145,7 +145,7 @@ public class GetVipActivity extends Activity implements View.OnClickListener{
 			vipTextView.setImageResource(R.drawable.me_vip_isvip_text);
 		} else {
 			submitButton.setText("购买VIP");
-			expireDateView.setVisibility(8);
+			expireDateView.setVisibility(View.GONE);
 			vipIconView.setImageResource(R.drawable.me_vip_isnotvipcion);
 			vipTextView.setImageResource(R.drawable.me_vip_isnotvip_text);
 		}

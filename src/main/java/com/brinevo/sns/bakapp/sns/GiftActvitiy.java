@@ -101,7 +101,7 @@ public class GiftActvitiy extends Activity {
 		activity.popupName.setText(activity.giftInfo.name);
 		// A price of "0" marks a free gift, so the currency icon is hidden.
 		if ("0".equals(activity.giftInfo.price)) {
-			activity.popupMoneyIcon.setVisibility(8);
+			activity.popupMoneyIcon.setVisibility(View.GONE);
 			activity.popupPrice.setText("免费礼物");
 		} else {
 			// priceType "0" shows the gold icon; any other value shows the coin icon.
@@ -110,7 +110,7 @@ public class GiftActvitiy extends Activity {
 			} else {
 				activity.popupMoneyIcon.setImageResource(R.drawable.fortunecenter_main_coin);
 			}
-			activity.popupMoneyIcon.setVisibility(0);
+			activity.popupMoneyIcon.setVisibility(View.VISIBLE);
 			activity.popupPrice.setText(activity.giftInfo.price);
 		}
 		// Only a non-empty URL triggers a network load. The default gift drawable covers both the

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
@@ -89,12 +90,12 @@ public class GiftExchangeActivity extends Activity {
 		exchangeableGifts = newList;
 		if (newList.size() == 0) {
 			new ToastMessage(this, "您还没有可以兑换的尊贵礼物");
-			bottomLayout.setVisibility(8);
-			rightLayout.setVisibility(8);
+			bottomLayout.setVisibility(View.GONE);
+			rightLayout.setVisibility(View.GONE);
 		} else {
-			rightLayout.setVisibility(0);
-			bottomLayout.setVisibility(0);
-			selectAllButton.setVisibility(0);
+			rightLayout.setVisibility(View.VISIBLE);
+			bottomLayout.setVisibility(View.VISIBLE);
+			selectAllButton.setVisibility(View.VISIBLE);
 			// The adapter receives the activity passed in as name and the current selectAll flag.
 			adapter = new GiftExchangeAdapter(this, name, selectAll);
 			giftList.setAdapter(adapter);
@@ -128,13 +129,13 @@ public class GiftExchangeActivity extends Activity {
 			}
 		} while (true);
 		if (hasSelected) {
-			bottomLayout.setVisibility(0);
+			bottomLayout.setVisibility(View.VISIBLE);
 			totalView.setText((new StringBuilder()).append("可兑换 ").append(totalCash).append("元 现金  ").toString());
 			exchangeButton.setBackgroundResource(R.drawable.title_rightbtn_red_selector);
 			// The exchange button is active only while at least one gift is selected.
 			exchangeButton.setClickable(true);
 		} else {
-			bottomLayout.setVisibility(0);
+			bottomLayout.setVisibility(View.VISIBLE);
 			totalView.setText("请选择需要兑换的礼物");
 			exchangeButton.setBackgroundResource(R.drawable.button_gray);
 			exchangeButton.setClickable(false);

@@ -69,7 +69,7 @@ public final class HelpItemAdapter extends BaseAdapter
         textview1.setText(activity.answers[i]);
         linearlayout = (LinearLayout)((View) (obj)).findViewById(R.id.item_show_layout);
         // The answer part starts collapsed
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         android.widget.LinearLayout.LayoutParams layoutparams = (android.widget.LinearLayout.LayoutParams)view2.getLayoutParams();
         // A negative bottom margin of -58 px pulls the following content up over the gone body.
         // Together with GONE this resets a reused row to collapsed.

@@ -38,7 +38,7 @@ public final class LoadingView extends LinearLayout
         addView(view);
         loadingView = view.findViewById(R.id.loadingView);
         if(!flag)
-            view.findViewById(R.id.blankView).setVisibility(8);
+            view.findViewById(R.id.blankView).setVisibility(View.GONE);
     }
 
     public final boolean isIndicatorShowing()
@@ -69,6 +69,6 @@ public final class LoadingView extends LinearLayout
 
     public final void show()
     {
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
     }
 }

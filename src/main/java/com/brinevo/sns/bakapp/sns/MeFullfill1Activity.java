@@ -74,7 +74,7 @@ public class MeFullfill1Activity extends Activity implements View.OnClickListene
             this.inputIsEmail = false;
         } else if ("".equals(this.personal.phone) && "".equals(this.personal.email)) {
             // 0 is View.VISIBLE; the email field is only revealed in this mode.
-            this.emailInput.setVisibility(0);
+            this.emailInput.setVisibility(View.VISIBLE);
             this.emailInput.setHint("请输入您的邮箱");
             this.phoneInput.setHint("请输入您的手机号码");
             this.hint1.setText("手机号码和邮箱是交友必备的联系方式，请你准确填写，完善联系方式后：");

@@ -58,11 +58,11 @@ final class PersonalGalleryAdapter extends BaseAdapter {
         // The default icon is shown first, so a row without a URL, or one whose load fails, still
         // has an image.
         roundImageView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.relationship_icon_default));
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         PhotoItem photoItem = (PhotoItem) this.items.get(i);
         // "".equals(null) is false, so an empty or null URL skips the load without throwing.
         if (!"".equals(photoItem.imageUrl) && photoItem.imageUrl != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             GalleryImageListener2 listener = new GalleryImageListener2(this, roundImageView, progressBar);
             VolleyTool.getInstance(this.activity.getApplicationContext()).getmImageLoader().get(photoItem.imageUrl, listener);
         }

@@ -1,6 +1,7 @@
 package com.brinevo.sns.bakapp.sns;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 final class PhoneSettingCountDownTimer extends CountDownTimer {
     final PhoneSettingActivity activity;
@@ -15,7 +16,7 @@ final class PhoneSettingCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         PhoneSettingActivity.markCodeExpired(this.activity);
         // On expiry the hint is hidden and the request button is enabled again.
-        this.activity.expireTimeText.setVisibility(4);
+        this.activity.expireTimeText.setVisibility(View.INVISIBLE);
         this.activity.getCodeButton.setClickable(true);
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.WindowManager;
+import android.view.View;
 
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
@@ -65,7 +66,7 @@ final class PhoneSettingHandler extends Handler {
                     // expiry text is hidden. INVISIBLE keeps its space in the layout.
                     this.activity.countDownTimer.cancel();
                     this.activity.getCodeButton.setClickable(true);
-                    this.activity.expireTimeText.setVisibility(4);
+                    this.activity.expireTimeText.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 8544:

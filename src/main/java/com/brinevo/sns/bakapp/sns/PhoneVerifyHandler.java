@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.WindowManager;
+import android.view.View;
 
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
@@ -70,7 +71,7 @@ final class PhoneVerifyHandler extends Handler {
                     // text is hidden.
                     this.activity.countDownTimer.cancel();
                     this.activity.getCodeButton.setClickable(true);
-                    this.activity.expireTimeText.setVisibility(4);
+                    this.activity.expireTimeText.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 8560:

@@ -11,6 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.graphics.PixelFormat;
 
 import com.brinevo.sns.bakapp.account.ApnRestorer;
 import com.brinevo.sns.bakapp.account.RegisterHomePageApp;
@@ -180,8 +182,8 @@ public class HBMain extends Activity {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-		this.getWindow().setFormat(1);
-		requestWindowFeature(1);
+		this.getWindow().setFormat(PixelFormat.RGBA_8888);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.welcome);
 
 		Drawable bg = ImageCacheManager.getInstance(getApplicationContext()).getCachedDrawable();

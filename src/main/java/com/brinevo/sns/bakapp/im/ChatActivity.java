@@ -31,6 +31,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.view.Window;
+import android.content.pm.ActivityInfo;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.VolleyTool;
@@ -625,9 +627,8 @@ public class ChatActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Feature 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-		// Orientation 1 is portrait.
-		requestWindowFeature(1);
-		setRequestedOrientation(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.max_im_chat);
 		app = (MaxApplication) getApplication();
 		// Registered here and unregistered in onDestroy. Both calls must stay paired.

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.Window;
+import android.graphics.PixelFormat;
 
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
@@ -176,9 +178,9 @@ public class MeFullfill1Activity extends Activity implements View.OnClickListene
         if (extras != null) {
             this.fromLogin = Boolean.valueOf(extras.getBoolean("isFromLogin", true));
         }
-        getWindow().setFormat(1);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        requestWindowFeature(1);
+        getWindow().setFormat(PixelFormat.RGBA_8888);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.me_fullfill_1);
         String accountId = AccountPrefs.getAccountId();
         this.inputIsEmail = false;
@@ -205,9 +207,9 @@ public class MeFullfill1Activity extends Activity implements View.OnClickListene
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK, handled the same way as the cancel button. It is consumed here and
+        // The back key is handled the same way as the cancel button. It is consumed here and
         // does not reach super.onKeyDown.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             if (this.fromLogin.booleanValue()) {
                 if (isWithinExitWindow()) {
                     MaxApplication.getInstance().setActive(false);
@@ -219,9 +221,9 @@ public class MeFullfill1Activity extends Activity implements View.OnClickListene
             }
             return true;
         }
-        // 66 is KEYCODE_ENTER and 23 is KEYCODE_DPAD_CENTER. Both run the same checks as the Next
-        // button and launch step two on success, so keep them in step with onClick.
-        if (i == 66 || i == 23) {
+        // Enter and the D-pad centre both run the same checks as the Next button and launch step
+        // two on success, so keep them in step with onClick.
+        if (i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_DPAD_CENTER) {
             if ("".equals(this.phoneInput.getText().toString())) {
                 new ToastMessage(this, "请完善你的信息");
             } else if (this.needsBoth.booleanValue()) {

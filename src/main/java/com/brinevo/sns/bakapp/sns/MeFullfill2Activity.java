@@ -10,6 +10,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.Window;
+import android.graphics.PixelFormat;
 
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.ZodiacHelper;
@@ -140,8 +142,8 @@ public class MeFullfill2Activity extends Activity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFormat(1);
-        requestWindowFeature(1);
+        getWindow().setFormat(PixelFormat.RGBA_8888);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.me_fullfill_2);
         MaxApplication.getInstance().addActivity(this);
         // This screen must be started with a "personal" extra; nothing here checks for its

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import android.view.Window;
 
 import com.android.volley.toolbox.VolleyTool;
 import com.brinevo.sns.bakapp.R;
@@ -48,7 +49,7 @@ public class MyPhotosActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFormat(PixelFormat.RGBA_8888);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.sns_friends_trend_photos);
         titleText = (TextView) findViewById(R.id.friends_photos_title_text);
         findViewById(R.id.friends_photos_title_goback).setOnClickListener(new FinishClickListener(this));

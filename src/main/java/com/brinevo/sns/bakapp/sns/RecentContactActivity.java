@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.view.Window;
 
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.AccountIdEncoder;
@@ -90,7 +91,7 @@ public class RecentContactActivity extends Activity {
 		}
 		// Must stay before setContentView, because Android rejects window feature requests once
 		// content has been added.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.recent_contact_main);
 		contactStore = new MessageStore(this);
 

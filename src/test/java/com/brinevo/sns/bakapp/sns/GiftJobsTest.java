@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinevo.sns.bakapp.PortalTest;
@@ -183,6 +184,21 @@ public class GiftJobsTest extends PortalTest
 		assertEquals("本次兑换了20.0元现金", ((TextView) success.findViewById(R.id.transaction_success_hint2)).getText().toString());
 		assertEquals(20, me.balance("cash"));
 		assertEquals("[201]", me.gifts.toString());
+	}
+
+	@Test
+	public void plusOnAClearedCountStartsFromZero() throws Exception
+	{
+		PortalServer.Account me = loggedIn("13800000001", "pw");
+		received(me, "101", "101");
+		GiftExchangeActivity activity = exchangeScreen();
+		View row = activity.adapter.getView(0, null, activity.giftList);
+		EditText count = (EditText) row.findViewById(R.id.me_fortune_giftexchangeitem_et_giftNum);
+		assertEquals("2", count.getText().toString());
+
+		count.setText("");
+		row.findViewById(R.id.me_fortune_giftexchangeitem_iv_add).performClick();
+		assertEquals("1", count.getText().toString());
 	}
 
 	@Test

@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 import portal.PortalServer;
 
 /** The wallet jobs, each started where the program starts it; money comes only from portal.credit(). */
@@ -148,6 +151,30 @@ public class WalletJobsTest extends PortalTest
 	}
 
 	@Test
+	public void cashOutBeforeTheBalanceArrivesIsRefused() throws Exception
+	{
+		PortalServer.Account a = loggedIn("early", "pw1");
+		portal.credit(a.userId, "cash", 200);
+		CompletableFuture<Void> answer = new CompletableFuture<Void>();
+		PortalServer.Command balances = portal.commands.get("1902");
+		portal.commands.put("1902", request -> {
+			answer.completeOnTimeout(null, 5, TimeUnit.SECONDS).join();
+			return balances.handle(request);
+		});
+		GetCashActivity form = start(GetCashActivity.class, screen(GetCashActivity.class));
+		type(form, R.id.me_fortunecneter_getcash_et_recieveBankAccount, "4111111111111111");
+		type(form, R.id.me_fortunecneter_getcash_et_recieveBankAccountAgain, "4111111111111111");
+		type(form, R.id.me_fortunecneter_getcash_et_AccountName, "张三");
+		type(form, R.id.me_fortunecneter_getcash_et_recieveBankName, "招商银行");
+		type(form, R.id.me_fortunecneter_getcash_et_cashNum, "100");
+		form.findViewById(R.id.me_fortunecenter_getcash_btn_submit).performClick();
+		answer.complete(null);
+		assertEquals("提款金额已超过账户余额", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(form).peekNextStartedActivity());
+		assertEquals(200, a.balance("cash"));
+	}
+
+	@Test
 	public void phoneTopUpRefusesABadNumberAndSubmitsWithFunds() throws Exception
 	{
 		PortalServer.Account a = loggedIn("phonefee", "pw1");
@@ -183,5 +210,22 @@ public class WalletJobsTest extends PortalTest
 		assertEquals(2, cards.getAdapter().getCount());
 		assertTrue(cards.getAdapter().getItem(0).toString().contains("银行转帐"));
 		assertTrue(cards.getAdapter().getItem(1).toString().contains("手机充值卡"));
+	}
+
+	@Test
+	public void chargeListShowsACardWhoseInputHasNoLengthLimits() throws Exception
+	{
+		loggedIn("nolimits", "pw1");
+		portal.commands.put("1901", request -> PortalServer.ok(null, "<fillcards><fillcard "
+				+ PortalServer.attr("title", "手机充值卡") + PortalServer.attr("cardtype", "mobile") + PortalServer.attr("notes", "支持移动充值卡")
+				+ "><input " + PortalServer.attr("name", "cardno") + PortalServer.attr("title", "卡号") + PortalServer.attr("type", 2)
+				+ "/></fillcard></fillcards>"));
+		GoldExchangeActivity exchange = start(GoldExchangeActivity.class, screen(GoldExchangeActivity.class));
+		exchange.findViewById(R.id.me_goldexchange_btn_cashexchange).performClick();
+		SnsChargeListApp list = start(SnsChargeListApp.class, started(exchange, SnsChargeListApp.class));
+		ListView cards = (ListView) list.findViewById(R.id.charge_list_lv);
+		settle(5000, () -> cards.getAdapter() != null);
+		assertEquals(1, cards.getAdapter() == null ? 0 : cards.getAdapter().getCount());
+		assertTrue(cards.getAdapter().getItem(0).toString().contains("手机充值卡"));
 	}
 }

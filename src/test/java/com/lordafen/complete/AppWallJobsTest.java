@@ -67,6 +67,22 @@ public class AppWallJobsTest extends PortalTest
 	}
 
 	@Test
+	public void offerWallWithNoOffersTakesAnInstalledPackage() throws Exception
+	{
+		MeActivity me = meTab();
+		me.findViewById(R.id.me_main_rlayout_downloadforcash).performClick();
+		AppWallActivity wall = Robolectric.buildActivity(AppWallActivity.class, started(me, AppWallActivity.class)).setup().get();
+		ViewGroup page = (ViewGroup) ((ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0);
+		final ViewGroup inner = (ViewGroup) page.getChildAt(1);
+		settle(10000, () -> inner.getChildCount() == 0);
+		assertEquals(0, inner.getChildCount());
+		wall.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.app")));
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		assertFalse(wall.isFinishing());
+		assertEquals(0, inner.getChildCount());
+	}
+
+	@Test
 	public void goldManagerOfferButtonOpensTheWall()
 	{
 		GoldManagerApp gold = Robolectric.buildActivity(GoldManagerApp.class).setup().get();

@@ -95,6 +95,26 @@ public class MeJobsTest extends PortalTest
 	}
 
 	@Test
+	public void wizardTurnsALateStoredBirthdayInto1990WhenThePickerIsNotOpened() throws Exception
+	{
+		PortalServer.Account a = loggedIn("late", "pw1");
+		a.birthday = "2015-03-04";
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MeFullfill1Activity.class);
+		intent.putExtra("accountid", a.userId);
+		MeFullfill1Activity step1 = start(MeFullfill1Activity.class, intent);
+		settle(5000, () -> step1.loading != null && !step1.loading);
+		((EditText) step1.findViewById(R.id.me_fillfull1_et_phone)).setText("13800138000");
+		((EditText) step1.findViewById(R.id.me_fillfull1_et_mail)).setText("late@example.com");
+		click(step1, R.id.fillful1_ok_btn);
+
+		MeFullfill2Activity step2 = start(MeFullfill2Activity.class, next(step1));
+		((EditText) step2.findViewById(R.id.me_fillfull2_et_nickname)).setText("小雨");
+		click(step2, R.id.fillful2_ok_btn);
+		PersonalInfo passed = (PersonalInfo) next(step2).getSerializableExtra("personal");
+		assertEquals("1990-01-01", passed.birthday);
+	}
+
+	@Test
 	public void baseInfoEditSavesAndShowsTheNewValues() throws Exception
 	{
 		PortalServer.Account a = loggedIn("base", "pw1");
@@ -204,6 +224,29 @@ public class MeJobsTest extends PortalTest
 		click(activity, R.id.me_setting_modify_mailorphone_btn_submit);
 		settle(5000, () -> a.phoneBound);
 		assertEquals("13900139000", a.phone);
+	}
+
+	@Test
+	public void phoneVerifySendsAMailVerifiedUserOnToTheFriendScreen() throws Exception
+	{
+		PortalServer.Account a = loggedIn("verified", "pw1");
+		a.phone = "13900139000";
+		a.mail = "verified@example.com";
+		a.mailBound = true;
+		MeActivity me = start(MeActivity.class, null);
+		settle(5000, () -> me.userProfile != null);
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhoneVerifyActivity.class);
+		intent.putExtra("personal", me.userProfile);
+		PhoneVerifyActivity verify = start(PhoneVerifyActivity.class, intent);
+		click(verify, R.id.me_verify_btn_getVrifyCode);
+		settle(5000, () -> verify.loadingDialog != null);
+		((EditText) verify.findViewById(R.id.me_verify_et_verifyCode)).setText(a.settings.get("phonecode").split(":")[1]);
+		click(verify, R.id.me_verify_btn_ok);
+		android.app.Dialog waiting = verify.loadingDialog;
+		settle(5000, () -> a.phoneBound && verify.loadingDialog != waiting);
+		verify.loadingDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(CitySocialFriendActivity.class.getName(), next(verify).getComponent().getClassName());
 	}
 
 	@Test

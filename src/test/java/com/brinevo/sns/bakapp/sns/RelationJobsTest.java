@@ -170,6 +170,26 @@ public class RelationJobsTest extends PortalTest
 	}
 
 	@Test
+	@Config(shadows = { FrameworkViewAnimator.class, FrameworkViewFlipper.class })
+	public void deletingTheOnlyPhotoReloadsTheMeTabAndClosesItsLoadingDialog() throws Exception
+	{
+		PortalServer.Account me = loggedIn("rel8", "p1");
+		me.photos.add("http://127.0.0.1/photo/m1.jpg");
+		MeActivity meTab = Robolectric.buildActivity(MeActivity.class).setup().get();
+		settle(5000, () -> meTab.albumGallery.getAdapter() != null && meTab.albumGallery.getAdapter().getCount() > 1);
+		meTab.albumGallery.performItemClick(null, 0, 0);
+		Intent viewer = shadowOf(meTab).getNextStartedActivity();
+		MyPhotosActivity a = Robolectric.buildActivity(MyPhotosActivity.class, viewer).setup().get();
+		a.findViewById(R.id.sava_photo).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		settle(3000, a::isFinishing);
+		assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
+		shadowOf(meTab).receiveResult(viewer, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+		settle(5000, () -> !meTab.loadingDialog.isShowing());
+		assertFalse(meTab.loadingDialog.isShowing());
+	}
+
+	@Test
 	public void uploadedPhotoReachesThePortalAndShowsInTheAlbum() throws Exception
 	{
 		PortalServer.Account me = loggedIn("rel7", "p1");

@@ -51,6 +51,20 @@ public class StartJobsTest extends PortalTest
 	}
 
 	@Test
+	public void nextOnTheLastGuidePageClosesTheGuideAndLeavesTheThreadUninterrupted() throws Exception
+	{
+		HBMain main = Robolectric.buildActivity(HBMain.class).setup().get();
+		Intent guide = next(main);
+		TeachPagesActivity pages = Robolectric.buildActivity(TeachPagesActivity.class, guide).setup().get();
+		for (int page = 0; page < 4; page++)
+			pages.findViewById(R.id.arrowRight).performClick();
+		assertTrue(pages.isFinishing());
+		assertFalse(Thread.currentThread().isInterrupted());
+		shadowOf(main).receiveResult(guide, shadowOf(pages).getResultCode(), null);
+		assertEquals(RegisterHomePageApp.class.getName(), next(main).getComponent().getClassName());
+	}
+
+	@Test
 	public void savedLoginIsQueriedSavedAndOpensHome() throws Exception
 	{
 		installed();

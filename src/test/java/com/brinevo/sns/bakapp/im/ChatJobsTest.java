@@ -55,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import portal.ImCommands;
 import portal.PortalServer;
@@ -261,6 +262,28 @@ public class ChatJobsTest extends PortalTest
 	}
 
 	@Test
+	public void pictureWhoseUploadReplyIsUnreadableEndsTheSendingWithAToast() throws Exception
+	{
+		portal.commands.put("10020", request -> "busy");
+		imLogin();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ChatActivity chat = openChat();
+		View sendPicture = chat.findViewById(R.id.im_chat_sendingimg);
+		sendPicture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		sendPicture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		Uri picture = Uri.parse("content://media/external/images/1");
+		shadowOf(chat.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] { 1, 2, 3 }));
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+		settle(10000, () -> chat.loadingDialog != null && !chat.loadingDialog.isShowing());
+		assertFalse(chat.loadingDialog.isShowing());
+		assertEquals("发送失败,数据解析异常", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, chat.messageLayout.getChildCount());
+	}
+
+	@Test
 	public void chatOpensFromTheProfileAndShowsTheWinkSentThere() throws Exception
 	{
 		imLogin();
@@ -297,6 +320,34 @@ public class ChatJobsTest extends PortalTest
 		assertArrayEquals(recorded, download(body.getString("audioFileUrl")));
 		settle(2000, () -> "已发送".equals(((TextView) chat.messageLayout.getChildAt(0).findViewById(R.id.talkbackPoststatus)).getText().toString()));
 		assertEquals("已发送", ((TextView) chat.messageLayout.getChildAt(0).findViewById(R.id.talkbackPoststatus)).getText().toString());
+	}
+
+	@Test
+	public void cancelledPressOnTheRecordButtonStopsTheRecording() throws Exception
+	{
+		imLogin();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ChatActivity chat = openChat();
+		chat.findViewById(R.id.chatSendButton).performClick();
+		LinearLayout recorder = (LinearLayout) chat.findViewById(R.id.recorderButton);
+		recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(chat.chatManager.isRecording());
+		recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+		assertFalse(chat.chatManager.isRecording());
+	}
+
+	@Test
+	public void burnPictureWithoutStorageOnlyToastsAndStaysOutOfBurnMode() throws Exception
+	{
+		me.vip = true;
+		imLogin();
+		settle(5000, MaxApplication.getInstance()::isVip);
+		assertTrue(MaxApplication.getInstance().isVip());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		ChatActivity chat = openChat();
+		chat.findViewById(R.id.im_chat_sendburnableimg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals("请插入SD卡", ShadowToast.getTextOfLatestToast());
+		assertFalse(chat.burnImageMode);
 	}
 
 	@Test

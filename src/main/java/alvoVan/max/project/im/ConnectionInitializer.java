@@ -2,6 +2,8 @@ package alvoVan.max.project.im;
 
 import android.os.Message;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+
 /**
  * 创建连接配置对象，然后通知Handler继续初始化
  *
@@ -18,7 +20,7 @@ final class ConnectionInitializer implements Runnable {
 	 * connectionConfig right away.
 	 */
 	public final void run() {
-		service.connectionConfig = new org.b.a.j(service.host, service.port, service.serviceName,
+		service.connectionConfig = new ConnectionConfiguration(service.host, service.port, service.serviceName,
 				service.proxyInfo);
 		// The empty message only signals that connectionConfig is set; its contents are unused.
 		Message message = new Message();

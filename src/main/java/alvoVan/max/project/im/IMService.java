@@ -14,6 +14,7 @@ import alvoVan.max.project.im.service.ConnectionManager;
 import alvoVan.max.project.im.service.aidl.IImService;
 import alvoVan.max.storage.prefs.AccountPrefs;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.proxy.ProxyInfo;
 import org.jivesoftware.smackx.provider.DelayInformationProvider;
@@ -31,7 +32,7 @@ public class IMService extends Service
 	boolean awayEnabled;
 	ScreenStateReceiver screenReceiver;
 	SharedPreferences settings;
-	org.b.a.j connectionConfig;
+	ConnectionConfiguration connectionConfig;
 	String host;
 	int port;
 	String serviceName;

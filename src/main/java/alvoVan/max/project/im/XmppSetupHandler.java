@@ -9,9 +9,9 @@ import android.os.Message;
 import alvoVan.max.project.im.service.ConnectionManager;
 import alvoVan.max.project.im.service.aidl.IImService;
 
-import org.b.a.af;
-import org.b.a.aj;
-import org.b.a.k;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.provider.ProviderManager;
 
 /**
  * 初始化Xmpp
@@ -33,16 +33,16 @@ final class XmppSetupHandler extends Handler {
 				|| service.settings.getBoolean("settings_key_gmail", false)) {
 			// TLS is forced when either the TLS setting or the gmail setting is on; both default
 			// to off.
-			service.connectionConfig.a(k.required);
+			service.connectionConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
 		}
 		if (service.settings.getBoolean("smack_debug", false)) {
-			service.connectionConfig.t();
+			service.connectionConfig.setDebuggerEnabled(true);
 		}
-		service.connectionConfig.u();
-		service.connectionConfig.c("BKS"); // 使用bks文件格式作为TLS的证书
-		service.connectionConfig.b("/system/etc/security/cacerts.bks"); // 指定用来验证服务器的证书文件
+		service.connectionConfig.setSendPresence(false);
+		service.connectionConfig.setTruststoreType("BKS"); // 使用bks文件格式作为TLS的证书
+		service.connectionConfig.setTruststorePath("/system/etc/security/cacerts.bks"); // 指定用来验证服务器的证书文件
 
-		IMService.configure(org.b.a.d.c.a());
+		IMService.configure(ProviderManager.getInstance());
 
 		// 通知栏
 		service.notificationManager = (NotificationManager) service.getSystemService("notification");
@@ -51,7 +51,7 @@ final class XmppSetupHandler extends Handler {
 				service);
 
 		// 默认模式设为manual
-		af.a(aj.manual);
+		Roster.setDefaultSubscriptionMode(Roster.SubscriptionMode.manual);
 
 		// Built from the manager assigned just above, so it must follow that assignment.
 		IMService.facade = new IImService(IMService.connectionManager);

@@ -221,8 +221,10 @@ public class ChatJobsTest extends PortalTest
 	{
 		for (String text : new String[] { "一", "二", "三" })
 			peerSends("{\"msgTxt\":\"" + text + "\"}");
-		imLogin();
+		// the store is opened before the kept messages arrive, so the polling below never races the first save
 		MessageStore store = new MessageStore(RuntimeEnvironment.getApplication());
+		store.getRecentContacts();
+		imLogin();
 		settle(10000, () -> store.getRecentContacts() != null && "3".equals(((RecentContact) store.getRecentContacts().get(0)).getUnreadNum()));
 		RecentContactActivity recent = Robolectric.buildActivity(RecentContactActivity.class).setup().get();
 		ListView list = listIn(recent.getWindow().getDecorView());

@@ -23,7 +23,7 @@ import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
 import com.brinevo.sns.bakapp.sns.RecentContactActivity;
 import com.brinevo.sns.bakapp.sys.HBSysSoftUpdateApp;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import com.brinevo.sns.bakapp.tools.ImageLoader2;
+import com.brinevo.sns.bakapp.tools.ImagePrefetcher;
 
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.request.ApiRequest;
@@ -251,7 +251,7 @@ public class HBMain extends Activity {
 				LoginTask _logintask = MaxApplication.getInstance().getUpgradeTask();
 				if(_logintask != null)
 				{
-					ImageLoader2 imgLoader = new ImageLoader2(this);
+					ImagePrefetcher imgLoader = new ImagePrefetcher(this);
 					imgLoader.load(_logintask.getIconUrl());
 					int i = AccountIdEncoder.parseVersion(_logintask.getNewVersion());
 					int j = AccountIdEncoder.parseVersion(AccountPrefs.getVersion());

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.brinevo.sns.bakapp.account.SnsUserLoginApp;
 import com.brinevo.sns.bakapp.data.AccountIdEncoder;
-import com.brinevo.sns.bakapp.tools.ImageLoader2;
+import com.brinevo.sns.bakapp.tools.ImagePrefetcher;
 
 import alvoVan.max.project.im.MaxApplication;
 import alvoVan.max.project.im.message.NoticeMessage;
@@ -53,7 +53,7 @@ final class ServerMessageHandler extends Handler
 				AppLog.infoTagged("success", (new StringBuilder()).append(
 						System.currentTimeMillis() - activity.startTime)
 						.toString());
-				ImageLoader2 imgLoader = new ImageLoader2(activity);
+				ImagePrefetcher imgLoader = new ImagePrefetcher(activity);
 				imgLoader.load(logintask.getIconUrl());
 
 				ImageCacheManager.getInstance(activity.getApplicationContext())

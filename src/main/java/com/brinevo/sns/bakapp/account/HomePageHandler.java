@@ -12,7 +12,7 @@ import com.brinevo.sns.bakapp.AppLog;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
-import com.brinevo.sns.bakapp.tools.ImageLoader2;
+import com.brinevo.sns.bakapp.tools.ImagePrefetcher;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.project.im.MaxApplication;
@@ -104,7 +104,7 @@ final class HomePageHandler extends Handler {
                 thread.start(); 
                 
                 // 请求用户头像
-                ImageLoader2 imageLoader = new ImageLoader2(this.activity.context);
+                ImagePrefetcher imageLoader = new ImagePrefetcher(this.activity.context);
                 imageLoader.loadAvatar(resultMsg.getUserId());
                 
                 //将登录结果保存到Application

@@ -13,7 +13,7 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.TaskManager;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import com.brinevo.sns.bakapp.tools.ImageLoader2;
+import com.brinevo.sns.bakapp.tools.ImagePrefetcher;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.request.LoginTask;
@@ -173,7 +173,7 @@ final class RegisterHandler  extends Handler {
                 MaxApplication.getInstance().setLoginResult(resultMsg);
                 
 				//请求用户头像
-                ImageLoader2 imageLoader = new ImageLoader2(activity.context);
+                ImagePrefetcher imageLoader = new ImagePrefetcher(activity.context);
                 imageLoader.loadAvatar(resultMsg.getUserId());
                 
                 UnreadNoticeTask task;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.WindowManager;
 
 import com.brinevo.sns.bakapp.sns.CitySocialFriendActivity;
-import com.brinevo.sns.bakapp.tools.ImageLoader2;
+import com.brinevo.sns.bakapp.tools.ImagePrefetcher;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 
@@ -106,7 +106,7 @@ final class SnsUserLoginHandler extends Handler
                 MaxApplication.getInstance().setLoggedIn(true);
                 // Fetch notices newer than the stored dateline, or from the last two days
                 (new Thread(new UnreadNoticeTask(owner.handler, owner.getSharedPreferences("unread_notice", 0).getString("dateline", Long.toString(System.currentTimeMillis() / 1000L - 172800L))))).start();
-                ImageLoader2 imageloader2 = new ImageLoader2(owner.context);
+                ImagePrefetcher imageloader2 = new ImagePrefetcher(owner.context);
                 imageloader2.load(logintask.getAvatarUrl());
                 ((MaxApplication)owner.context.getApplicationContext()).setLoginResult(logintask);
                 owner.setResult(-1, null);

@@ -126,7 +126,7 @@ public class ChatActivity extends Activity {
 	LoadingDialog avatarLoadingDialog;
 	
 	Handler handler = new ChatHandler(this);
-	Handler portraitHandler = new ChatMessageHandler2(this);
+	Handler portraitHandler = new MessageMenuHandler(this);
 
 	/**
 	 * Built once on first need and reused afterwards.
@@ -759,7 +759,7 @@ public class ChatActivity extends Activity {
 		presentButton.setOnTouchListener(presentTouchListener);
 		dialButton.setOnTouchListener(dialTouchListener);
 		sendingImgButton.setOnTouchListener(sendImageTouchListener);
-		sendBurnImageTouchListener = new BurnTouchListener2(this);
+		sendBurnImageTouchListener = new SendBurnImageTouchListener(this);
 		sendBurnableImgButton.setOnTouchListener(sendBurnImageTouchListener);
 		
 		String phone = AccountIdEncoder.encode(jid);

@@ -40,7 +40,7 @@ public class BuyGoldApp extends Activity {
 	LoadingDialog progressDialog;
 
 	CallbackListener imListener = new BuyGoldCallback(this);
-	private OnClickListener clickListener = new BuyGoldClickListener2(this);
+	private OnClickListener clickListener = new BuyGoldButtonClickListener(this);
 	Handler handler = new BuyGoldHandler(this);
 
 	/**

@@ -37,7 +37,7 @@ public class ChatforCashActivity extends Activity {
 		titleView = (TextView) findViewById(R.id.me_innertitle_tv_title);
 		titleView.setText("热聊得现金");
 		backLayout = (RelativeLayout) findViewById(R.id.me_innertitle_rlayout_leftgoBack);
-		backLayout.setOnClickListener(new BackClickListener2(this));
+		backLayout.setOnClickListener(new TitleBackClickListener(this));
 	}
 
 	@Override

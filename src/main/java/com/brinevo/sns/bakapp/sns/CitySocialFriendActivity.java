@@ -47,9 +47,9 @@ public class CitySocialFriendActivity extends Activity {
 	private ImageView searchButton;
 	private ImageView floatingButton;
 
-	FriendGridAdapter2 gridAdapter;
+	CitySocialGridAdapter gridAdapter;
 
-	FriendListAdapter2 listAdapter;
+	CitySocialListAdapter listAdapter;
 
 	List friends;
 
@@ -121,7 +121,7 @@ public class CitySocialFriendActivity extends Activity {
 
 				// A new grid adapter replaces the previous one. The list adapter is updated only
 				// if it already exists.
-				gridAdapter = new FriendGridAdapter2(this, vcards);
+				gridAdapter = new CitySocialGridAdapter(this, vcards);
 				gridListView.setListAdapter(this.gridAdapter);
 				gridAdapter.updateData(vcards);
 				gridAdapter.notifyDataSetChanged();
@@ -232,10 +232,10 @@ public class CitySocialFriendActivity extends Activity {
 		// false.
 		isRequesting = true;
 		// Both lists get empty adapters right away; the real data arrives later.
-		gridListView.setListAdapter(new FriendGridAdapter2(
+		gridListView.setListAdapter(new CitySocialGridAdapter(
 				getApplicationContext(), null));
 		this.listView
-				.setListAdapter(new FriendListAdapter2(getApplicationContext(), null));
+				.setListAdapter(new CitySocialListAdapter(getApplicationContext(), null));
 		new Thread(friendsTask).start();
 		MaxApplication.getInstance().onMainCreated();
 		SharedPreferences unreadNoticeFlagPrefs = getSharedPreferences(

@@ -52,14 +52,14 @@ final class CitySocialHandler extends Handler {
 			activity.isLoaded = list.size() > 0;
 			activity.footerView.setIndicatorHidden(!activity.isLoaded);
 			if (activity.gridAdapter == null) {
-				activity.gridAdapter = new FriendGridAdapter2(activity, activity.friends);
+				activity.gridAdapter = new CitySocialGridAdapter(activity, activity.friends);
 				activity.gridListView.setListAdapter(activity.gridAdapter);
 			} else {
 				activity.gridAdapter.updateData(activity.friends);
 				activity.gridAdapter.notifyDataSetChanged();
 			}
 			if (activity.listAdapter == null) {
-				activity.listAdapter = new FriendListAdapter2(activity, activity.friends);
+				activity.listAdapter = new CitySocialListAdapter(activity, activity.friends);
 				activity.listView.setListAdapter(activity.listAdapter);
 			} else {
 				activity.listAdapter.setFriends(activity.friends);

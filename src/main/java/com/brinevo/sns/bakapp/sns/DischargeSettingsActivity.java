@@ -144,7 +144,7 @@ public class DischargeSettingsActivity extends Activity implements View.OnClickL
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.me_setting_discharge);
 		((TextView) findViewById(R.id.me_innertitle_tv_title)).setText("接听时段");
-		findViewById(R.id.me_innertitle_rlayout_leftgoBack).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.me_innertitle_rlayout_leftgoBack).setOnClickListener(new TitleBackClickListener(this));
 		for (int i = 0; i < OPTION_IDS.length; i++) {
 			DischargeOptionHolder holder = new DischargeOptionHolder(this);
 			holder.index = i;

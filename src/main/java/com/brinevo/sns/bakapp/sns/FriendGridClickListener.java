@@ -12,7 +12,7 @@ import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 final class FriendGridClickListener implements
 		android.view.View.OnClickListener {
 
-	final FriendGridAdapter2 adapter;
+	final CitySocialGridAdapter adapter;
 
 	@Override
 	public final void onClick(View v) {
@@ -27,7 +27,7 @@ final class FriendGridClickListener implements
 
 	}
 
-	FriendGridClickListener(FriendGridAdapter2 adapter1) {
+	FriendGridClickListener(CitySocialGridAdapter adapter1) {
 		adapter = adapter1;
 	}
 }

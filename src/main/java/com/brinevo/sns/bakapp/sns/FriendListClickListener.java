@@ -12,7 +12,7 @@ import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 final class FriendListClickListener implements
 		android.view.View.OnClickListener {
 
-	final FriendListAdapter2 adapter;
+	final CitySocialListAdapter adapter;
 
 	@Override
 	public final void onClick(View v) {
@@ -26,7 +26,7 @@ final class FriendListClickListener implements
 		ActivityLauncher.launch(adapter.context, PersonalInfoDetailActivity.class, bundle);
 	}
 
-	FriendListClickListener(FriendListAdapter2 adapter1) {
+	FriendListClickListener(CitySocialListAdapter adapter1) {
 		adapter = adapter1;
 	}
 }

@@ -17,7 +17,7 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import alvoVan.max.storage.prefs.AccountPrefs;
-import alvoVan.max.api.request.ExchangeRequest2;
+import alvoVan.max.api.request.CashWithdrawRequest;
 import alvoVan.max.api.request.AccountInfoRequest;
 import alvoVan.max.api.request.model.CashBean;
 
@@ -68,7 +68,7 @@ public class GetCashConfirmActivity extends Activity implements View.OnClickList
 				loadingDialog=DialogHelper.showLoading(this, false, "兑换中...");//显示进度条
 				// Runs on a worker thread. The result comes back through handler on the main
 				// thread.
-				new Thread(new ExchangeRequest2(handler,bankString,cashAmount,password)).start();			
+				new Thread(new CashWithdrawRequest(handler,bankString,cashAmount,password)).start();			
 			}	
 			break;
 		default:

@@ -17,7 +17,7 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
-import alvoVan.max.api.request.AccountInfoTask2;
+import alvoVan.max.api.request.BuyVipRequest;
 import alvoVan.max.api.request.model.PersonalInfo;
 import alvoVan.max.api.request.model.VipDiscount;
 import alvoVan.max.request.api.VipInfoRequest;
@@ -65,7 +65,7 @@ public class GetVipActivity extends Activity implements View.OnClickListener{
 	
 	protected final void loadVipInfo() {
 		// pageIndex is never assigned here, so it stays 0 unless set elsewhere.
-		new Thread(new AccountInfoTask2(handler, ""+pageIndex, "0")).start();;
+		new Thread(new BuyVipRequest(handler, ""+pageIndex, "0")).start();;
 		progressDialog = DialogHelper.showLoading(GetVipActivity.this, false, "信息获取中...");
 	}
 	

@@ -16,7 +16,7 @@ import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 import alvoVan.max.storage.prefs.AccountPrefs;
 import alvoVan.max.api.request.AccountInfoTask;
-import alvoVan.max.api.request.AccountInfoTask2;
+import alvoVan.max.api.request.BuyVipRequest;
 import alvoVan.max.api.request.ResponseBase;
 import alvoVan.max.api.request.TemplateRequest;
 import alvoVan.max.request.api.VipInfoRequest;
@@ -78,7 +78,7 @@ final class GetVipHandler extends Handler{
                       e.printStackTrace();
                   }
               }
-              Thread template = new Thread(new AccountInfoTask2(this.activity.handler, this.activity.pageIndex + "", "1"));
+              Thread template = new Thread(new BuyVipRequest(this.activity.handler, this.activity.pageIndex + "", "1"));
               template.start();
               // The loading dialog takes the place of progressDialog, so the next result case
               // closes it.

@@ -15,7 +15,7 @@ import java.util.List;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import alvoVan.max.api.request.ExchangeRequest3;
+import alvoVan.max.api.request.GiftBuyRequest;
 import alvoVan.max.api.request.GiftSendTask;
 import alvoVan.max.api.request.TemplateRequest;
 import alvoVan.max.request.FriendListResponse;
@@ -74,14 +74,14 @@ final class GiftHandler extends Handler{
                   }
               }
               // Sends activity.title again with "1" as the last argument. It uses GiftSendTask
-              // when isSelfGift is set and ExchangeRequest3 otherwise.
+              // when isSelfGift is set and GiftBuyRequest otherwise.
               this.activity.progressDialog = DialogHelper.showLoading(this.activity, false, "信息获取中...");
               if (this.activity.isSelfGift) {
                   Thread template = new Thread(new GiftSendTask(
                           this.activity.handler, this.activity.title, "1"));
                   template.start();
               } else {
-                  Thread template = new Thread(new ExchangeRequest3(
+                  Thread template = new Thread(new GiftBuyRequest(
                           this.activity.handler, this.activity.title, "1"));
                   template.start();
               }

@@ -10,10 +10,10 @@ import com.android.volley.toolbox.ImageLoader;
  */
 final class GiftIconListener implements ImageLoader.ImageListener {
 
-	final GiftDetailAdapter2 adapter;
+	final MyGiftAdapter adapter;
 	final ImageView icon;
 	
-	GiftIconListener(GiftDetailAdapter2 adapter, ImageView icon){
+	GiftIconListener(MyGiftAdapter adapter, ImageView icon){
 		this.adapter = adapter;
 		this.icon = icon;
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
-import alvoVan.max.api.request.ExchangeRequest3;
+import alvoVan.max.api.request.GiftBuyRequest;
 import alvoVan.max.api.request.GiftSendTask;
 import alvoVan.max.request.FriendListResponse;
 
@@ -33,7 +33,7 @@ final class GiftPopupClickListener implements View.OnClickListener{
 										+ "count:" + "1");
 						this.activity.progressDialog = DialogHelper.showLoading(this.activity,
 								false, "正在获取数据...");
-						Thread thread = new Thread(new ExchangeRequest3(
+						Thread thread = new Thread(new GiftBuyRequest(
 								this.activity.handler, this.activity.title, "0"));
 						thread.start();
 					}

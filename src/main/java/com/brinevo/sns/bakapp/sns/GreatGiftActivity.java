@@ -65,9 +65,9 @@ public class GreatGiftActivity extends Activity {
 	 * it must be given that list after the build.
 	 */
 	int[] classIds;
-	View.OnClickListener clickListener = new GiftPopupClickListener2(
+	View.OnClickListener clickListener = new GreatGiftPopupClickListener(
 			this);
-	AdapterView.OnItemClickListener itemClickListener = new GiftItemClickListener2(this);
+	AdapterView.OnItemClickListener itemClickListener = new GreatGiftItemClickListener(this);
 	
 	private TextView titleText;
 	private Button popupOkButton;

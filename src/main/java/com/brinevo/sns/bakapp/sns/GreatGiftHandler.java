@@ -14,7 +14,7 @@ import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 import alvoVan.max.request.FriendListResponse;
 import alvoVan.max.request.GiftClassRequest;
 import alvoVan.max.request.GiftListRequest;
-import alvoVan.max.api.request.ExchangeRequest3;
+import alvoVan.max.api.request.GiftBuyRequest;
 import alvoVan.max.api.request.GiftSendTask;
 import alvoVan.max.api.request.TemplateRequest;
 
@@ -92,7 +92,7 @@ final class GreatGiftHandler extends Handler
                 // a time.
                 activity.loadingDialog = DialogHelper.showLoading( activity, false, "信息获取中..." );
                 // hasAccount chooses the send path. Both paths reuse the stored selectedGiftId
-                // with "1", whereas GiftPopupClickListener2 sends the first request with "0".
+                // with "1", whereas GreatGiftPopupClickListener sends the first request with "0".
                 if ( activity.hasAccount )
                 {
                     GiftSendTask giftTask = new GiftSendTask( activity.handler, activity.selectedGiftId, "1" );
@@ -101,7 +101,7 @@ final class GreatGiftHandler extends Handler
                 }
                 else
                 {
-                    ExchangeRequest3 giftTask = new ExchangeRequest3( activity.handler, activity.selectedGiftId, "1" );
+                    GiftBuyRequest giftTask = new GiftBuyRequest( activity.handler, activity.selectedGiftId, "1" );
                     Thread thread = new Thread( giftTask );
                     thread.start();
                 }

@@ -202,7 +202,7 @@ public class MeFullfill1Activity extends Activity implements View.OnClickListene
         this.okButton.setOnClickListener(this);
         this.loading = true;
         this.progressDialog = DialogHelper.showLoading(this, true, "正在获取数据...");
-        this.progressDialog.setOnDismissListener(new FinishOnDismissListener2(this));
+        this.progressDialog.setOnDismissListener(new FullfillDismissFinishListener(this));
     }
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback

@@ -50,7 +50,7 @@ public class MeFullfill2Activity extends Activity implements View.OnClickListene
     String dateText;
     String selectedGender = "";
     private String previousBirthday;
-    private DatePickerDialog.OnDateSetListener dateListener = new BirthdayDateSetListener2(this);
+    private DatePickerDialog.OnDateSetListener dateListener = new FullfillBirthdayDateSetListener(this);
     private RadioButton boyRadio = null;
 
     // Chinese and other wide characters count as two.

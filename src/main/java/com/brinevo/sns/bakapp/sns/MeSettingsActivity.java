@@ -18,7 +18,7 @@ import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.sys.HBSysSoftUpdateApp;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import com.brinevo.sns.bakapp.tools.ImageLoader2;
+import com.brinevo.sns.bakapp.tools.ImagePrefetcher;
 
 import alvoVan.max.request.LoginTask;
 import alvoVan.max.api.request.AccountInfoTask;
@@ -46,7 +46,7 @@ public class MeSettingsActivity extends Activity {
 	public final void checkUpdate() {
 		final LoginTask loginTask = MaxApplication.getInstance().getLoginTask();
 		if (loginTask != null) {
-			ImageLoader2 imageLoader = new ImageLoader2(this);
+			ImagePrefetcher imageLoader = new ImagePrefetcher(this);
 			imageLoader.load(loginTask.getImageUrl());
 			int newVise = AccountIdEncoder.parseVersion(loginTask.getVersion());
 			int oldVise = AccountIdEncoder.parseVersion(AccountPrefs.getVersion());

@@ -35,8 +35,8 @@ public class MyGiftActvitiy extends Activity {
     private Button cancelButton;
     private List gifts;
     private HashMap giftMap;
-    GiftDetailAdapter2 nobleAdapter;
-    GiftDetailAdapter2 commonAdapter;
+    MyGiftAdapter nobleAdapter;
+    MyGiftAdapter commonAdapter;
     ArrayList nobleGifts;
     ArrayList commonGifts;
     Dialog giftDialog;
@@ -144,7 +144,7 @@ public class MyGiftActvitiy extends Activity {
         }
         // giftMap starts empty on every load.
         giftMap = new HashMap();
-        nobleAdapter = new GiftDetailAdapter2(this, nobleGifts,this);
+        nobleAdapter = new MyGiftAdapter(this, nobleGifts,this);
 
         if (nobleGifts.size() != 0) {
             nobleEmptyText.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class MyGiftActvitiy extends Activity {
             nobleEmptyText.setVisibility(View.VISIBLE);
         }
 
-        commonAdapter = new GiftDetailAdapter2(this, commonGifts,this);
+        commonAdapter = new MyGiftAdapter(this, commonGifts,this);
 
         if (commonGifts.size() != 0) {
             commonEmptyText.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
-import alvoVan.max.api.request.AccountInfoTask2;
+import alvoVan.max.api.request.BuyVipRequest;
 import alvoVan.max.request.api.model.PayButtonItem;
 import alvoVan.max.request.api.model.PayObject;
 import alvoVan.max.services.task.PollingTask;
@@ -134,7 +134,7 @@ public class NotifyDialog extends Activity implements OnTouchListener {
                     ActivityLauncher.launch(this, GetVipActivity.class, bundle);
                 } else {
                     loadingDialog = DialogHelper.showLoading(context, false, "获取中...");
-                    new Thread(new AccountInfoTask2(handler, view.getTag().toString(), "0")).start();
+                    new Thread(new BuyVipRequest(handler, view.getTag().toString(), "0")).start();
                     selectedTag = view.getTag().toString();
                 }
                 break;

@@ -9,7 +9,7 @@ import com.brinevo.sns.bakapp.data.LoadingDialog;
 import com.brinevo.sns.bakapp.notice.ToastMessage;
 import com.brinevo.sns.bakapp.tools.ActivityLauncher;
 
-import alvoVan.max.api.request.AccountInfoTask2;
+import alvoVan.max.api.request.BuyVipRequest;
 import alvoVan.max.api.request.TemplateRequest;
 import alvoVan.max.api.request.template.PhotoSaveTask;
 import alvoVan.max.project.im.MaxApplication;
@@ -46,7 +46,7 @@ final class NotifyDialogHandler extends Handler {
 				}
 			dialog.loadingDialog = DialogHelper.showLoading(
 					dialog, false, "信息获取中...");
-			(new Thread(new AccountInfoTask2(dialog.handler,
+			(new Thread(new BuyVipRequest(dialog.handler,
 					dialog.selectedTag, "1"))).start();
 			break;
 		case 100:

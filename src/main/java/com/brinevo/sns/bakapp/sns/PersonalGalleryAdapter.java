@@ -63,7 +63,7 @@ final class PersonalGalleryAdapter extends BaseAdapter {
         // "".equals(null) is false, so an empty or null URL skips the load without throwing.
         if (!"".equals(photoItem.imageUrl) && photoItem.imageUrl != null) {
             progressBar.setVisibility(View.VISIBLE);
-            GalleryImageListener2 listener = new GalleryImageListener2(this, roundImageView, progressBar);
+            PersonalGalleryImageListener listener = new PersonalGalleryImageListener(this, roundImageView, progressBar);
             VolleyTool.getInstance(this.activity.getApplicationContext()).getmImageLoader().get(photoItem.imageUrl, listener);
         }
         return inflate;

@@ -959,7 +959,7 @@ public class PersonalInfoDetailActivity extends Activity implements
 				new AlertDialog.Builder(PersonalInfoDetailActivity.this)
 						.setTitle("温馨提示")
 						.setMessage("请求错误，请稍后重试！")
-						.setPositiveButton("确定", new FinishClickListener2(this))
+						.setPositiveButton("确定", new PersonalInfoErrorFinishListener(this))
 						.show();
 			if (headlineBiddingObject != null) {
 				countDownText = (TextView) this

@@ -36,7 +36,7 @@ final class PersonalInfoHandler extends Handler
         {
         case 4640:
         {
-            // Cleared before the progress dialog is dismissed; FinishOnDismissListener2 closes the
+            // Cleared before the progress dialog is dismissed; FullfillDismissFinishListener closes the
             // page only while loading is still true.
             activity.loading = false;
             if (activity.progressDialog != null)

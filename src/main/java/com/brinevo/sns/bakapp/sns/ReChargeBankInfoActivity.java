@@ -34,5 +34,5 @@ public class ReChargeBankInfoActivity extends Activity {
 		findViewById(R.id.me_innertitle_rlayout_leftgoBack).setOnClickListener(backClickListener);
 	}
 	
-	private View.OnClickListener backClickListener = new BackClickListener2(this);
+	private View.OnClickListener backClickListener = new TitleBackClickListener(this);
 }

@@ -122,7 +122,7 @@ public class RelationshipActivity extends Activity {
 		((TextView) findViewById(R.id.footbar_relation_text)).setTextColor(0xFFE23B3B);
 
 		friendsGridView = (GridView) findViewById(R.id.relation_friends_grid);
-		friendsGridView.setOnItemClickListener(new FriendItemClickListener2(this));
+		friendsGridView.setOnItemClickListener(new RelationFriendItemClickListener(this));
 		findViewById(R.id.relation_friends_more).setOnClickListener(new FriendsListClickListener(this));
 		fansGridView = (GridView) findViewById(R.id.relation_fans_grid);
 		fansGridView.setOnItemClickListener(new FanItemClickListener(this));

@@ -67,7 +67,7 @@ public class SignatureSettingActivity extends Activity implements OnClickListene
 		Intent intent = getIntent();
 		personalInfo = (PersonalInfo) intent.getExtras().getSerializable("personal");
 		((TextView) findViewById(R.id.me_innertitle_tv_title)).setText("交友意向");
-		findViewById(R.id.me_innertitle_rlayout_leftgoBack).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.me_innertitle_rlayout_leftgoBack).setOnClickListener(new TitleBackClickListener(this));
 		beginAgeEdit = (EditText) findViewById(R.id.me_signature_setting_et_beginAge);
 		endAgeEdit = (EditText) findViewById(R.id.me_signature_setting_et_endAge);
 		eventEdit = (EditText) findViewById(R.id.me_signature_setting_et_event);

@@ -69,7 +69,7 @@ public class SnsChargeListApp extends Activity implements AdapterView.OnItemClic
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.sns_charge_list);
 		((TextView) findViewById(R.id.me_innertitle_tv_title)).setText("充值");
-		findViewById(R.id.me_innertitle_rlayout_leftgoBack).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.me_innertitle_rlayout_leftgoBack).setOnClickListener(new TitleBackClickListener(this));
 		cardList = (ListView) findViewById(R.id.charge_list_lv);
 		cardList.setOnItemClickListener(this);
 		loadingDialog = DialogHelper.showLoading(this, false, "获取中...");

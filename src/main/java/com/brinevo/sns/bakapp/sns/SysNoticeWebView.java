@@ -35,7 +35,7 @@ public class SysNoticeWebView extends Activity {
 		mWebView = (ProgressWebView) findViewById(R.id.sys_notice_webview_content);
 
 		goBack = (ImageView) findViewById(R.id.sys_notice_webview_title_goback);
-		goBack.setOnClickListener(new BackClickListener2(
+		goBack.setOnClickListener(new TitleBackClickListener(
 				SysNoticeWebView.this));
 
 		titleText = (TextView) findViewById(R.id.sys_notice_webview_title_text);

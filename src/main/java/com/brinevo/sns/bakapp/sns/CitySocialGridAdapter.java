@@ -24,7 +24,7 @@ import java.util.List;
  * Friends 界面，grid方式
  * 
  */
-public final class FriendGridAdapter2 extends BaseAdapter {
+public final class CitySocialGridAdapter extends BaseAdapter {
 	/**
 	 * Fresh inflates of rows and cells use this inflater with a null parent. The layout params are
 	 * then read and changed in place.
@@ -44,7 +44,7 @@ public final class FriendGridAdapter2 extends BaseAdapter {
 
 	Context context;
 
-	public FriendGridAdapter2(Context context, List items) {
+	public CitySocialGridAdapter(Context context, List items) {
 		this.context = context;
 		rows = groupIntoRows(items);
 		inflater = LayoutInflater.from(context);

@@ -20,13 +20,13 @@ import java.util.ArrayList;
  * Adapter over GiftItem elements. Every element of items must be a GiftItem; a failing cast is
  * caught in getView, leaving that row partly filled.
  */
-final class GiftDetailAdapter2 extends BaseAdapter {
+final class MyGiftAdapter extends BaseAdapter {
 
 	final MyGiftActvitiy activity;
 	
 	private ArrayList items;
 	private Context context;
-	public GiftDetailAdapter2(MyGiftActvitiy activity,ArrayList items, Context context){
+	public MyGiftAdapter(MyGiftActvitiy activity,ArrayList items, Context context){
 		this.activity = activity;
 		this.items = items;
 		this.context = context;
@@ -64,7 +64,7 @@ final class GiftDetailAdapter2 extends BaseAdapter {
 			
 			// Only a non-null, non-empty URL is requested.
 			if(((GiftItem)items.get(position)).imageUrl!=null&&!"".equals(((GiftItem)items.get(position)).imageUrl)){
-				GiftIconListener listener = new GiftIconListener(GiftDetailAdapter2.this,icon);
+				GiftIconListener listener = new GiftIconListener(MyGiftAdapter.this,icon);
 				VolleyTool.getInstance(activity.getApplicationContext()).getmImageLoader().get(((GiftItem)items.get(position)).imageUrl, listener);
 			}
 		}

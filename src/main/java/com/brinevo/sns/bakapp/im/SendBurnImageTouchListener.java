@@ -16,10 +16,10 @@ import alvoVan.max.project.im.MaxApplication;
  * Drives the burn-image menu button. The view must be a LinearLayout whose first child is the icon
  * ImageView.
  */
-final class BurnTouchListener2 implements View.OnTouchListener {
+final class SendBurnImageTouchListener implements View.OnTouchListener {
 	final ChatActivity chatActivity;
 	
-	BurnTouchListener2(ChatActivity activity) {
+	SendBurnImageTouchListener(ChatActivity activity) {
 		this.chatActivity = activity;
 	}
 

@@ -13,11 +13,11 @@ import alvoVan.max.request.GiftInfo;
  * Tapping the "more" cell opens the whole category. Tapping any other cell selects that gift and
  * shows the popup.
  */
-final class GiftItemClickListener2 implements AdapterView.OnItemClickListener
+final class GreatGiftItemClickListener implements AdapterView.OnItemClickListener
 {
     final GreatGiftActivity activity;
     
-    GiftItemClickListener2 ( GreatGiftActivity activity )
+    GreatGiftItemClickListener ( GreatGiftActivity activity )
     {
         this.activity = activity;
     }

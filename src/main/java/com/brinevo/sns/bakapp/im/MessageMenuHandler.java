@@ -23,8 +23,8 @@ import org.json.JSONObject;
  * Runs on the chat screen's thread. Handles three message kinds: 4640 for an account-info result,
  * 1 for a message menu command and 2 for a confirmed delete.
  */
-final class ChatMessageHandler2 extends Handler {
-	ChatMessageHandler2(ChatActivity activity) {
+final class MessageMenuHandler extends Handler {
+	MessageMenuHandler(ChatActivity activity) {
 		this.activity=activity;
 	}
 	final ChatActivity activity;

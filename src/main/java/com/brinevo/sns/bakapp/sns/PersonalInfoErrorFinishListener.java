@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Used as a dialog button listener. Any button closes the activity.
  */
-final class FinishClickListener2 implements DialogInterface.OnClickListener {
+final class PersonalInfoErrorFinishListener implements DialogInterface.OnClickListener {
     final PersonalInfoDetailActivity activity;
 
-    FinishClickListener2(PersonalInfoDetailActivity activity) {
+    PersonalInfoErrorFinishListener(PersonalInfoDetailActivity activity) {
         this.activity = activity;
     }
 

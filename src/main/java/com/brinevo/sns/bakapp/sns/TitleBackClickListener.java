@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 标题栏返回：关闭界面
  */
-final class BackClickListener2 implements View.OnClickListener {
+final class TitleBackClickListener implements View.OnClickListener {
 	final Activity activity;
 
-	BackClickListener2(Activity activity) {
+	TitleBackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -11,10 +11,10 @@ import alvoVan.max.storage.prefs.AccountPrefs;
 /**
  * 登录后预先把图片取到共用的图片缓存中
  */
-public final class ImageLoader2 implements ImageLoader.ImageListener {
+public final class ImagePrefetcher implements ImageLoader.ImageListener {
 	private final Context context;
 
-	public ImageLoader2(Context context) {
+	public ImagePrefetcher(Context context) {
 		this.context = context;
 	}
 

@@ -12,7 +12,7 @@ import java.util.Date;
  * 
  * 
  */
-final class BirthdayDateSetListener2 implements DatePickerDialog.OnDateSetListener
+final class FullfillBirthdayDateSetListener implements DatePickerDialog.OnDateSetListener
 {
     /**
      * 个人信息界面
@@ -22,7 +22,7 @@ final class BirthdayDateSetListener2 implements DatePickerDialog.OnDateSetListen
     /**
      * @param activity 个人信息界面
      */
-    BirthdayDateSetListener2(MeFullfill2Activity activity)
+    FullfillBirthdayDateSetListener(MeFullfill2Activity activity)
     {
         this.activity = activity;
     }

@@ -19,7 +19,7 @@ import java.util.List;
  * Friends 界面，list方式
  * 
  */
-public final class FriendListAdapter2 extends BaseAdapter {
+public final class CitySocialListAdapter extends BaseAdapter {
 
 	/**
 	 * The list is held by reference; setFriends swaps it without copying.
@@ -29,7 +29,7 @@ public final class FriendListAdapter2 extends BaseAdapter {
 	private LayoutInflater inflater;
 	View.OnClickListener clickListener = new FriendListClickListener(this);
 
-	public FriendListAdapter2(Context preContext, List lists) {
+	public CitySocialListAdapter(Context preContext, List lists) {
 		context = preContext;
 		friends = lists;
 

@@ -6,18 +6,18 @@ import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.data.DialogHelper;
 
 import alvoVan.max.request.FriendListResponse;
-import alvoVan.max.api.request.ExchangeRequest3;
+import alvoVan.max.api.request.GiftBuyRequest;
 import alvoVan.max.api.request.GiftSendTask;
 
 /**
  * Buttons of the gift popup. With an account, OK sends the selected gift. Without one, OK loads
  * the friend list and cancel starts an exchange.
  */
-final class GiftPopupClickListener2 implements View.OnClickListener
+final class GreatGiftPopupClickListener implements View.OnClickListener
 {
     final GreatGiftActivity activity;
     
-    GiftPopupClickListener2 ( GreatGiftActivity activity )
+    GreatGiftPopupClickListener ( GreatGiftActivity activity )
     {
         this.activity = activity;
     }
@@ -63,7 +63,7 @@ final class GiftPopupClickListener2 implements View.OnClickListener
                     // For example, gift 7 gives "giftid:7|count:1"; the count is always 1.
                     activity.selectedGiftId = "giftid:" + giftid + "|count:1";
                     activity.loadingDialog = DialogHelper.showLoading( activity, false, "正在获取数据..." );
-                    ExchangeRequest3 giftTask = new ExchangeRequest3( activity.handler, activity.selectedGiftId,
+                    GiftBuyRequest giftTask = new GiftBuyRequest( activity.handler, activity.selectedGiftId,
                             "0" );
                     Thread thread = new Thread( giftTask );
                     thread.start();

@@ -12,11 +12,11 @@ import java.io.Serializable;
 /**
  * 点击好友队列
  */
-final class FriendItemClickListener2 implements AdapterView.OnItemClickListener
+final class RelationFriendItemClickListener implements AdapterView.OnItemClickListener
 {
 	final RelationshipActivity activity;
 
-	FriendItemClickListener2(RelationshipActivity relationshipactivity)
+	RelationFriendItemClickListener(RelationshipActivity relationshipactivity)
     {
         activity = relationshipactivity;
     }

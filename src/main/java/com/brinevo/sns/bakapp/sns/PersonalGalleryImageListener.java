@@ -11,7 +11,7 @@ import com.brinevo.sns.bakapp.notice.ToastMessage;
  * Volley listener for one gallery cell. It swaps in the loaded bitmap and hides that cell's
  * progress bar.
  */
-final class GalleryImageListener2 implements ImageLoader.ImageListener {
+final class PersonalGalleryImageListener implements ImageLoader.ImageListener {
 
     final RoundImageView imageView;
 
@@ -19,7 +19,7 @@ final class GalleryImageListener2 implements ImageLoader.ImageListener {
 
     final PersonalGalleryAdapter adapter;
 
-    GalleryImageListener2(PersonalGalleryAdapter personalGalleryAdapter, RoundImageView roundImageView, ProgressBar progressBar) {
+    PersonalGalleryImageListener(PersonalGalleryAdapter personalGalleryAdapter, RoundImageView roundImageView, ProgressBar progressBar) {
         this.adapter = personalGalleryAdapter;
         this.imageView = roundImageView;
         this.progressBar = progressBar;

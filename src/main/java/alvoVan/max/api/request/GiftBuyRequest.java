@@ -6,11 +6,11 @@ import com.brinevo.sns.bakapp.AppLog;
 
 import alvoVan.max.storage.prefs.AccountPrefs;
 
-public final class ExchangeRequest3 extends TemplateRequest {
+public final class GiftBuyRequest extends TemplateRequest {
 
 	private String encodedParams;
 
-	public ExchangeRequest3(Handler handler, String goodAuthorId, String isAutoExchange) {
+	public GiftBuyRequest(Handler handler, String goodAuthorId, String isAutoExchange) {
 		this.handler = handler;
 		cd = "1304";
 		si = 21;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * 消失后关闭页面
  */
-final class FinishOnDismissListener2 implements DialogInterface.OnDismissListener
+final class FullfillDismissFinishListener implements DialogInterface.OnDismissListener
 {
     /**
      * 个人信息界面
@@ -15,7 +15,7 @@ final class FinishOnDismissListener2 implements DialogInterface.OnDismissListene
     /**
      * @param activity 个人信息界面
      */
-    FinishOnDismissListener2(MeFullfill1Activity activity)
+    FullfillDismissFinishListener(MeFullfill1Activity activity)
     {
         this.activity = activity;
     }

@@ -8,9 +8,9 @@ import com.brinevo.sns.bakapp.data.DialogHelper;
 
 import alvoVan.max.api.request.ExchangeRequest;
 
-final class BuyGoldClickListener2 implements android.view.View.OnClickListener {
+final class BuyGoldButtonClickListener implements android.view.View.OnClickListener {
 	final BuyGoldApp app;
-	BuyGoldClickListener2(final BuyGoldApp app) {
+	BuyGoldButtonClickListener(final BuyGoldApp app) {
 		this.app = app;
 	}
 	@Override

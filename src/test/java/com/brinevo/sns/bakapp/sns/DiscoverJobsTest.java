@@ -271,6 +271,18 @@ public class DiscoverJobsTest extends PortalTest
 	}
 
 	@Test
+	public void photoUploadedOnAProfileReloadsThatProfile() throws Exception
+	{
+		users(1);
+		PersonalInfoDetailActivity profile = profileOf(home());
+		// what the upload thread posts on success
+		profile.handler.obtainMessage(1, "上传成功").sendToTarget();
+		settle(10000, () -> !profile.loadingDialog.isShowing());
+		assertFalse(profile.loadingDialog.isShowing());
+		assertEquals("用户0", ((TextView) profile.findViewById(R.id.relation_title_tv_titleName)).getText().toString());
+	}
+
+	@Test
 	public void addThenDeleteFriendChangesTheRelation() throws Exception
 	{
 		final PortalServer.Account[] u = users(1);

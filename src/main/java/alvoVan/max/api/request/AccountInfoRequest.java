@@ -15,7 +15,6 @@ public class AccountInfoRequest extends CommandRequest {
 	private String cash = "";
 	private String gold = "";
 	private String bean = "";
-	private String chatCash = "";
 
 	public AccountInfoRequest(Handler handler) {
 		super(handler, "1902", 21, 5984, null);
@@ -27,7 +26,6 @@ public class AccountInfoRequest extends CommandRequest {
 			cash = value(parser, "cash");
 			gold = value(parser, "gold");
 			bean = value(parser, "bean");
-			chatCash = value(parser, "chatcash");
 		}
 	}
 
@@ -44,10 +42,5 @@ public class AccountInfoRequest extends CommandRequest {
 	/** 第三个数：银豆 */
 	public String getSilverBeans() {
 		return bean;
-	}
-
-	/** 热聊所得现金 */
-	public String getExtraText() {
-		return chatCash;
 	}
 }

@@ -34,13 +34,9 @@ final class FortuneCenterHandler extends Handler {
         switch (msg.what) {
             case 5984:
                 AccountInfoRequest response = (AccountInfoRequest) msg.obj;
-                // Gold, point and level texts are passed on in that order.
+                // Cash, gold and silver beans are passed on in that order.
                 if (response.isSuccess()) {
-                    String goldText = response.getBalance();
-                    String pointText = response.getBonusGold();
-                    String levelText = response.getSilverBeans();
-                    response.getExtraText();
-                    activity.showFortuneInfo(goldText, pointText, levelText);
+                    activity.showFortuneInfo(response.getBalance(), response.getBonusGold(), response.getSilverBeans());
                 } else {
                     // On failure all three fields are set to empty strings.
                     activity.showFortuneInfo("", "", "");

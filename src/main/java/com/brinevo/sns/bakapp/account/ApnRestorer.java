@@ -14,7 +14,7 @@ public final class ApnRestorer
     public static final Uri APN_URI = Uri.parse("content://telephony/carriers");
     private Context context;
     private String originalApn;
-    private int savedApnId;
+    private int savedApnId = -1;
     private String apnType;
 
 

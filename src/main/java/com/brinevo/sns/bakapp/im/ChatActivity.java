@@ -386,12 +386,12 @@ public class ChatActivity extends Activity {
 		switch (audioMessage.getType()) {
 		case 1013:
 			resourceId = playing ? R.anim.chat_my_talkback_play_animation
-					: R.drawable.chat_friend_talkback_play;
+					: R.drawable.chat_my_talkback_play;
 			break;
 
 		case 1015:
 			resourceId = playing ? R.anim.chat_friend_talkback_play_animation
-					: R.drawable.chat_my_talkback_play;
+					: R.drawable.chat_friend_talkback_play;
 			break;
 		}
 		return resourceId;

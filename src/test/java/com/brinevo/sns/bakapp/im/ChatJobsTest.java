@@ -55,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.ImCommands;
@@ -303,7 +304,7 @@ public class ChatJobsTest extends PortalTest
 	}
 
 	@Test
-	public void voiceIsRecordedUploadedAndSent() throws Exception
+	public void voiceIsRecordedUploadedSentAndPlayedBack() throws Exception
 	{
 		imLogin();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -322,6 +323,13 @@ public class ChatJobsTest extends PortalTest
 		assertArrayEquals(recorded, download(body.getString("audioFileUrl")));
 		settle(2000, () -> "已发送".equals(((TextView) chat.messageLayout.getChildAt(0).findViewById(R.id.talkbackPoststatus)).getText().toString()));
 		assertEquals("已发送", ((TextView) chat.messageLayout.getChildAt(0).findViewById(R.id.talkbackPoststatus)).getText().toString());
+
+		// played back to its end, the own bubble shows its own still image again
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		chat.messageLayout.getChildAt(0).findViewById(R.id.talkbackMessageLayout).performClick();
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertEquals(chat.getDrawable(R.drawable.chat_my_talkback_play).getConstantState(),
+				chat.messageLayout.getChildAt(0).findViewById(R.id.talkbackPlayAnim).getBackground().getConstantState());
 	}
 
 	@Test

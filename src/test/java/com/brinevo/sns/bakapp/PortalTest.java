@@ -52,6 +52,10 @@ public abstract class PortalTest
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new android.content.pm.Signature[] { new android.content.pm.Signature(certificate()) };
+		// each test runs as a new process: no image loader is left over whose replies wait on an earlier test's looper
+		java.lang.reflect.Field images = com.android.volley.toolbox.VolleyTool.class.getDeclaredField("instance");
+		images.setAccessible(true);
+		images.set(null, null);
 		portal = PortalServer.start(0);
 		prefs(AccountPrefs.PREFS).edit().putString("portal_url", portal.url()).commit();
 		prefs("mMessage").edit().putString("adapi", "http://127.0.0.1:" + portal.port() + "/adapi").commit();

@@ -8,8 +8,11 @@ import com.android.volley.toolbox.ImageLoader;
 final class ImageLoadListener implements ImageLoader.ImageListener {
 	
 	final PhotoGridAdapter adapter;
+	/** The cell that asked for the image, the one bound when the listener is made. */
+	private final ViewHolder holder;
 	ImageLoadListener(PhotoGridAdapter adapter){
 		this.adapter = adapter;
+		this.holder = adapter.holder;
 	}
 	
 	@Override
@@ -21,10 +24,10 @@ final class ImageLoadListener implements ImageLoader.ImageListener {
 	public final void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
 		if (response.getBitmap()!=null) {
 			
-			adapter.holder.image.setImageBitmap(response.getBitmap());
+			holder.image.setImageBitmap(response.getBitmap());
 			
-			adapter.holder.progress.setVisibility(View.GONE);
-			adapter.holder.image.setVisibility(View.VISIBLE);
+			holder.progress.setVisibility(View.GONE);
+			holder.image.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -87,8 +87,10 @@ final class GiftExchangeAdapter extends BaseAdapter{
 		holder.priceText.setText("");
 		holder.numberInput.setText("");
 
-		// The row starts unselected on every bind, whatever the item's own selected flag holds.
-		holder.selected = false;
+		// The row shows the item's own selected flag, so a tap after a rebind toggles it the right way.
+		holder.selected = GiftExchangeActivity.exchangeableGifts.get(position).selected;
+		if (holder.selected)
+			holder.selectIcon.setImageResource(R.drawable.me_fortune_giftexchange_select);
 
 		GiftItem curItem = GiftExchangeActivity.exchangeableGifts.get(position);
 

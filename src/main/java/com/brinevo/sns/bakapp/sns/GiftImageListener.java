@@ -12,10 +12,12 @@ import com.android.volley.toolbox.ImageLoader;
 final class GiftImageListener implements ImageLoader.ImageListener{
 	final GiftExchangeAdapter adapter;
 
-	
+	/** The row that asked for the icon, the one bound when the listener is made. */
+	private final GiftExchangeHolder holder;
 
 	GiftImageListener(GiftExchangeAdapter giftExchangeAdapter) {
 		this.adapter = giftExchangeAdapter;
+		this.holder = giftExchangeAdapter.holder;
 	}
 
 
@@ -30,8 +32,8 @@ final class GiftImageListener implements ImageLoader.ImageListener{
 		// Volley can deliver a null bitmap, as in its immediate call on a cache miss. Only a real
 		// bitmap hides the progress bar.
 		if(bitmap != null){
-			adapter.holder.progress.setVisibility(View.GONE);
-			adapter.holder.iconView.setBitmap(bitmap);
+			holder.progress.setVisibility(View.GONE);
+			holder.iconView.setBitmap(bitmap);
 		}
 		
 	}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,11 +14,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
+import com.android.volley.toolbox.VolleyTool;
 import com.brinevo.sns.bakapp.PortalTest;
 import com.brinevo.sns.bakapp.R;
 import com.brinevo.sns.bakapp.sns.PersonalInfoDetailActivity;
@@ -54,9 +58,18 @@ public class PhotoListJobTest extends PortalTest
 		review.findViewById(R.id.review_photo).performClick();
 		ShadowActivity.IntentForResult opened = shadowOf(review).getNextStartedActivityForResult();
 		assertEquals(PersonalPhotoList.class.getName(), opened.intent.getComponent().getClassName());
+		for (String photo : li.photos)
+			VolleyTool.getInstance(review).getmImageLoader().remove(photo);
 		PersonalPhotoList list = Robolectric.buildActivity(PersonalPhotoList.class, opened.intent).setup().get();
 		GridView grid = (GridView) list.findViewById(R.id.gridview);
 		assertEquals(3, grid.getAdapter().getCount());
+		// with the photos no longer cached, each cell shows its own photo once the image loader hands on its replies
+		settle(5000, () -> {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			return grid.getChildCount() == 3 && grid.getChildAt(0).findViewById(R.id.image_item).getVisibility() == View.VISIBLE;
+		});
+		assertEquals(3, grid.getChildCount());
+		assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.image_item).getVisibility());
 
 		grid.performItemClick(null, 1, 1);
 		assertTrue(list.isFinishing());

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.VolleyTool;
 import com.brinevo.sns.bakapp.PortalTest;
 import com.brinevo.sns.bakapp.R;
 
@@ -24,9 +25,11 @@ import alvoVan.max.project.im.MaxApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import portal.GiftCommands;
 import portal.PortalServer;
@@ -199,6 +202,31 @@ public class GiftJobsTest extends PortalTest
 		count.setText("");
 		row.findViewById(R.id.me_fortune_giftexchangeitem_iv_add).performClick();
 		assertEquals("1", count.getText().toString());
+	}
+
+	@Test
+	public void eachExchangeRowGetsItsOwnIconAndATapAfterSelectAllDeselects() throws Exception
+	{
+		PortalServer.Account me = loggedIn("13800000001", "pw");
+		received(me, "101", "102");
+		GiftExchangeActivity activity = exchangeScreen();
+		// two rows bound before either icon arrives
+		for (GiftItem gift : GiftExchangeActivity.exchangeableGifts)
+			VolleyTool.getInstance(activity).getmImageLoader().remove(gift.iconUrl);
+		View first = activity.adapter.getView(0, null, activity.giftList);
+		View second = activity.adapter.getView(1, null, activity.giftList);
+		// the image loader hands on its replies after a short delay
+		settle(5000, () -> {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			return first.findViewById(R.id.me_fortune_giftexchangeitem_pg_giftpg).getVisibility() == View.GONE
+					&& second.findViewById(R.id.me_fortune_giftexchangeitem_pg_giftpg).getVisibility() == View.GONE;
+		});
+		assertEquals(View.GONE, first.findViewById(R.id.me_fortune_giftexchangeitem_pg_giftpg).getVisibility());
+
+		activity.selectAllButton.performClick();
+		View row = activity.adapter.getView(0, null, activity.giftList);
+		row.findViewById(R.id.me_fortune_giftexchangeitem_llayout_isSeletct).performClick();
+		assertFalse(GiftExchangeActivity.exchangeableGifts.get(0).selected);
 	}
 
 	@Test

@@ -146,9 +146,11 @@ public class DrawableManager {
 			try {
 				imageFile.createNewFile();
 				fos = new FileOutputStream(imageFile);
-				// The whole URL is encoded, then ":" and "/" are put back so the scheme and path
-				// survive, and "+" becomes "%20". For example "a b.png" becomes "a%20b.png".
-				URL url = new URL(URLEncoder.encode(urlString,"utf-8").replaceAll("\\+","%20").replaceAll("%3A", ":").replaceAll("%2F", "/"));
+				// The whole URL is encoded, then ":", "/", "?", "&", "=" and "%" are put back so the
+				// scheme, path, query and existing escapes survive, and "+" becomes "%20". For example
+				// "a b.png?x=1" becomes "a%20b.png?x=1".
+				URL url = new URL(URLEncoder.encode(urlString,"utf-8").replaceAll("\\+","%20").replaceAll("%3A", ":").replaceAll("%2F", "/")
+						.replaceAll("%3F", "?").replaceAll("%26", "&").replaceAll("%3D", "=").replaceAll("%25", "%"));
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setDoInput(true);
 				conn.connect();

@@ -87,12 +87,12 @@ final class GiftExchangeAdapter extends BaseAdapter{
 		holder.priceText.setText("");
 		holder.numberInput.setText("");
 
+		GiftItem curItem = GiftExchangeActivity.exchangeableGifts.get(position);
+
 		// The row shows the item's own selected flag, so a tap after a rebind toggles it the right way.
-		holder.selected = GiftExchangeActivity.exchangeableGifts.get(position).selected;
+		holder.selected = curItem.selected;
 		if (holder.selected)
 			holder.selectIcon.setImageResource(R.drawable.me_fortune_giftexchange_select);
-
-		GiftItem curItem = GiftExchangeActivity.exchangeableGifts.get(position);
 
 		if(curItem.name!=null&&!"".equals(curItem.name)){
 			holder.nameText.setText(curItem.name);
